@@ -1,0 +1,8 @@
+package app.ui;
+
+public class CategoryItem
+{
+    public int id;
+    public String name;
+    public String code;
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.CategoryQuestionListActivity;
+import rk.mpgkinhindi.CategoryQuestionListActivity.QuestionListAdapter;
+
+public class CategoryQuestionListClickListener implements View.OnClickListener {
+	public final QuestionListAdapter.CategoryViewHolder holder;
+	public final QuestionListAdapter owner;
+
+	public CategoryQuestionListClickListener(QuestionListAdapter owner, QuestionListAdapter.CategoryViewHolder holder) {
+		this.owner = owner;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		owner.activity.questionView = holder.e();
+
+		// The counter rises on every click. Clicks 1 and 3 always open the questions directly;
+		// other clicks take the ad path when online and the ad is non-null.
+		owner.activity.pageIndex += 1;
+		if (owner.activity.pageIndex != 1 && owner.activity.pageIndex != 3 &&
+				owner.activity.isNetworkAvailable() &&
+				owner.activity.interstitialAd != null) {
+			// When f() is called, this click does not open the questions itself.
+			if (owner.activity.interstitialAd.a()) {
+				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.a()) {
+					owner.activity.interstitialAd.f();
+				}
+			} else {
+				CategoryQuestionListActivity.openCategoryWiseQuestions(owner.activity);
+			}
+		} else {
+			CategoryQuestionListActivity.openCategoryWiseQuestions(owner.activity);
+		}
+
+	}
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import rk.mpgkinhindi.CategoryWiseQuestionActivity;
+import rk.mpgkinhindi.R;
+
+public class CategoryWiseQuestionBookmarkListener implements View.OnClickListener {
+	public final CategoryWiseQuestionActivity activity;
+
+	public CategoryWiseQuestionBookmarkListener(CategoryWiseQuestionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+		activity.bookmarkButton.startAnimation(activity.fadeAnimation);
+
+		int pos = activity.viewPager.getCurrentItem();
+		String message;
+
+		// The in-memory bookmarkedIds decides the toggle. Icon, set and database change together
+		// so they stay in step, and pos must index questionNumbers in the same order as the
+		// pager's pages.
+		if (activity.bookmarkedIds.contains(activity.questionNumbers.get(pos))) {
+			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+			activity.bookmarkedIds.remove(activity.questionNumbers.get(pos));
+			activity.dbHelper.removeBookmark(activity.questionNumbers.get(pos));
+			message = "Question removed";
+		} else {
+			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
+			activity.bookmarkedIds.add(activity.questionNumbers.get(pos));
+			activity.dbHelper.addBookmark(activity.questionNumbers.get(pos));
+			message = "Question saved";
+		}
+
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+
+	}
+}

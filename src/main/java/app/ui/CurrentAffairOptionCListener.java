@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
+
+public class CurrentAffairOptionCListener implements View.OnClickListener {
+    public final CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner;
+
+    public CurrentAffairOptionCListener(CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        owner.activity.selectOption("C");
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
+
+/**
+ * Wraps refreshData as a Runnable so it can be posted or scheduled.
+ */
+public class CurrentAffairRefreshTask implements Runnable {
+    public final CurrentAffairQuestionsActivity activity;
+
+    public CurrentAffairRefreshTask(CurrentAffairQuestionsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.refreshData();
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
+
+public class CurrentAffairRetryClickListener implements DialogInterface.OnClickListener {
+    public final CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner;
+
+    public CurrentAffairRetryClickListener(CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        owner.activity.reloadQuestion();
+    }
+}

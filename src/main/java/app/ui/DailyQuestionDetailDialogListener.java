@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import rk.mpgkinhindi.DailyQuestionDetailActivity;
+
+/**
+ * Dialog button handler that asks the activity reachable through the callback holder to retry.
+ */
+public class DailyQuestionDetailDialogListener implements DialogInterface.OnClickListener {
+    private final DailyQuestionDetailActivity.DataCallback holder;
+
+    public DailyQuestionDetailDialogListener(DailyQuestionDetailActivity.DataCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        holder.activity.retry();
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+
+public class DailyQuestionDialogClickListener implements DialogInterface.OnClickListener {
+
+	public final DetailHolder holder;
+
+	public DailyQuestionDialogClickListener(DetailHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Every button, whatever which is, calls showDialog on the holder's activity.
+		holder.activity.showDialog();
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+
+public class DailyQuestionOptionBClickListener implements View.OnClickListener {
+	public final DetailHolder holder;
+
+	public DailyQuestionOptionBClickListener(DetailHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes the fixed letter "B"; the C and D listeners differ only in the letter.
+		holder.activity.selectOption("B");
+	}
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+
+public class DailyQuestionOptionCClickListener implements View.OnClickListener {
+	public final DetailHolder holder;
+
+	public DailyQuestionOptionCClickListener(DetailHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes the fixed letter "C"; the B and D listeners differ only in the letter.
+		holder.activity.selectOption("C");
+	}
+}

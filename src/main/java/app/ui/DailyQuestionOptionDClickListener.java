@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+
+public class DailyQuestionOptionDClickListener implements View.OnClickListener {
+
+	public final DetailHolder holder;
+
+	public DailyQuestionOptionDClickListener(DetailHolder holder) {
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes the fixed letter "D"; the B and C listeners differ only in the letter.
+		holder.activity.selectOption("D");
+	}
+}

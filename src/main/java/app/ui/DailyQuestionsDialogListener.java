@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import rk.mpgkinhindi.DailyQuestionsActivity;
+
+/**
+ * Dialog handler that reloads the daily questions, whichever button index fired it.
+ */
+public class DailyQuestionsDialogListener implements DialogInterface.OnClickListener {
+    private final DailyQuestionsActivity.DataCallback holder;
+
+    public DailyQuestionsDialogListener(DailyQuestionsActivity.DataCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        holder.activity.loadQuestions();
+    }
+}

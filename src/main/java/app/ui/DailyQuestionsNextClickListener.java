@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import rk.mpgkinhindi.DailyQuestionsActivity;
+
+/**
+ * Moves on from the daily questions list, and sometimes shows an interstitial ad first.
+ */
+public class DailyQuestionsNextClickListener implements View.OnClickListener {
+    private final DailyQuestionsActivity.DataCallback holder;
+
+    public DailyQuestionsNextClickListener(DailyQuestionsActivity.DataCallback holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat questionDateFormat = new SimpleDateFormat("dd-MMM-yyyy", Locale.getDefault());
+        holder.activity.questionDate = holder.activity.selectedDate;
+        // The date string uses the current clock time, not selectedDate, formatted as day, short
+        // month name and four-digit year in the default locale.
+        holder.activity.questionDateString = questionDateFormat.format(calendar.getTime());
+        DailyQuestionsActivity dqa = holder.activity;
+        // position counts clicks and is raised before the check, so the first click sees 1.
+        dqa.position = dqa.position + 1;
+        // Show the interstitial when online and loaded, except on the first and third click
+        if (holder.activity.position == 1
+                || holder.activity.position == 3
+                || !holder.activity.networkHelper.isOnline()
+                || holder.activity.interstitialAd == null
+                || !holder.activity.interstitialAd.a()) {
+            DailyQuestionsActivity.openQuestionDetail(holder.activity);
+        } else {
+            DailyQuestionsActivity dqa2 = holder.activity;
+            // When the ad is shown, openQuestionDetail is not called from this branch.
+            if (dqa2.interstitialAd != null && dqa2.interstitialAd.a()) {
+                dqa2.interstitialAd.f();
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.content.DialogInterface;
+
+import rk.mpgkinhindi.DailyQuizPageActivity.DailyQuizHost;
+
+/**
+ * Whatever button is pressed, this reloads the quiz page's data through refreshData.
+ */
+public class DailyQuizDialogListener implements DialogInterface.OnClickListener {
+    public final DailyQuizHost host;
+
+    public DailyQuizDialogListener(DailyQuizHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        host.outer.refreshData();
+    }
+}

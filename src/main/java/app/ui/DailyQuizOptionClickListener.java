@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.view.View;
+
+import rk.mpgkinhindi.DailyQuizActivity;
+
+public class DailyQuizOptionClickListener implements View.OnClickListener {
+    public final DailyQuizActivity.QuizAdapter outer;
+    public final DailyQuizActivity.QuizAdapter.QuizViewHolder holder;
+    public final int position;
+
+    public DailyQuizOptionClickListener(DailyQuizActivity.QuizAdapter outer,
+                                        DailyQuizActivity.QuizAdapter.QuizViewHolder holder,
+                                        int position)
+    {
+        this.outer = outer;
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int position = holder.e();
+        // mark that the user has played
+        // this daily quiz
+        if (!outer.activity.serverHelper.hasPlayed(Integer.valueOf(outer.activity.quizIds.get(this.position)))) {
+            SQLiteOpenHelper helper = outer.activity.serverHelper;
+            String quizId = outer.activity.quizIds.get(position);
+            SQLiteDatabase database = helper.getReadableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("quiz_id", quizId);
+            database.insert("daily_quiz_play", null, values);
+            database.close();
+            holder.itemLayout.setVisibility(View.INVISIBLE);
+        }
+        outer.activity.selectedQuiz = holder.e();
+        outer.activity.pageIndex += 1;
+        if (outer.activity.pageIndex != 1 && outer.activity.pageIndex != 3 &&
+                outer.activity.networkHelper.isNetworkAvailable() &&
+                outer.activity.interstitialAd != null &&
+                outer.activity.interstitialAd.a()) {
+            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
+                outer.activity.interstitialAd.f();
+            }
+        } else {
+            DailyQuizActivity.openQuizPage(outer.activity);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rk.mpgkinhindi.MainActivity;
+import rk.mpgkinhindi.R;
+
+public class DailyQuizSyncRequest extends c.a.b.u.h
+{
+    public final MainActivity activity;
+
+    public DailyQuizSyncRequest(MainActivity activity, int method, String url, c.a.b.o.b_2 listener, c.a.b.o.a_2 errorListener)
+    {
+        super(method, url, listener, errorListener);
+        this.activity = activity;
+    }
+
+    @Override
+    public Map<String, String> k()
+    {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "daily_quiz");
+        params.put("p_num", activity.getResources().getString(R.string.p_num));
+        params.put("data_type", "sync");
+        params.put("category_code", activity.database.getCategoryTitle());
+
+        return params;
+    }
+}

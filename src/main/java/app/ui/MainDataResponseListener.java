@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.app.ProgressDialog;
+
+import androidx.appcompat.app.AlertController;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.a.b.o.b_2;
+
+import rk.mpgkinhindi.MainActivity;
+
+public class MainDataResponseListener implements b_2 {
+    public final MainActivity activity;
+
+    public MainDataResponseListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        try {
+            JSONObject jsonObject = new JSONObject((String) response);
+            String responseCode = jsonObject.getString("status");
+            String message = jsonObject.getString("message");
+            if(responseCode.equals("Success")) {
+                final String projects_q = jsonObject.getString("ProjectsQueries");
+                final String categories_q = jsonObject.getString("CategoriesQueries");
+                final String questions_q = jsonObject.getString("QuestionsQueries");
+                final String oneliner_q = jsonObject.getString("OneLinearQuestionsQueries");
+                final String notesSubjects_q = jsonObject.getString("NotesSubjectsQueries");
+                final String notesCategories_q = jsonObject.getString("NotesCategoriesQueries");
+                final String notesSubCategories_q = jsonObject.getString("NotesSubCategoriesQueries");
+                final String practiceTrickSubjects_q = jsonObject.getString("PracticeTrickSubjectQueries");
+                final String practiceTricks_q = jsonObject.getString("PracticeTricksQueries");
+
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+
+                activity.loadCount = 0;
+                activity.progressDialog = new ProgressDialog(activity);
+                activity.progressDialog.setCanceledOnTouchOutside(false);
+                activity.progressDialog.setMessage("Downloading, Please Wait!");
+                activity.progressDialog.setIndeterminate(false);
+                activity.progressDialog.setMax(100);
+                activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+                activity.progressDialog.show();
+
+                new Thread(new DownloadProgressRunnable(this)).start();
+                activity.database.executeQueries(projects_q, categories_q, questions_q, oneliner_q,
+                        notesSubjects_q, notesCategories_q, notesSubCategories_q,
+                        practiceTrickSubjects_q, practiceTricks_q);
+            }
+            else {
+                if (activity.loadingDialog != null) {
+                    activity.loadingDialog.dismiss();
+                }
+
+                AlertController.b_2 params = activity.dialogBuilder.a;
+                params.f = ""+message;
+                params.g = "Try Again";
+                params.h = new MainSyncDialogListener(this);
+                params.i = "No";
+                params.j = null;
+
+                if (!activity.isFinishing()) {
+                    activity.dialogBuilder.d();
+                }
+            }
+
+        } catch (JSONException e) {
+            if(activity.loadingDialog != null){
+                activity.loadingDialog.dismiss();
+            }
+            AlertController.b_2 params = activity.dialogBuilder.a;
+            params.f = "An error occurred while fetching data from the server.";
+            params.g = "Try Again";
+            params.h = new MainSyncCancelListener(this);
+            params.i = "No";
+            params.j = null;
+            if (!activity.isFinishing()) {
+                activity.dialogBuilder.d();
+            }
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.MockTestListActivity;
+
+public class MockTestNextClickListener implements View.OnClickListener {
+    public final MockTestListActivity.MockTestAdapter outer;
+    public final MockTestListActivity.MockTestAdapter.MockTestViewHolder inner;
+
+    @Override
+    public void onClick(View v) {
+        outer.activity.selectedIndex = inner.e();
+        outer.activity.counter += 1;
+        if (outer.activity.counter == 1 || outer.activity.counter == 3) {
+            MockTestListActivity.openMockTest(outer.activity);
+        } else {
+            if (!outer.activity.isOnline() || outer.activity.interstitialAd == null ||
+                    !outer.activity.interstitialAd.a())
+            {
+                MockTestListActivity.openMockTest(outer.activity);
+            } else {
+                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
+                    outer.activity.interstitialAd.f();
+                }
+            }
+        }
+    }
+
+    public MockTestNextClickListener(MockTestListActivity.MockTestAdapter outer, MockTestListActivity.MockTestAdapter.MockTestViewHolder inner) {
+        this.outer = outer;
+        this.inner = inner;
+    }
+}

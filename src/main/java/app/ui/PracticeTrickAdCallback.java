@@ -1,0 +1,33 @@
+package app.ui;
+
+import c.b.b.a.a.c_2;
+import c.b.b.a.a.e_2;
+
+import rk.mpgkinhindi.PracticeTrickActivity;
+
+public class PracticeTrickAdCallback extends c_2 {
+    public final PracticeTrickActivity activity;
+
+    public PracticeTrickAdCallback(PracticeTrickActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void z() {
+
+    }
+
+    @Override
+    public void n(int i) {
+
+    }
+
+    @Override
+    public void c() {
+        // request the next interstitial, then continue
+        e_2 adRequest = new e_2.a_2().a();
+        this.activity.interstitialAd.a.b(adRequest.a);
+        PracticeTrickActivity.openTrickView(this.activity);
+    }
+}

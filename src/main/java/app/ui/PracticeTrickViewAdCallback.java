@@ -1,0 +1,32 @@
+package app.ui;
+
+import c.b.b.a.a.c_2;
+import c.b.b.a.a.e_2;
+
+import rk.mpgkinhindi.PracticeTrickViewActivity;
+
+public class PracticeTrickViewAdCallback extends c_2 {
+    public final PracticeTrickViewActivity activity;
+
+    public PracticeTrickViewAdCallback(PracticeTrickViewActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void z() {
+
+    }
+
+    @Override
+    public void n(int i) {
+
+    }
+
+    @Override
+    public void c() {
+        // request the next interstitial
+        e_2 adRequest = new e_2.a_2().a();
+        this.activity.interstitialAd.a.b(adRequest.a);
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import androidx.viewpager.widget.ViewPager;
+
+import rk.mpgkinhindi.QuizPageActivity;
+
+public class QuizPageChangeListener implements ViewPager.h {
+	public final QuizPageActivity activity;
+
+	@Override
+	public void a(int i, float v, int i1) {
+
+	}
+
+	@Override
+	public void b(int i) {
+
+	}
+
+	@Override
+	public void c(int state) {
+
+		// Shows a 1-based position, e.g. item 0 of 10 questions reads "1 / 10".
+		String position = activity.viewPager.getCurrentItem() + 1 + " / " +
+				activity.questionIds.size();
+		activity.currentQuestionView.setText(position);
+
+	}
+
+	public QuizPageChangeListener(QuizPageActivity activity) {
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,41 @@
+package app.ui;
+
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import rk.mpgkinhindi.QuizSolutionActivity;
+import rk.mpgkinhindi.R;
+
+public class QuizSolutionBookmarkListener implements View.OnClickListener {
+	public final QuizSolutionActivity activity;
+
+	public QuizSolutionBookmarkListener(QuizSolutionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+		activity.bookmarkButton.startAnimation(activity.animation);
+
+		int pos = activity.viewPager.getCurrentItem();
+		String message;
+
+		// The in-memory bookmarks set decides the toggle. Icon, set and database change together
+		// so they stay in step, and pos must index questionTypes in pager order.
+		if (activity.bookmarks.contains(activity.questionTypes.get(pos))) {
+			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+			activity.bookmarks.remove(activity.questionTypes.get(pos));
+			activity.dbHelper.removeBookmark(activity.questionTypes.get(pos));
+			message = "Question removed";
+		} else {
+			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
+			activity.bookmarks.add(activity.questionTypes.get(pos));
+			activity.dbHelper.addBookmark(activity.questionTypes.get(pos));
+			message = "Question saved";
+		}
+
+		Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+	}
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.MenuItem;
+
+import androidx.viewpager.widget.ViewPager;
+
+import rk.mpgkinhindi.QuizSolutionActivity;
+import rk.mpgkinhindi.R;
+
+/**
+ * Keeps the page counter and the bookmark icon in step with the solution pager.
+ */
+public class QuizSolutionPageChangeListener implements ViewPager.OnPageChangeListener {
+    private final QuizSolutionActivity activity;
+
+    public QuizSolutionPageChangeListener(QuizSolutionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrolled(int i, float v, int i1) {
+    }
+
+    @Override
+    public void b(int i) {
+    }
+
+    @Override
+    public void c(int i) {
+        // The counter and bookmark use the pager's current item. For example, item 4 of 20
+        // questions shows "5 / 20".
+        int q_no = activity.viewPager.getCurrentItem();
+
+        String pageNoQuestionCount = (q_no + 1) + " / " + activity.questionIdList.size();
+        MenuItem qNo = activity.menu.findItem(R.id.action_submit_quiz);
+        qNo.setTitle(pageNoQuestionCount);
+
+        // updateQuestionStatus receives the callback argument, not q_no.
+        activity.updateQuestionStatus(i);
+        int bookmarkedIcon = activity.bookmarks.contains(activity.questionTypes.get(q_no))
+                ? R.drawable.ic_bookmark_white_24dp
+                : R.drawable.ic_bookmark_border_white_24dp;
+        activity.bookmarkButton.setImageResource(bookmarkedIcon);
+    }
+}

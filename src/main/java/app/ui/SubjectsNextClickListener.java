@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import rk.mpgkinhindi.SubjectsActivity;
+
+public class SubjectsNextClickListener implements View.OnClickListener {
+    public final SubjectsActivity.SubjectAdapter outer;
+    public final SubjectsActivity.SubjectAdapter.SubjectViewHolder inner;
+
+    @Override
+    public void onClick(View v) {
+        outer.activity.selectedIndex = inner.e();
+        outer.activity.animatedCount += 1;
+        if (outer.activity.animatedCount == 1 || outer.activity.animatedCount == 3) {
+            outer.activity.openCategoryActivity();
+        } else {
+            if (!outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null ||
+                    !outer.activity.interstitialAd.a())
+            {
+                outer.activity.openCategoryActivity();
+            } else {
+                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
+                    outer.activity.interstitialAd.f();
+                }
+            }
+        }
+    }
+
+    public SubjectsNextClickListener(SubjectsActivity.SubjectAdapter outer, SubjectsActivity.SubjectAdapter.SubjectViewHolder inner) {
+        this.outer = outer;
+        this.inner = inner;
+    }
+}

@@ -1,0 +1,223 @@
+package rk.mpgkinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CategoryActivityHandler;
+import app.ui.CategoryItem;
+import app.ui.CategoryTabClickListener;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the categories of one project, each with its question count. Tapping one opens its
+ * question list.
+ */
+public class CategoryActivity extends j {
+    public static final int DEFAULT_INDEX = 0;
+    public CategoryAdapter categoryAdapter;
+    public RecyclerView recyclerView;
+    public String categoryId;
+    public String categoryTitle;
+    public QuestionDatabase dbHelper;
+    public List<String> categoryNames;
+    /**
+     * categoryNames, categoryQuestionCounts and categoryIds are parallel by list position.
+     */
+    public List<String> categoryQuestionCounts;
+    public List<String> categoryIds;
+    public AdView bannerAdView;
+    public k interstitialAd;
+    /**
+     * Highest position already animated. It starts at -1 so position 0 animates too.
+     */
+    public int lastAnimatedPosition = -1;
+    public int selectedPosition;
+    public int selectedCount = 0;
+
+    /**
+     * selectedPosition must index a loaded category before this runs. Ids were stored via
+     * String.valueOf(int), so Integer.valueOf reads them back. The question list opens at page
+     * DEFAULT_INDEX.
+     */
+    public static void startCategoryQuestions(CategoryActivity context) {
+        Intent categoryIntent = new Intent(context, CategoryQuestionListActivity.class);
+        Bundle categoryBundle = new Bundle();
+        categoryBundle.putString("categoryName", context.categoryNames.get(context.selectedPosition));
+        categoryBundle.putInt("startPage", DEFAULT_INDEX);
+        categoryBundle.putInt("categoryId", Integer.valueOf(context.categoryIds.get(context.selectedPosition)));
+        categoryIntent.putExtras(categoryBundle);
+        context.startActivity(categoryIntent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        // The launching intent must carry extras, with categoryId as a String holding the project
+        // id.
+        Bundle mExtras = getIntent().getExtras();
+        categoryId = mExtras.getString("categoryId");
+        categoryTitle = mExtras.getString("categoryTitle");
+        setTitle(categoryTitle);
+        categoryNames = new ArrayList<>();
+        categoryQuestionCounts = new ArrayList<>();
+        categoryIds = new ArrayList<>();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
+        ArrayList<CategoryItem> categories = new ArrayList<>();
+        String query = c.a.a.a.a_2.g("SELECT  * FROM category_master where project_id=", categoryId);
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
+        // An empty result leaves all lists empty and the list shows nothing.
+        if (cursor.moveToFirst()) {
+            do {
+                CategoryItem category = new CategoryItem();
+                category.id = Integer.parseInt(cursor.getString(0));
+                category.name = cursor.getString(1);
+                categories.add(category);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        for (CategoryItem category : categories) {
+            categoryIds.add(String.valueOf(category.id));
+            categoryNames.add(category.name);
+            // Runs one count query per category. The label is the count, a space and a fixed
+            // suffix; for example, 25 gives "25 " followed by the suffix.
+            categoryQuestionCounts.add(String.valueOf(dbHelper.getQuestionCount(category.id)) + " \u092a\u094d\u0930\u0936\u094d\u0928");
+        }
+        recyclerView = findViewById(R.id.recycler_view);
+        categoryAdapter = new CategoryAdapter();
+        // A span count of 1 gives a single column.
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(categoryAdapter);
+        // Ads load only on a connected network. Otherwise bannerAdView and interstitialAd stay
+        // null.
+        if (isNetworkAvailable()) {
+            bannerAdView = findViewById(R.id.banner_AdView);
+            e_2 bannerAdRequest = c.a.a.a.a_2.t(bannerAdView, 0);
+            bannerAdView.a(bannerAdRequest);
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd.c(new CategoryActivityHandler(this));
+
+            e_2 adRequest = c.a.a.a.a_2.s();
+            interstitialAd.a.b(adRequest.a);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch (id) {
+            case android.R.id.home:
+                finish();
+                return true;
+            case R.id.action_share:
+                String packageName = getApplicationContext().getPackageName();
+                String string = getResources().getString(R.string.share_app);
+                // Shares the text together with a store link built from this app's package name.
+                String packageLink = "http://play.google.com/store/apps/details?id=" + packageName;
+                Intent intent = c.a.a.a.a_2.m(Intent.ACTION_SEND);
+                String type = "text/plain";
+                c.a.a.a.a_2.o(string, packageLink, intent, Intent.EXTRA_TEXT, type);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
+        return activeNetwork != null && activeNetwork.isConnected();
+    }
+
+    public class CategoryAdapter extends RecyclerView.d_2 {
+        @Override
+        public int a() {
+            return categoryNames.size();
+        }
+
+        @Override
+        public void d(RecyclerView.z viewHolder, int position) {
+            CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
+            holder.titleView.setText(categoryNames.get(position));
+            holder.countView.setText(categoryQuestionCounts.get(position));
+            // The listener is set on every bind because holders are reused for other positions.
+            holder.containerLayout.setOnClickListener(new CategoryTabClickListener(this,holder));
+            View viewToAnimate = holder.a;
+            // If the bound view wasn't previously displayed on screen, it's animated
+            if (position > lastAnimatedPosition) {
+                // lastAnimatedPosition only grows, so rows scrolled back into view do not animate
+                // again. Each new row scales from zero to full size around its centre over one
+                // second.
+                ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f,
+                        0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+                        Animation.RELATIVE_TO_SELF, 0.5f);
+                scaleAnimation.setDuration(1000);
+                viewToAnimate.startAnimation(scaleAnimation);
+                lastAnimatedPosition = position;
+            }
+        }
+
+        @Override
+        public RecyclerView.z e(ViewGroup parent, int viewType) {
+            View view = c.a.a.a.a_2.r(parent, R.layout.sub_category_list_view, parent, false);
+            return new CategoryViewHolder(view);
+        }
+
+        public class CategoryViewHolder extends RecyclerView.z {
+            public TextView titleView;
+            public TextView countView;
+            public LinearLayout containerLayout;
+
+            public CategoryViewHolder(View itemView) {
+                super(itemView);
+                titleView = itemView.findViewById(R.id.textViewCategory);
+                countView = itemView.findViewById(R.id.textViewCategoryQuestions);
+                containerLayout = itemView.findViewById(R.id.layoutCategory);
+            }
+        }
+    }
+
+}

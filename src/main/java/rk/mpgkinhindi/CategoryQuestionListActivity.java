@@ -1,0 +1,280 @@
+package rk.mpgkinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import common.shared.support.util.AppUtils;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CategoryQuestionListAdListener;
+import app.ui.CategoryQuestionListClickListener;
+import app.ui.CategoryQuestionNextClickListener;
+import app.ui.CategoryQuestionPreviousClickListener;
+import app.ui.PracticeQuestion;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one page of a category's questions as a list. The previous and next controls move between
+ * pages of questionsPerPage entries.
+ */
+public class CategoryQuestionListActivity extends j {
+    public List<String> questionTexts = new ArrayList<>();
+    public List<String> questionIds = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
+    public List<String> pageLabels = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public QuestionListAdapter adapter;
+    public TextView currentQuestionText;
+    public ImageView previousButton;
+    public ImageView nextButton;
+    public int questionsPerPage = 20;
+    public QuestionDatabase dbHelper;
+    public String categoryName;
+    public int startPage;
+    public int categoryId;
+    public int pageIndex = 0;
+    public int totalQuestions;
+    public k interstitialAd;
+    public Animation animation;
+    public static final int DEFAULT_START = 0;
+    public int questionView;
+    public int lastAnimatedPosition = -1;
+    public AdView adView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_category_question_list);
+
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
+
+        // Extras must be present. A missing int extra reads as 0, which means the first page and
+        // category id 0.
+        Bundle bundle = getIntent().getExtras();
+        categoryId = bundle.getInt("categoryId");
+        categoryName = bundle.getString("categoryName");
+        startPage = bundle.getInt("startPage");
+        setTitle(categoryName);
+
+        totalQuestions = dbHelper.countQuestions(categoryId);
+        // Cast to double so the division keeps its fraction and ceil rounds a partial page up: 45
+        // questions at 20 per page give 2.25, so three labels "1", "2" and "3".
+        double totalPages = (double) totalQuestions / questionsPerPage;
+        int pageLabelCount = (int) Math.ceil(totalPages);
+        for (int i = 0; i < pageLabelCount; i++) {
+            pageLabels.add(String.valueOf(i + 1));
+        }
+        // With exactly one page there is nowhere to move, so the footer with the range text and
+        // arrows is hidden.
+        if (pageLabels.size() == 1) {
+            LinearLayout footerLayout = findViewById(R.id.layoutFooter);
+            footerLayout.setVisibility(View.GONE);
+        }
+
+        // Only the page selected by startPage is loaded. The three lists below stay index-aligned
+        // with adapter positions.
+        ArrayList<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, questionsPerPage);
+
+        for (PracticeQuestion question : questions) {
+            questionTexts.add(question.questionText);
+            questionIds.add(String.valueOf(question.id));
+            questionNumbers.add(String.valueOf(question.questionNumber));
+        }
+
+        currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);
+
+        previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+        previousButton.setOnClickListener(new CategoryQuestionPreviousClickListener(this));
+
+        nextButton = (ImageView) findViewById(R.id.imageViewNext);
+        nextButton.setOnClickListener(new CategoryQuestionNextClickListener(this));
+
+        String questionNumberText;
+        if (startPage == DEFAULT_START) {
+            // The first page shows the count actually loaded, e.g. "1-20", or "1-7" when the
+            // category has only seven questions.
+            questionNumberText = AppUtils.newStringBuilder("1-")
+                    .append(questionIds.size()).toString();
+        } else {
+            // Later pages show a full-page range: startPage 2 with 20 per page gives "41-60".
+            int start = (startPage * questionsPerPage) + 1;
+            int end = start + questionsPerPage - 1;
+            questionNumberText = new StringBuilder().append(start).append("-").append(end).toString();
+        }
+
+        currentQuestionText.setText(questionNumberText);
+
+        if (startPage == DEFAULT_START) {
+            previousButton.setVisibility(View.INVISIBLE);
+        }
+
+        // The last page's zero-based index is one less than the label count: with three labels,
+        // next is hidden on startPage 2. With no questions there are no labels and next stays
+        // shown.
+        if (pageLabels.size() == startPage + 1) {
+            nextButton.setVisibility(View.INVISIBLE);
+        }
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        adapter = new QuestionListAdapter();
+
+        // A one-column grid lays the questions out as a plain vertical list.
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
+
+        // Ads are requested only when connected; offline, adView and interstitialAd stay null.
+        if (isNetworkAvailable()) {
+            adView = (AdView) findViewById(R.id.banner_AdView);
+            e_2 adRequest = AppUtils.bannerAdRequest(adView, 0);
+            adView.a(adRequest);
+
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd.c(new CategoryQuestionListAdListener(this));
+            e_2 adRequest2 = AppUtils.newAdRequest();
+            interstitialAd.a.b(adRequest2.a);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intent intent;
+        switch (item.getItemId()) {
+            case R.id.action_share:
+                String packageName = getApplicationContext().getPackageName();
+                String shareTitle = getResources().getString(R.string.share_app);
+                // The shared text is the store page for this app's package name.
+                String shareMessage = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
+                intent = AppUtils.newIntent("android.intent.action.SEND");
+                AppUtils.fillTextIntent(shareTitle, shareMessage, intent, "android.intent.extra.TEXT", "text/plain");
+                startActivity(intent);
+                return true;
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater inflater = getMenuInflater();
+        inflater.inflate(R.menu.main, menu);
+        return true;
+    }
+
+    /**
+     * Returns false both when there is no active network and when one exists but is not connected.
+     */
+    public final boolean isNetworkAvailable() {
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        return connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+    }
+
+    /**
+     * Opens the question pager for the current page. The "totalQuestions" extra carries the page
+     * size, not the category count; the pager uses it as the query length and for its numbering
+     * offset. "questionView" is the position the pager opens at.
+     */
+    public static void openCategoryWiseQuestions(CategoryQuestionListActivity activity) {
+        Intent intent = new Intent(activity, CategoryWiseQuestionActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("categoryName", activity.categoryName);
+        bundle.putInt("startPage", activity.startPage);
+        bundle.putInt("categoryId", activity.categoryId);
+        bundle.putInt("totalQuestions", activity.questionsPerPage);
+        bundle.putInt("questionView", activity.questionView);
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+
+    public class QuestionListAdapter extends RecyclerView.d_2 {
+
+        @Override
+        public void d(RecyclerView.z viewHolder, int position) {
+            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
+            int currentPosition = categoryViewHolder.e();
+            String fullQuestionNumber;
+            // Questions are numbered downwards from the category total
+            int startIndex = startPage == 0 ? 0 : startPage * questionsPerPage;
+            // Positions count within the loaded page, so the page offset is added first. With 45
+            // questions, startPage 1 and 20 per page, position 0 shows 25 and position 4 shows 21.
+            fullQuestionNumber = String.valueOf(totalQuestions - (startIndex +currentPosition));
+            String styledNumber = "<b>" + fullQuestionNumber + "</b>";
+
+            categoryViewHolder.numberText.setText("Q");
+            categoryViewHolder.categoryText.setText(Html.fromHtml(styledNumber + ". " + questionTexts.get(currentPosition)));
+            categoryViewHolder.categoryLayout.setOnClickListener(new CategoryQuestionListClickListener(this, categoryViewHolder));
+
+            CategoryQuestionListActivity activity = CategoryQuestionListActivity.this;
+            // Each row slides in only the first time its position is bound; scrolling back up to
+            // rows already shown does not replay the animation.
+            if (position > activity.lastAnimatedPosition) {
+                View itemView = categoryViewHolder.a;
+                Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), android.R.anim.slide_in_left);
+                itemView.startAnimation(animation);
+                activity.lastAnimatedPosition = position;
+            }
+        }
+
+        @Override
+        public RecyclerView.z e(ViewGroup viewGroup, int i2) {
+            View itemView = AppUtils.inflate(viewGroup, R.layout.category_question_list_view, viewGroup, false);
+            return new CategoryViewHolder(itemView);
+        }
+
+        @Override
+        public int a() {
+            // The row count follows the loaded page, not the category total.
+            return questionIds.size();
+        }
+
+        public class CategoryViewHolder extends RecyclerView.z {
+            public TextView categoryText;
+            public TextView numberText;
+            public LinearLayout categoryLayout;
+
+            public CategoryViewHolder(View itemView) {
+                super(itemView);
+                categoryText = (TextView) itemView.findViewById(R.id.textViewCategory);
+                numberText = (TextView) itemView.findViewById(R.id.textViewNumber);
+                categoryLayout = (LinearLayout) itemView.findViewById(R.id.layoutCategory);
+            }
+        }
+    }
+}

@@ -1,0 +1,557 @@
+package rk.mpgkinhindi;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.i;
+import b.b.c.j;
+import b.v.f_2;
+
+import c.a.a.a.a_2;
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CurrentAffairAdCallback2;
+import app.ui.CurrentAffairDismissClickListener;
+import app.ui.CurrentAffairOptionAClickListener;
+import app.ui.CurrentAffairOptionBClickListener;
+import app.ui.CurrentAffairOptionCListener;
+import app.ui.CurrentAffairOptionDClickListener;
+import app.ui.CurrentAffairRetryClickListener;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CurrentAffairQuestionDetailActivity extends j {
+
+    public static final int DEFAULT_ANSWER_STATE = 0;
+    public String currentAffairId, questionPrefix;
+    /**
+     * These are parallel lists: index n of each one describes the same question. Only index 0 is
+     * ever displayed, read for sharing or used for the answer.
+     */
+    public List<String> questions,optionsA, optionsB, optionsC, optionsD, answers, solutions, types, questionIds, questionNumbers;
+    /**
+     * Stays "" until a load yields at least one question. Report and share test this before
+     * reading the lists, which are null until then.
+     */
+    public String correctAnswer, currentQuestionId = "";
+    public LinearLayout contentLayout;
+    public i.a_2 alertBuilder;
+    public Dialog progressDialog;
+    public QuestionDatabase appSettings;
+    public NetworkChecker networkChecker;
+    /**
+     * 0 means no answer has been chosen yet, and 1 means one has been taken.
+     */
+    public int answerSubmitted = DEFAULT_ANSWER_STATE; //Default is non-clicked
+    public String selectedAnswer;
+    public k interstitialAd;
+    public AdView bannerAdView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_current_affair_question_detail);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+
+        b.b.c.a_2 ab = q();
+        if (ab != null) {
+            ab.m(true);
+        }
+
+        appSettings = new QuestionDatabase(this);
+        appSettings.openDatabase();
+        // "S" matches none of A to D, so highlighting before a load would colour nothing. The
+        // option listeners are attached only after a successful load.
+        correctAnswer = "S";
+        contentLayout = findViewById(R.id.content_current_affair_question_detail);
+        contentLayout.setVisibility(View.GONE);
+
+        networkChecker = new NetworkChecker(getApplicationContext());
+        // Ads are set up only when online at launch. Otherwise interstitialAd stays null, which
+        // selectAnswer checks before using it.
+        if (networkChecker.isNetworkAvailable()) {
+            bannerAdView = (AdView) findViewById(R.id.banner_AdView);
+            e_2 bannerAdRequest = a_2.t(bannerAdView,0);
+            bannerAdView.a(bannerAdRequest);
+
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd.c(new CurrentAffairAdCallback2(this));
+            e_2 adRequest = a_2.s();
+            interstitialAd.a.b(adRequest.a);
+        }
+
+        // The launching intent must carry extras with "ca_id", "q_string" and "month_string".
+        // Without extras, getExtras() returns null and this line throws.
+        Bundle extras = getIntent().getExtras();
+        currentAffairId = extras.getString("ca_id");
+        questionPrefix = extras.getString("q_string");
+        String monthName = extras.getString("month_string");
+        setTitle(monthName);
+
+        // Created only when absent. loadQuestions applies the same check, so only one progress
+        // dialog is created.
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog.show(CurrentAffairQuestionDetailActivity.this, "", "Please wait...");
+            progressDialog.setCanceledOnTouchOutside(true);
+        }
+
+        // Loading starts 1000 ms after onCreate, on the looper of the thread running onCreate,
+        // while the progress dialog is up. If the activity finishes first, the alert calls below
+        // are guarded by isFinishing().
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuestions();
+            }
+        }, 1000);
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_report:
+                // Reporting needs a loaded question id to put in the mail body.
+                if(!currentQuestionId.equals("")) {
+                    Intent Email = new Intent(Intent.ACTION_SENDTO);
+                    Email.setData(Uri.parse("mailto: report@app.example"));
+                    Email.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + getString(R.string.app_name) + " App");
+                    Email.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + currentQuestionId + " (Current Affairs)");
+                    startActivity(Intent.createChooser(Email, "Report on question"));
+                }
+                return true;
+            case R.id.action_share:
+                String shareMessage;
+                // The share text uses the first question and its four options. Before a question
+                // is loaded, the generic app share text from resources is used.
+                if(!currentQuestionId.equals(""))
+                    shareMessage = questions.get(0) + "\nA). " + optionsA.get(0) + "\nB). " + optionsB.get(0) + "\nC). " + optionsC.get(0) + "\nD). " + optionsD.get(0) + "\n\nTo check answer please download app. Link :\n";
+                else
+                    shareMessage = this.getResources().getString(R.string.share_app);
+                String shareLink = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                Intent whatsappIntent = a_2.m(Intent.ACTION_SEND);
+                a_2.o(shareMessage, shareLink, whatsappIntent, Intent.EXTRA_TEXT, "text/plain");
+                startActivity(whatsappIntent);
+                return true;
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    /**
+     * Only the first call counts. answerSubmitted goes to 1 and nothing shown here sets it back.
+     * With a network and an interstitial whose a() is true, f() is called and highlightOptions is
+     * not called from this method.
+     */
+    public void selectAnswer(String selectedAnswer) {
+        if (answerSubmitted == DEFAULT_ANSWER_STATE) {
+            answerSubmitted = 1;
+            this.selectedAnswer = selectedAnswer;
+            if (networkChecker.isNetworkAvailable()) {
+                if(interstitialAd != null && interstitialAd.a()) {
+                    if(interstitialAd != null && interstitialAd.a()) {
+                        interstitialAd.f();
+                    }
+                } else {
+                    highlightOptions();
+                }
+            } else {
+                highlightOptions();
+            }
+        } else {
+            Toast.makeText(CurrentAffairQuestionDetailActivity.this, "You cannot change your answer.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void loadQuestions() {
+        // A fresh builder on every attempt, so buttons and messages from an earlier failure do not
+        // carry into this one.
+        alertBuilder = new i.a_2(this);
+        alertBuilder.a.m = false;
+        if (!networkChecker.isNetworkAvailable()) {
+            if (progressDialog != null)
+                progressDialog.dismiss();
+
+            AlertController.b_2 alertParams = alertBuilder.a;
+            alertParams.f = "Please check your internet connection.";
+            alertParams.g = "Try Again";
+            alertParams.h = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int id) {
+                    loadQuestions();
+                }
+            };
+            alertParams.i = "No";
+            alertParams.j = null;
+            // Showing a dialog on a finishing activity would fail, so the alert is skipped then.
+            if (!isFinishing()) {
+                alertBuilder.d();
+            }
+        } else {
+
+
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog.show(CurrentAffairQuestionDetailActivity.this, "", "Please wait...");
+                progressDialog.setCanceledOnTouchOutside(true);
+            }
+            // getCategoryName() is used as a URL prefix and must end where the file name can be
+            // appended. For example, a prefix ending in "/api/" gives
+            // "/api/current_affair_question_detail.php".
+            String url = appSettings.getCategoryName() + "current_affair_question_detail.php";
+            // Request method 1 is POST
+            h stringRequest = new h(1, url,
+                    new o.b_2<String>() {
+
+
+                        @Override
+                        public void a(String response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response);
+                                String status = jsonObject.getString("status");
+                                String message = jsonObject.getString("message");
+
+                                // Status matching is exact and case-sensitive. "Success" fills the
+                                // lists, "NoData" shows an OK-only alert, and any other value
+                                // shows a retry alert. "message" is read before this branch, so a
+                                // reply without it throws JSONException and ends in the error
+                                // dialog even when the status is "Success".
+                                if (status.equals("Success")) {
+
+                                    if (progressDialog != null) {
+                                        progressDialog.dismiss();
+                                    }
+                                    questions = new ArrayList<>();
+                                    optionsA = new ArrayList<>();
+                                    optionsB = new ArrayList<>();
+                                    optionsC = new ArrayList<>();
+                                    optionsD = new ArrayList<>();
+                                    answers = new ArrayList<>();
+                                    solutions = new ArrayList<>();
+                                    types = new ArrayList<>();
+                                    questionIds = new ArrayList<>();
+                                    questionNumbers = new ArrayList<>();
+
+                                    JSONArray data = jsonObject.getJSONArray("results");
+                                    // Every result must carry question, option_a to option_d,
+                                    // answer, solution and question_id. One missing key throws,
+                                    // and the whole list is dropped in favour of the error dialog.
+                                    for (int a = 0; a < data.length(); a++) {
+                                        JSONObject json_data = data.getJSONObject(a);
+                                        // questionPrefix from the intent is prepended to every
+                                        // question text.
+                                        questions.add(questionPrefix + json_data.getString("question"));
+                                        optionsA.add(json_data.getString("option_a"));
+                                        optionsB.add(json_data.getString("option_b"));
+                                        optionsC.add(json_data.getString("option_c"));
+                                        optionsD.add(json_data.getString("option_d"));
+                                        answers.add(json_data.getString("answer"));
+                                        solutions.add(json_data.getString("solution"));
+                                        // The type is always "S", whatever the server sends.
+                                        types.add("S");
+                                        // questionIds and questionNumbers both hold question_id.
+                                        questionIds.add(String.valueOf(json_data.getString("question_id")));
+                                        questionNumbers.add(String.valueOf(json_data.getString("question_id")));
+                                    }
+                                    // An empty "results" array only shows a toast. The content
+                                    // stays hidden and currentQuestionId stays "", so report does
+                                    // nothing and share falls back to the app text.
+                                    if (questionIds.size() == 0) {
+                                        Toast.makeText(CurrentAffairQuestionDetailActivity.this, "No questions", Toast.LENGTH_SHORT).show();
+                                    } else {
+                                        contentLayout.setVisibility(View.VISIBLE);
+                                        // Only the first question is shown. Its answer must be
+                                        // exactly "A", "B", "C" or "D", because highlightOptions
+                                        // compares these case-sensitively.
+                                        correctAnswer = answers.get(0);
+                                        currentQuestionId = questionIds.get(0);
+
+                                        TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
+                                        // Server text may contain HTML markup, so it is rendered
+                                        // rather than shown raw.
+                                        textViewQuestion.setText(Html.fromHtml(questions.get(0)));
+
+                                        TextView textViewOptionA = (TextView) findViewById(R.id.textViewOptionA);
+                                        textViewOptionA.setText(Html.fromHtml(optionsA.get(0)));
+                                        textViewOptionA.setOnClickListener(new CurrentAffairOptionAClickListener(this));
+
+                                        TextView textViewOptionB = (TextView) findViewById(R.id.textViewOptionB);
+                                        textViewOptionB.setText(Html.fromHtml(optionsB.get(0)));
+                                        textViewOptionB.setOnClickListener(new CurrentAffairOptionBClickListener(this));
+
+                                        TextView textViewOptionC = (TextView) findViewById(R.id.textViewOptionC);
+                                        textViewOptionC.setText(Html.fromHtml(optionsC.get(0)));
+                                        textViewOptionC.setOnClickListener(new CurrentAffairOptionCListener(this));
+
+                                        TextView textViewOptionD = (TextView) findViewById(R.id.textViewOptionD);
+                                        textViewOptionD.setText(Html.fromHtml(optionsD.get(0)));
+                                        textViewOptionD.setOnClickListener(new CurrentAffairOptionDClickListener(this));
+
+                                        TextView textViewSolution = (TextView) findViewById(R.id.textViewSolution);
+                                        // An empty solution shows "Not available" instead of a
+                                        // bare label.
+                                        String solutionText = (solutions.get(0) != null && !solutions.get(0).equals("")) ? "Explanation : " + solutions.get(0) : "Explanation : Not available";
+                                        textViewSolution.setText(Html.fromHtml(solutionText));
+
+                                        Animation animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.daily_question_slide_down);
+                                        textViewQuestion.startAnimation(animation);
+
+                                        Animation animation_slide_in_left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_left);
+                                        Animation animation_slide_in_right = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_in_right);
+                                        // A and C slide in from the left, B and D from the right.
+                                        textViewOptionA.startAnimation(animation_slide_in_left);
+                                        textViewOptionB.startAnimation(animation_slide_in_right);
+                                        textViewOptionC.startAnimation(animation_slide_in_left);
+                                        textViewOptionD.startAnimation(animation_slide_in_right);
+
+                                    }
+                                } else {
+                                    // No data is final for this set, so this alert offers no retry
+                                    // button.
+                                    if (status.equals("NoData")) {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+                                        alertBuilder.a.f = "" + message;
+                                        AlertController.b_2 alertParams = alertBuilder.a;
+                                        alertParams.i = "Ok";
+                                        alertParams.j = null;
+                                        if (!isFinishing()) {
+                                            alertBuilder.d();
+                                        }
+                                    } else {
+                                        if (progressDialog != null) {
+                                            progressDialog.dismiss();
+                                        }
+                                        alertBuilder.a.f = "" + message;
+                                        AlertController.b_2 alertParams = alertBuilder.a;
+                                        alertParams.g = "Try Again";
+                                        alertParams.h = new CurrentAffairRetryClickListener(this);
+                                        alertParams.i = "No";
+                                        alertParams.j = null;
+                                        if (!isFinishing()) {
+                                            alertBuilder.d();
+                                        }
+                                    }
+                                }
+
+                            } catch (JSONException e) {
+                                // Malformed JSON or a missing key lands here, and the progress
+                                // dialog is dismissed first.
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                }
+                                AlertController.b_2 alertParams = alertBuilder.a;
+                                alertParams.f = "An error occurred while fetching data from the server.";
+                                alertParams.g = "Try Again";
+                                alertParams.h = new CurrentAffairDismissClickListener(this);
+                                alertParams.i = "No";
+                                alertParams.j = null;
+                                if (!isFinishing()) {
+                                    alertBuilder.d();
+                                }
+                            }
+                        }
+                    },
+                    new o.a_2() {
+                        @Override
+                        public void a(s error) {
+                            // A request failure shows the same retry alert. Try Again calls
+                            // loadQuestions, which checks the network again.
+                            if (progressDialog != null)
+                                progressDialog.dismiss();
+                            AlertController.b_2 alertParams = alertBuilder.a;
+                            alertParams.f = "An error occurred while fetching data from the server.";
+                            alertParams.g = "Try Again";
+                            alertParams.h = new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int id) {
+                                    loadQuestions();
+                                }
+                            };
+                            alertParams.i = "No";
+                            alertParams.j = null;
+                            if (!isFinishing()) {
+                                alertBuilder.d();
+                            }
+
+                        }
+                    }) {
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> params = a_2.n("type", "daily_questions"); //Adding parameters to request
+                    params.put("ca_id", String.valueOf(currentAffairId)); //Adding parameters to request
+                    params.put("p_num", CurrentAffairQuestionDetailActivity.this.getResources().getString(R.string.p_num));
+                    params.put("category_code", appSettings.getCategoryTitle());
+                    return params;
+                }
+            };
+            f_2.x(this).a(stringRequest);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_daily_question_detail, menu);
+        return true;
+    }
+
+    /**
+     * Fades from 1 to 0 over 350 ms and then back in reverse once. That is about 700 ms in total,
+     * ending fully visible.
+     */
+    public Animation createBlinkAnimation() {
+        Animation animation = new AlphaAnimation(1, 0); // Change alpha from fully visible to invisible
+        animation.setDuration(350);
+        animation.setInterpolator(new LinearInterpolator()); // do not alter animation rate
+        animation.setRepeatCount(1); // Fade out and back in once
+        animation.setRepeatMode(Animation.REVERSE);
+        return animation;
+    }
+
+    /**
+     * Paints the correct option green and, if the choice differs, paints the chosen option red. A
+     * label other than A to D paints all four red. If correctAnswer is none of A to D, nothing
+     * changes. selectedAnswer must be non-null, because switching on null throws.
+     */
+    public final void highlightOptions() {
+        String answerLabel = selectedAnswer;
+        GradientDrawable highlightCorrect = new GradientDrawable();
+        highlightCorrect.setColor(Color.parseColor("#82E0AA"));
+        // The stroke colour equals the fill colour, so no separate border shows. The corner radius
+        // of 50 rounds the option into a pill.
+        highlightCorrect.setStroke(2, Color.parseColor("#82E0AA"));
+        highlightCorrect.setCornerRadius(50.0f);
+
+        GradientDrawable revertBackgroundColor = new GradientDrawable();
+        // Red background for a wrong choice.
+        revertBackgroundColor.setColor(Color.parseColor("#F1948A"));
+        revertBackgroundColor.setStroke(2, Color.parseColor("#F1948A"));
+        revertBackgroundColor.setCornerRadius(50.0f);
+
+        TextView textViewOptionA = (TextView) findViewById(R.id.textViewOptionA);
+        TextView textViewOptionB = (TextView) findViewById(R.id.textViewOptionB);
+        TextView textViewOptionC = (TextView) findViewById(R.id.textViewOptionC);
+        TextView textViewOptionD = (TextView) findViewById(R.id.textViewOptionD);
+        switch (answerLabel) {
+            case "A":
+                if (correctAnswer.equals("A")) {
+                    textViewOptionA.setBackground(highlightCorrect);
+                    textViewOptionA.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("B")) {
+                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightCorrect);
+                    textViewOptionB.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("C")) {
+                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightCorrect);
+                    textViewOptionC.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("D")) {
+                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightCorrect);
+                    textViewOptionD.startAnimation(createBlinkAnimation());
+                }
+                break;
+            case "B":
+                if (correctAnswer.equals("A")) {
+                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightCorrect);
+                    textViewOptionA.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("B")) {
+                    textViewOptionB.setBackground(highlightCorrect);
+                    textViewOptionB.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("C")) {
+                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightCorrect);
+                    textViewOptionC.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("D")) {
+                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightCorrect);
+                    textViewOptionD.startAnimation(createBlinkAnimation());
+                }
+                break;
+            case "C":
+                if (correctAnswer.equals("A")) {
+                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightCorrect);
+                    textViewOptionA.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("B")) {
+                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightCorrect);
+                    textViewOptionB.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("C")) {
+                    textViewOptionC.setBackground(highlightCorrect);
+                    textViewOptionC.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("D")) {
+                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightCorrect);
+                    textViewOptionD.startAnimation(createBlinkAnimation());
+                }
+                break;
+            case "D":
+                if (correctAnswer.equals("A")) {
+                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightCorrect);
+                    textViewOptionA.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("B")) {
+                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightCorrect);
+                    textViewOptionB.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("C")) {
+                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightCorrect);
+                    textViewOptionC.startAnimation(createBlinkAnimation());
+                } else if (correctAnswer.equals("D")) {
+                    textViewOptionD.setBackground(highlightCorrect);
+                    textViewOptionD.startAnimation(createBlinkAnimation());
+                }
+                break;
+            default:
+                textViewOptionA.setBackground(revertBackgroundColor);
+                textViewOptionB.setBackground(revertBackgroundColor);
+                textViewOptionC.setBackground(revertBackgroundColor);
+                textViewOptionD.setBackground(revertBackgroundColor);
+                break;
+
+        }
+    }
+}

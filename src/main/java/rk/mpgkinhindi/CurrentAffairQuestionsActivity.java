@@ -1,0 +1,400 @@
+package rk.mpgkinhindi;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.c.j;
+import b.v.f_2;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CurrentAffairAdCallback;
+import app.ui.CurrentAffairOptionClickListener;
+import app.ui.CurrentAffairRefreshTask;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLayout.h {
+    public static final int INITIAL_FLAG = 0;
+    public AdView adView;
+    public AlertDialog.Builder dialogBuilder;
+    public QuestionDatabase session;
+    public k interstitialAd;
+    public NetworkChecker connectivity;
+    public RecyclerView recyclerView;
+    public List<String> questionTexts, questionDates, questionDateDisplays, questionIds;
+    public List<String> numberLabels;
+    public QuestionAdapter adapter;
+    public String monthName;
+    public String monthString;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public int scrollIndex = INITIAL_FLAG;
+    public int lastAnimatedPosition = -1;
+
+    public int selectedPosition;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_current_affair_questions);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        // Requires the "month_name" and "month_string" extras. getExtras() returns null when no
+        // extras were put, and the next line would then throw.
+        // CurrentAffairsActivity.openQuestions supplies both.
+        Bundle extras = getIntent().getExtras();
+        monthName = extras.getString("month_name");
+        monthString = extras.getString("month_string");
+        setTitle(monthName);
+        session = new QuestionDatabase(this);
+        session.openDatabase();
+        recyclerView = findViewById(R.id.recycler_view);
+        connectivity = new NetworkChecker(getApplicationContext());
+        swipeRefresh = findViewById(R.id.swipe_view);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
+        swipeRefresh.setDistanceToTriggerSync(20);
+        swipeRefresh.setSize(1);
+        // The spinner is shown before the first load, which runs one second later.
+        swipeRefresh.setRefreshing(true);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuestions();
+            }
+        }, 1000);
+        // Ads are set up only when a network is available at creation. Otherwise adView and
+        // interstitialAd stay null.
+        if (connectivity.isNetworkAvailable()) {
+            adView = findViewById(R.id.banner_AdView);
+            e_2 adRequest = c.a.a.a.a_2.t(adView, 0);
+            adView.a(adRequest);
+
+            // prepare object Ad
+            k intad = new k(this);
+            intad.d(getString(R.string.ad_id_interstitial));
+            intad.c(new CurrentAffairAdCallback(this));
+            interstitialAd = intad;
+            e_2 adRequest_inter = c.a.a.a.a_2.s();
+            interstitialAd.a.b(adRequest_inter.a);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            case R.id.action_share:
+                // The spinner turns on at once; the posted task runs one second later.
+                swipeRefresh.setRefreshing(true);
+                new Handler().postDelayed(new CurrentAffairRefreshTask(this), 1000);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void g() {
+        // Reloads 500 ms later, posted on the swipe view.
+        swipeRefresh.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuestions();
+            }
+        }, 500);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_daily_quiz, menu);
+        return true;
+    }
+
+
+    /**
+     * Fetches the question list for monthString and rebuilds the adapter. Without a network it
+     * shows a retry dialog and sends no request. Every "Try Again" runs this method again from the
+     * start.
+     */
+    public void loadQuestions() {
+        // A new builder on every call, so buttons set by an earlier attempt do not carry over. It
+        // is not cancelable, so the user must pick a button.
+        dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setCancelable(false);
+        if (!connectivity.isNetworkAvailable()) {
+            swipeRefresh.setRefreshing(false);
+            dialogBuilder.setMessage("Please check your internet connection.");
+            dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    loadQuestions();
+                }
+            });
+            dialogBuilder.setNegativeButton("No", null);
+            if (!isFinishing()) {
+                dialogBuilder.show();
+            }
+        } else {
+            o.b_2 volleySuccessListener = new o.b_2() {
+                @Override
+                public void a(Object result) {
+                    String response = (String) result;
+                    try {
+                        JSONObject jsonObj = new JSONObject(response);
+                        // Both "status" and "message" must be present, even on success. getString
+                        // throws JSONException if either is missing, which lands in the catch
+                        // below and shows the parse-error dialog. The spinner is stopped only
+                        // after both reads, so the catch has to stop it as well.
+                        String message = jsonObj.getString("status");
+                        String messageNoData = jsonObj.getString("message");
+                        swipeRefresh.setRefreshing(false);
+                        if (message.equals("Success")) {
+                            // Each successful load replaces the previous lists with fresh ones.
+                            // The five lists are parallel: index i in each refers to the same
+                            // result, and both the adapter and openQuestionDetail rely on that. An
+                            // empty "results" array gives an empty list and no dialog.
+                            questionTexts = new ArrayList<String>();
+                            questionIds = new ArrayList<String>();
+                            questionDates = new ArrayList<String>();
+                            questionDateDisplays = new ArrayList<String>();
+                            numberLabels = new ArrayList<String>();
+                            JSONArray jsonArray = jsonObj.getJSONArray("results");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject obj = jsonArray.getJSONObject(i);
+                                questionIds.add(obj.getString("id"));
+                                // Items are numbered in reverse of their array order, so the first
+                                // result gets the highest number. With 5 results, index 0 reads
+                                // "5. question" and index 4 reads "1. question". numberLabels
+                                // holds the same prefix on its own.
+                                questionTexts.add((jsonArray.length() - i) + ". " + obj.getString("question"));
+                                questionDates.add(obj.getString("question_date"));
+                                questionDateDisplays.add(obj.getString("question_date"));
+                                numberLabels.add((jsonArray.length() - i) + ". ");
+                            }
+                            adapter = new QuestionAdapter();
+                            GridLayoutManager layoutManager = new GridLayoutManager(CurrentAffairQuestionsActivity.this, 1);
+                            recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.setAdapter(adapter);
+                        } else if (message.equals("NoData")) {
+                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setNegativeButton("Ok", null);
+                            // Showing a dialog for an activity that is finishing can fail because
+                            // its window is going away, so the dialog is skipped then.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            dialogBuilder.show();
+                        } else {
+                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setPositiveButton("Try Again", new StatusRetryListener(CurrentAffairQuestionsActivity.this));
+                            dialogBuilder.setNegativeButton("No", null);
+                            if (isFinishing()) {
+                                return;
+                            }
+                            dialogBuilder.show();
+                        }
+
+                    } catch (JSONException e) {
+                        swipeRefresh.setRefreshing(false);
+                        dialogBuilder.setMessage("An error occurred while fetching data from the server.");
+                        dialogBuilder.setPositiveButton("Try Again", new ParseErrorRetryListener(CurrentAffairQuestionsActivity.this));
+                        dialogBuilder.setNegativeButton("No", null);
+                        if (isFinishing()) {
+                            return;
+                        }
+                        dialogBuilder.show();
+                    }
+                }
+            };
+
+            o.a_2 volleyResultListener = new o.a_2() {
+                @Override
+                public void a(s error) {
+                    swipeRefresh.setRefreshing(false);
+                    dialogBuilder.setMessage("An error occurred while fetching data from the server.");
+                    dialogBuilder.setPositiveButton("Try Again", new RequestErrorRetryListener(CurrentAffairQuestionsActivity.this));
+                    dialogBuilder.setNegativeButton("No", null);
+                    if (isFinishing()) {
+                        return;
+                    }
+                    dialogBuilder.show();
+                }
+            };
+            // The server address is session.getCategoryName() with the script name appended.
+            String cachedUrl = session.getCategoryName();
+            cachedUrl += "current_affair_questions.php";
+            h categoryJsonRequest = new h(1,
+                    cachedUrl, volleySuccessListener, volleyResultListener) {
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> map = c.a.a.a.a_2.n("type", "daily_quiz");
+                    map.put("p_num", getResources().getString(R.string.p_num));
+                    map.put("month_string", monthString);
+                    map.put("category_code", session.getCategoryTitle());
+                    return map;
+                }
+            };
+            f_2.x(this).a(categoryJsonRequest);
+        }
+    }
+
+    /**
+     * Re-runs loadQuestions after a status other than Success or NoData.
+     */
+    private class StatusRetryListener implements DialogInterface.OnClickListener {
+        private final CurrentAffairQuestionsActivity activity;
+
+        public StatusRetryListener(CurrentAffairQuestionsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.loadQuestions();
+        }
+    }
+
+    /**
+     * Binds rows from the activity's parallel lists. The item count follows questionTexts.
+     */
+    public class QuestionAdapter extends RecyclerView.d_2 {
+
+        public class QuestionViewHolder extends RecyclerView.z {
+            public TextView titleView, statusView;
+            public LinearLayout categoryLayout;
+
+            public QuestionViewHolder(View itemView) {
+                super(itemView);
+                titleView = itemView.findViewById(R.id.textViewCategory);
+                statusView = itemView.findViewById(R.id.textViewQuizStatus);
+                TextView dateView = itemView.findViewById(R.id.textViewCategoryQuestions);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
+            }
+        }
+
+
+        @Override
+        public QuestionAdapter.QuestionViewHolder e(ViewGroup parent, int viewType) {
+            View view = c.a.a.a.a_2.r(parent, R.layout.current_affair_list_view, parent, false);
+            return new QuestionAdapter.QuestionViewHolder(view);
+        }
+
+        @Override
+        public void d(RecyclerView.z viewHolder, final int position) {
+            final QuestionAdapter.QuestionViewHolder holder = (QuestionAdapter.QuestionViewHolder) viewHolder;
+            // The status line shows the raw question_date value.
+            String status = "" + questionDates.get(position);
+            StringBuilder stringBuilder = c.a.a.a.a_2.l("");
+            stringBuilder.append(status);
+            holder.statusView.setText(stringBuilder.toString());
+            // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.
+            // Played rows get the grey status colour.
+            if (session.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
+                holder.statusView.setTextColor(Color.parseColor("#D7DBDD"));
+            }
+            holder.titleView.setText(questionTexts.get(position));
+            holder.categoryLayout.setOnClickListener(new CurrentAffairOptionClickListener(this, holder, position));
+
+            //Here we set ZoomInAnimation
+            if (position > lastAnimatedPosition) {
+                // Scales from nothing to full size on both axes around the row's centre over 1000
+                // ms.
+                Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                ScaleAnimation.setDuration(1000);
+                holder.a.startAnimation(ScaleAnimation);
+                lastAnimatedPosition = position;
+            }
+        }
+
+        @Override
+        public int a() {
+            return questionTexts.size();
+        }
+    }
+
+    /**
+     * Re-runs loadQuestions after the response could not be parsed.
+     */
+    private class ParseErrorRetryListener implements DialogInterface.OnClickListener {
+        private final CurrentAffairQuestionsActivity activity;
+
+        public ParseErrorRetryListener(CurrentAffairQuestionsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.loadQuestions();
+        }
+    }
+
+    /**
+     * Re-runs loadQuestions after the request itself failed.
+     */
+    private class RequestErrorRetryListener implements DialogInterface.OnClickListener {
+        private final CurrentAffairQuestionsActivity activity;
+
+        public RequestErrorRetryListener(CurrentAffairQuestionsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.loadQuestions();
+        }
+    }
+
+    // The month name is passed on under the "month_string" key.
+    public static void openQuestionDetail(CurrentAffairQuestionsActivity activity) {
+        // selectedPosition must be a valid index into the current questionIds and numberLabels.
+        // q_string carries the bare number prefix, for example "5. ".
+        Intent intent = new Intent(activity, CurrentAffairQuestionDetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("ca_id", activity.questionIds.get(activity.selectedPosition));
+        bundle.putString("month_string", activity.monthName);
+        bundle.putString("q_string", activity.numberLabels.get(activity.selectedPosition));
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+}

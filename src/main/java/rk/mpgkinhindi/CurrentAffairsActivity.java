@@ -1,0 +1,366 @@
+package rk.mpgkinhindi;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.c.j;
+import b.v.f_2;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CurrentAffairsAdCallback;
+import app.ui.CurrentAffairsRefresher;
+import app.ui.CurrentAffairsTabClickListener;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
+    public static final int INITIAL_FLAG = 0;
+    public AdView adView;
+    public AlertDialog.Builder dialogBuilder;
+    public QuestionDatabase session;
+    public NetworkChecker connectivity;
+    public RecyclerView recyclerView;
+    public List<String> monthIds, monthNames, totalQuestions, monthStrings;
+    public CategoryAdapter adapter;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public int scrollIndex = INITIAL_FLAG;
+    public int lastAnimatedPosition = -1;
+
+    public int selectedPosition;
+    public k interstitialAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_current_affairs);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        // Requires a "title" extra. getExtras() returns null when no extras were put.
+        Bundle b = getIntent().getExtras();
+        setTitle(b.getString("title"));
+        session = new QuestionDatabase(this);
+        session.openDatabase();
+        recyclerView = findViewById(R.id.recycler_view);
+        connectivity = new NetworkChecker(getApplicationContext());
+        swipeRefresh = findViewById(R.id.swipe_view);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
+        swipeRefresh.setDistanceToTriggerSync(20);
+        swipeRefresh.setSize(1);
+        swipeRefresh.setRefreshing(true);
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadCategories();
+            }
+        }, 1000);
+
+        // Ads are set up only when a network is available at creation. Otherwise adView and
+        // interstitialAd stay null.
+        if (connectivity.isNetworkAvailable()) {
+            adView = findViewById(R.id.banner_AdView);
+            e_2 adRequest = c.a.a.a.a_2.t(adView, 0);
+            adView.a(adRequest);
+
+            // prepare object Ad
+            k intad = new k(this);
+            intad.d(getString(R.string.ad_id_interstitial));
+            intad.c(new CurrentAffairsAdCallback(this));
+            interstitialAd = intad;
+            e_2 adRequest_inter = c.a.a.a.a_2.s();
+            interstitialAd.a.b(adRequest_inter.a);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            case R.id.action_share:
+                // The spinner turns on at once; the posted task runs one second later.
+                swipeRefresh.setRefreshing(true);
+                new Handler().postDelayed(new CurrentAffairsRefresher(this), 1000);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void g() {
+        // Reloads 500 ms later, posted on the swipe view.
+        swipeRefresh.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadCategories();
+            }
+        }, 500);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_daily_quiz, menu);
+        return true;
+    }
+
+    /**
+     * Fetches the month list for the current category. Without a network it shows a retry dialog
+     * and sends no request. Each retry starts this method over.
+     */
+    public void loadCategories() {
+        // A new non-cancelable builder on every call, so buttons from an earlier attempt do not
+        // carry over.
+        dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setCancelable(false);
+        if (!connectivity.isNetworkAvailable()) {
+            swipeRefresh.setRefreshing(false);
+            dialogBuilder.setMessage("Please check your internet connection.");
+            dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    loadCategories();
+                }
+            });
+            dialogBuilder.setNegativeButton("No", null);
+            if (!isFinishing()) {
+                dialogBuilder.show();
+            }
+        } else {
+            o.b_2 volleySuccessListener = new o.b_2() {
+                @Override
+                public void a(Object result) {
+                    String response = (String) result;
+                    try {
+                        JSONObject jsonObj = new JSONObject(response);
+                        String message = jsonObj.getString("status");
+                        // Both "status" and "message" must be present, even on success. A missing
+                        // key throws JSONException and shows the parse-error dialog. The spinner
+                        // is stopped only after both reads, so the catch stops it too.
+                        String messageNoData = jsonObj.getString("message");
+                        swipeRefresh.setRefreshing(false);
+                        if (message.equals("Success")) {
+                            // Each successful load replaces the lists. The four lists are
+                            // parallel, index i in each describing the same month, and
+                            // openQuestions reads two of them at one index. An empty "results"
+                            // array shows an empty list with no dialog.
+                            monthIds = new ArrayList<String>();
+                            monthNames = new ArrayList<String>();
+                            totalQuestions = new ArrayList<String>();
+                            monthStrings = new ArrayList<String>();
+                            JSONArray jsonArray = jsonObj.getJSONArray("results");
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject obj = jsonArray.getJSONObject(i);
+                                monthIds.add(obj.getString("id"));
+                                monthNames.add(obj.getString("month_name"));
+                                totalQuestions.add(obj.getString("total_questions"));
+                                monthStrings.add(obj.getString("month_string"));
+                            }
+                            adapter = new CategoryAdapter();
+                            GridLayoutManager layoutManager = new GridLayoutManager(CurrentAffairsActivity.this, 1);
+                            recyclerView.setLayoutManager(layoutManager);
+                            recyclerView.setAdapter(adapter);
+                        } else if (message.equals("NoData")) {
+                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setNegativeButton("Ok", null);
+                            // Showing a dialog for an activity that is finishing can fail, so the
+                            // dialog is skipped then.
+                            if (isFinishing()) {
+                                return;
+                            }
+                            dialogBuilder.show();
+                        } else {
+                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setPositiveButton("Try Again", new StatusRetryListener(CurrentAffairsActivity.this));
+                            dialogBuilder.setNegativeButton("No", null);
+                            if (isFinishing()) {
+                                return;
+                            }
+                            dialogBuilder.show();
+                        }
+
+                    } catch (JSONException e) {
+                        swipeRefresh.setRefreshing(false);
+                        dialogBuilder.setMessage("An error occurred while fetching data from the server.");
+                        dialogBuilder.setPositiveButton("Try Again", new ParseErrorRetryListener(CurrentAffairsActivity.this));
+                        dialogBuilder.setNegativeButton("No", null);
+                        if (isFinishing()) {
+                            return;
+                        }
+                        dialogBuilder.show();
+                    }
+                }
+            };
+
+            o.a_2 volleyResultListener = new o.a_2() {
+                @Override
+                public void a(s error) {
+                    swipeRefresh.setRefreshing(false);
+                    dialogBuilder.setMessage("An error occurred while fetching data from the server.");
+                    // Re-runs loadCategories, the same as the named retry listeners.
+                    dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            loadCategories();
+                        }
+                    });
+                    dialogBuilder.setNegativeButton("No", null);
+                    if (isFinishing()) {
+                        return;
+                    }
+                    dialogBuilder.show();
+                }
+            };
+            // The server address is session.getCategoryName() with the script name appended.
+            String cachedUrl = session.getCategoryName();
+            cachedUrl += "current_affairs.php";
+            h categoryJsonRequest = new h(1,
+                    cachedUrl, volleySuccessListener, volleyResultListener) {
+                @Override
+                public Map<String, String> k() {
+                    // Unlike the questions screen, no month is sent here.
+                    Map<String, String> map = c.a.a.a.a_2.n("type", "daily_quiz");
+                    map.put("p_num", getResources().getString(R.string.p_num));
+                    map.put("category_code", session.getCategoryTitle());
+                    return map;
+                }
+            };
+            f_2.x(this).a(categoryJsonRequest);
+        }
+    }
+
+
+    public class CategoryAdapter extends RecyclerView.d_2 {
+
+        public class CategoryViewHolder extends RecyclerView.z {
+            public TextView titleView, statusView;
+            public LinearLayout categoryLayout;
+
+            public CategoryViewHolder(View itemView) {
+                super(itemView);
+                titleView = itemView.findViewById(R.id.textViewCategory);
+                statusView = itemView.findViewById(R.id.textViewQuizStatus);
+                TextView textViewCategoryQuestions = itemView.findViewById(R.id.textViewCategoryQuestions);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
+            }
+        }
+
+
+        @Override
+        public CategoryAdapter.CategoryViewHolder e(ViewGroup parent, int viewType) {
+            View view = c.a.a.a.a_2.r(parent, R.layout.current_affair_list_view, parent, false);
+            return new CategoryAdapter.CategoryViewHolder(view);
+        }
+
+        @Override
+        public void d(RecyclerView.z viewHolder, final int position) {
+            final CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
+            // A total_questions value of "12" shows as "12 Questions".
+            String status = "" + totalQuestions.get(position);
+            StringBuilder stringBuilder = c.a.a.a.a_2.l("");
+            stringBuilder.append(status);
+            stringBuilder.append(" Questions");
+            holder.statusView.setText(stringBuilder.toString());
+            holder.titleView.setText(monthNames.get(position));
+            holder.categoryLayout.setOnClickListener(new CurrentAffairsTabClickListener(this, holder));
+
+            //Here we set ZoomInAnimation
+            if (position > lastAnimatedPosition) {
+                Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                        Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                ScaleAnimation.setDuration(1000);
+                holder.a.startAnimation(ScaleAnimation);
+                lastAnimatedPosition = position;
+            }
+        }
+
+        @Override
+        public int a() {
+            // The count follows monthNames. The other lists have the same length.
+            return monthNames.size();
+        }
+    }
+
+    /**
+     * Re-runs loadCategories after the response could not be parsed.
+     */
+    private class ParseErrorRetryListener implements DialogInterface.OnClickListener {
+        private final CurrentAffairsActivity activity;
+
+        public ParseErrorRetryListener(CurrentAffairsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.loadCategories();
+        }
+    }
+
+    /**
+     * Re-runs loadCategories after a status other than Success or NoData.
+     */
+    private class StatusRetryListener implements DialogInterface.OnClickListener {
+        private final CurrentAffairsActivity activity;
+
+        public StatusRetryListener(CurrentAffairsActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            activity.loadCategories();
+        }
+    }
+
+    public static void openQuestions(CurrentAffairsActivity activity) {
+        // Sends the name and month_string of the month at selectedPosition, the two extras
+        // CurrentAffairQuestionsActivity.onCreate reads. selectedPosition must index the current
+        // lists.
+        Intent intent = new Intent(activity, CurrentAffairQuestionsActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("month_name", activity.monthNames.get(activity.selectedPosition));
+        bundle.putString("month_string", activity.monthStrings.get(activity.selectedPosition));
+        intent.putExtras(bundle);
+        activity.startActivity(intent);
+    }
+}

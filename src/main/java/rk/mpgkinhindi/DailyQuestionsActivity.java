@@ -1,0 +1,421 @@
+package rk.mpgkinhindi;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.i;
+import b.b.c.j;
+import b.v.f_2;
+
+import common.util.shared.helpers.AppUtils;
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+import c.d.a.d_2;
+
+import com.google.android.gms.ads.AdView;
+import com.stacktips.view.CustomCalendarView;
+import com.stacktips.view.DayView;
+
+import app.ui.DailyQuestionsDialogListener;
+import app.ui.DailyQuestionsNextClickListener;
+import app.ui.DailyQuestionsRetryDialogListener;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+import app.ui.QuestionsAdCallback;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Activity to show Daily Questions.
+ */
+public class DailyQuestionsActivity extends j {
+
+    /**
+     * Kept at zero for callers outside this class; nothing in this class reads it.
+     */
+    public static final int DEFAULT_PAGE = 0;
+
+    /**
+     * Created at most once per activity. Dismissing it does not clear the field, so later calls to
+     * loadQuestions skip the creation block and show no new spinner.
+     */
+    public Dialog progressDialog;
+
+    public TextView questionView, showAnswerView;
+    public int position = 0;
+    /**
+     * An empty string means no question has been loaded yet. The share menu uses this to choose
+     * between the question text and the generic app text.
+     */
+    public String currentQuestionId = "";
+
+    /**
+     * Parallel lists: index i in every list describes the same question. All are filled in one
+     * loop, so their sizes stay equal. Every status starts as "S", and both id lists hold the same
+     * ids.
+     */
+    public List<String> questions, optionA, optionB, optionC, optionD, answers, solutions, statuses, questionIds, questionIdsAlt;
+
+    public QuestionDatabase serverHelper;
+    public NetworkChecker networkHelper;
+    public AdView bannerAdView;
+    public k interstitialAd;
+    public i.a_2 alertBuilder;
+
+    public String questionDate, questionDateString, selectedDate;
+
+    public CustomCalendarView calendarView;
+
+    /**
+     * Passes the two date fields as string extras, under keys that match the field names.
+     */
+    public static void openQuestionDetail(DailyQuestionsActivity activity) {
+        Intent detailIntent = new Intent(activity, DailyQuestionDetailActivity.class);
+        Bundle extras = new Bundle();
+        extras.putString("questionDate", activity.questionDate);
+        extras.putString("questionDateString", activity.questionDateString);
+        detailIntent.putExtras(extras);
+        activity.startActivity(detailIntent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_questions);
+
+        // Get the action bar and set it
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        u(myToolbar);
+
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) actionBar.m(true); // Show the Up button in the action bar.
+
+        // Initialize server helper and open database
+        serverHelper = new QuestionDatabase(DailyQuestionsActivity.this);
+        // Opened before loadQuestions runs, because the request URL and parameters come from this
+        // helper.
+        serverHelper.openDatabase();
+
+        networkHelper = new NetworkChecker(getApplicationContext());
+
+        // Ads are set up only if the network is up at creation. Otherwise bannerAdView and
+        // interstitialAd stay null, so any later use of them needs a null check.
+        if (networkHelper.isNetworkAvailable()) {
+            // Banner ads
+            bannerAdView = findViewById(R.id.banner_AdView);
+            e_2 adRequest = AppUtils.prepareAdRequest(bannerAdView, 0);
+            bannerAdView.a(adRequest);
+
+            // Interstitial ads
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd.c(new QuestionsAdCallback(this));
+            adRequest = AppUtils.newAdRequest();
+            interstitialAd.a.b(adRequest.a);
+        }
+
+        // Initialize views
+        questionView = findViewById(R.id.textViewQuestion);
+        showAnswerView = findViewById(R.id.textViewShowAnswer);
+        // Hidden until a successful response with at least one question makes them visible.
+        questionView.setVisibility(View.GONE);
+        showAnswerView.setVisibility(View.GONE);
+
+        calendarView = findViewById(R.id.calendar_view);
+        // Initialize calendar with date
+        Calendar currentCalendar = Calendar.getInstance(Locale.getDefault());
+        calendarView.setFirstDayOfWeek(Calendar.MONDAY);
+        calendarView.d(currentCalendar);
+
+        calendarView.setCalendarListener(new c.d.a.a_2() {});
+
+        // Calendar day decorators
+        ArrayList<d_2> decorators = new ArrayList<>();
+        decorators.add(new DateDecorator());
+        calendarView.setDecorators(decorators);
+
+        calendarView.d(currentCalendar);
+
+        // Load questions from the server
+        loadQuestions();
+    }
+
+    /**
+     * Requests today's questions on the device clock, formatted yyyy-MM-dd. The date stored here
+     * is what the request parameters read later. This method is safe to call again from any retry
+     * button.
+     */
+    public void loadQuestions() {
+        Calendar selectedDate = Calendar.getInstance();
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+        this.selectedDate = dateFormat.format(selectedDate.getTime());
+
+        // A fresh builder on every call, so texts and buttons set for an earlier dialog do not
+        // carry over.
+        alertBuilder = new i.a_2(this);
+        alertBuilder.a.m = false;
+
+        // Check Internet connection
+        if (!networkHelper.isNetworkAvailable()) {
+            // Every outcome dismisses the spinner before showing an alert, so the two are never on
+            // screen together.
+            if (progressDialog != null) progressDialog.dismiss();
+            alertBuilder.a.f = "Please check your internet connection.";
+            alertBuilder.a.g = "Try Again";
+            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int i) {
+                    loadQuestions();
+                }
+            };
+            alertBuilder.a.i = "No";
+            alertBuilder.a.j = null;
+            // Skipped while finishing, since a dialog cannot be attached to a window that is going
+            // away.
+            if (!isFinishing()) alertBuilder.d();
+        }
+        else {
+            // Show progress dialog from waiting to get data from server
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog.show(DailyQuestionsActivity.this, "", "Please wait...");
+                // The user may tap outside to close the spinner. This does not cancel the pending
+                // request, whose callback still updates the views.
+                progressDialog.setCanceledOnTouchOutside(true);
+            }
+
+            // Concatenated without adding a separator, so the category name must already end with
+            // one.
+            String url = serverHelper.getCategoryName() + "daily_questions.php";
+
+            // Server request to get questions data
+            h stringRequest = new h(1, url,
+                    new o.b_2<String>() {
+                        @Override
+                        public void a(String response) {
+                            try {
+                                JSONObject jsonObject = new JSONObject(response); // Json Object
+                                // getString throws if a key is missing, which sends the response
+                                // to the catch block. "message" must therefore be present even on
+                                // success.
+                                String status = jsonObject.getString("status"); // Request status
+                                String message = jsonObject.getString("message"); // Server message
+
+                                if (status.equals("Success")) {
+                                    if (progressDialog != null) progressDialog.dismiss();
+
+                                    // Initialize the array lists
+                                    questions = new ArrayList<>();
+                                    optionA = new ArrayList<>();
+                                    optionB = new ArrayList<>();
+                                    optionC = new ArrayList<>();
+                                    optionD = new ArrayList<>();
+                                    answers = new ArrayList<>();
+                                    solutions = new ArrayList<>();
+                                    statuses = new ArrayList<>();
+                                    questionIds = new ArrayList<>();
+                                    questionIdsAlt = new ArrayList<>();
+
+                                    JSONArray questionPapers = jsonObject.getJSONArray("results"); // Json Array to hold questions data
+                                    // Loop through each question paper and assign to arrays
+                                    for (int i = 0; i < questionPapers.length(); i++) {
+                                        JSONObject questionObject = questionPapers.getJSONObject(i); // Json object to hold each question data
+
+                                        questions.add(questionObject.getString("question"));
+                                        optionA.add(questionObject.getString("option_a"));
+                                        optionB.add(questionObject.getString("option_b"));
+                                        optionC.add(questionObject.getString("option_c"));
+                                        optionD.add(questionObject.getString("option_d"));
+                                        answers.add(questionObject.getString("answer"));
+                                        solutions.add(questionObject.getString("solution"));
+                                        statuses.add("S");
+                                        // getString also accepts a numeric id and returns its text
+                                        // form.
+                                        questionIds.add(String.valueOf(questionObject.getString("question_id")));
+                                        questionIdsAlt.add(String.valueOf(questionObject.getString("question_id")));
+                                    }
+
+                                    // "Success" with an empty array only shows a toast. The views
+                                    // stay hidden and currentQuestionId keeps its previous value.
+                                    if (questionIds.size() == 0) {
+                                        Toast.makeText(DailyQuestionsActivity.this, "No Questions", Toast.LENGTH_SHORT).show();
+                                    }
+                                    else {
+                                        // Initialize to first question of the paper
+                                        currentQuestionId = questionIds.get(0);
+                                        questionView.setText(Html.fromHtml(questions.get(0)));
+                                        // Animate the question view with slide down animation
+                                        questionView.setVisibility(View.VISIBLE);
+                                        showAnswerView.setVisibility(View.VISIBLE);
+                                        Animation dailyQuestionSlideDownAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.daily_question_slide_down);
+                                        questionView.startAnimation(dailyQuestionSlideDownAnimation);
+                                        // One Animation instance drives both views, so they slide
+                                        // in together.
+                                        showAnswerView.startAnimation(dailyQuestionSlideDownAnimation);
+
+                                        // Handle taps on the show-answer view
+                                        showAnswerView.setOnClickListener(new DailyQuestionsNextClickListener(this));
+                                    }
+                                }
+                                else {
+                                    // "NoQuestions" gets an OK-only dialog with no retry. Any
+                                    // other status shows the server's own message with "Try
+                                    // Again".
+                                    if (status.equals("NoQuestions")) {
+                                        if (progressDialog != null) progressDialog.dismiss();
+                                        alertBuilder.a.f = "No Questions";
+                                        alertBuilder.a.i = "Ok";
+                                        alertBuilder.a.j = null;
+                                        if (!isFinishing()) alertBuilder.d();
+                                    }
+                                    else {
+                                        if (progressDialog != null) progressDialog.dismiss();
+                                        alertBuilder.a.f = "" + message;
+                                        alertBuilder.a.g = "Try Again";
+                                        alertBuilder.a.h = new DailyQuestionsRetryDialogListener(this);
+                                        alertBuilder.a.i = "No";
+                                        alertBuilder.a.j = null;
+                                        if (!isFinishing()) alertBuilder.d();
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                // A malformed response shows the same text as a network failure,
+                                // but its retry goes through DailyQuestionsDialogListener.
+                                if (progressDialog != null) progressDialog.dismiss();
+                                alertBuilder.a.f = "An error occurred while fetching data from the server.";
+                                alertBuilder.a.g = "Try Again";
+                                alertBuilder.a.h = new DailyQuestionsDialogListener(this);
+                                alertBuilder.a.i = "No";
+                                alertBuilder.a.j = null;
+                                if (!isFinishing()) alertBuilder.d();
+                            }
+                        }
+                    },
+                    new o.a_2() {
+                        @Override
+                        public void a(s error) {
+                            // Error in string request
+                            if (progressDialog != null) progressDialog.dismiss();
+                            alertBuilder.a.f = "An error occurred while fetching data from the server.";
+                            alertBuilder.a.g = "Try Again";
+                            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int i) {
+                                    loadQuestions();
+                                }
+                            };
+                            alertBuilder.a.i = "No";
+                            alertBuilder.a.j = null;
+                            if (!isFinishing()) alertBuilder.d();
+                        }
+                    }
+            ) {
+                @Override
+                public Map<String, String> k() {
+                    // Parameters of the string request
+                    HashMap<String, String> params = AppUtils.newMap("type", "daily_questions");
+                    // Built when the request is sent, so it uses the date from the most recent
+                    // loadQuestions call.
+                    params.put("questionDate", String.valueOf(DailyQuestionsActivity.this.selectedDate));
+                    params.put("p_num", getResources().getString(R.string.p_num));
+                    params.put("category_code", serverHelper.getCategoryTitle());
+                    return params;
+                }
+            };
+
+            // Add string request to request queue
+            f_2.x(this).a(stringRequest);
+        }
+    }
+
+    // Decorate the calendar
+    public class DateDecorator implements d_2 {
+        @Override
+        public void a(DayView dayView) {
+            Calendar cal = Calendar.getInstance();
+            // Days are compared as yyyy-MM-dd text, so the time of day never affects the match.
+            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            String date_string = df.format(cal.getTime());
+
+            if (!date_string.equals(df.format(dayView.getDate())) && !((c.c.a.a_2) null).b(dayView.getDate())) {
+                // Only non-matching days get this fixed background. The click listener re-applies
+                // it so a tap does not change their look.
+                int dayBackground = Color.parseColor("#f4f7f9"); // Background color for these days
+                dayView.setBackgroundColor(dayBackground);
+                dayView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        // Keep the original color after selection
+                        dayView.setBackgroundColor(dayBackground);
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case android.R.id.home:
+                // Finish the activity
+                finish();
+                return true;
+            case R.id.action_share:
+                String shareBody;
+                // The question text is built only after a question has loaded. It always uses
+                // index 0, the question on screen, and leaves out the answer.
+                if (!currentQuestionId.equals("")) {
+                    StringBuilder builder = new StringBuilder();
+                    builder.append(questions.get(0)).append("\nA). ").append(optionA.get(0));
+                    builder.append("\nB). ").append(optionB.get(0)).append("\nC). ").append(optionC.get(0)).append("\nD). ");
+                    shareBody = AppUtils.appendToString(builder, optionD.get(0), "\n\nTo check answer please download app. Link :\n");
+                }
+                else {
+                    shareBody = getResources().getString(R.string.share_app);
+                }
+                // The store link is built from the running package name, so it follows whatever
+                // application id the app is built with.
+                String shareSub = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
+                Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
+                AppUtils.putTextExtra(shareBody, shareSub, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+                startActivity(shareIntent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

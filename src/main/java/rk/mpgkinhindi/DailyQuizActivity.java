@@ -1,0 +1,346 @@
+package rk.mpgkinhindi;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import b.b.c.j;
+import b.v.f_2;
+
+import common.util.shared.helpers.AppUtils;
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.DailyQuizAdCallback;
+import app.ui.DailyQuizDismissClickListener;
+import app.ui.DailyQuizExitClickListener;
+import app.ui.DailyQuizOptionClickListener;
+import app.ui.DailyQuizRunnable;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Lists the daily quizzes in a single column. Pulling down or the initial delay triggers
+ * loadQuizzes; every outcome turns the refresh spinner off.
+ */
+public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
+
+    public final static int DEFAULT_PAGE = 0;
+    /**
+     * totalQuestions is a fixed 20 passed on to the quiz page. selectedQuiz must be a valid index
+     * into quizNames and quizIds when openQuizPage runs. lastAnimatedPosition starts at -1 so row
+     * 0 animates on first bind.
+     */
+    public int totalQuestions = 20, pageIndex = DEFAULT_PAGE, selectedQuiz, lastAnimatedPosition = -1;
+
+    /**
+     * Parallel lists: the same index describes the same quiz in all three.
+     */
+    public List<String> quizNames, quizIds, quizTimes;
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+    public QuizAdapter quizAdapter;
+    public NetworkChecker networkHelper;
+    public QuestionDatabase serverHelper;
+    public AdView bannerAdView;
+    public k interstitialAd;
+    public AlertDialog.Builder alertBuilder;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_quiz);
+
+        // Get the action bar and set it
+        Toolbar myToolbar = findViewById(R.id.toolbar);
+        u(myToolbar);
+
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) actionBar.m(true); // Show the Up button in the action bar.
+
+        // Initialize server helper and open db
+        serverHelper = new QuestionDatabase(DailyQuizActivity.this);
+        serverHelper.openDatabase();
+
+        // Initialize the views
+        recyclerView = findViewById(R.id.recycler_view);
+
+        networkHelper = new NetworkChecker(getApplicationContext());
+
+        // Initialize the swipe refresh layout, set refresh listener, set color schemes
+        swipeRefresh = findViewById(R.id.swipe_view);
+        swipeRefresh.setOnRefreshListener(this);
+        swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
+        swipeRefresh.setDistanceToTriggerSync(20);
+        swipeRefresh.setSize(SwipeRefreshLayout.DEFAULT);
+        // The spinner shows at once. Loading starts one second later, and the no-network, success
+        // and error paths all turn it off.
+        swipeRefresh.setRefreshing(true);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuizzes();
+            }
+        }, 1000);
+
+        // Ads
+        if (networkHelper.isNetworkAvailable()) {
+            // Banner ads
+            bannerAdView = findViewById(R.id.banner_AdView);
+            e_2 adRequest = AppUtils.prepareAdRequest(bannerAdView, 0);
+            bannerAdView.a(adRequest);
+
+            // Interstitial ads
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd.c(new DailyQuizAdCallback(this));
+            adRequest = AppUtils.newAdRequest();
+            interstitialAd.a.b(adRequest.a);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_daily_quiz, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+
+        switch (id) {
+            case android.R.id.home:
+                // Finish the activity
+                finish();
+                return true;
+            case R.id.action_share:
+                // This item does not send a share intent. It starts the refresh spinner and runs
+                // DailyQuizRunnable after one second.
+                swipeRefresh.setRefreshing(true);
+                new Handler().postDelayed(new DailyQuizRunnable(this), 1000);
+
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void g() {
+        // Reloads half a second after the pull gesture, while the spinner stays visible.
+        swipeRefresh.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuizzes();
+            }
+        }, 500);
+    }
+
+    public void loadQuizzes() {
+        alertBuilder = new AlertDialog.Builder(DailyQuizActivity.this); // Alert dialog builder
+        // Not cancelable, so the user must pick "Try Again" or "No" to leave the dialog.
+        alertBuilder.setCancelable(false);
+
+        /** Check Internet connection */
+        if (!networkHelper.isNetworkAvailable()) {
+            swipeRefresh.setRefreshing(false);
+            alertBuilder.setMessage("Please check your internet connection.");
+            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    loadQuizzes();
+                }
+            });
+            alertBuilder.setNegativeButton("No", null);
+            if (!isFinishing()) alertBuilder.show();
+        }
+        else {
+            // Get the quizzes list from the server
+            String url = serverHelper.getCategoryName() + "daily_quiz.php";
+
+            // Server request to get quiz data
+            h stringRequest = new h(1, url,
+                    new o.b_2<String>() {
+                        @Override
+                        public void a(String response) {
+                            /** Json parsing of response message */
+                            try {
+                                JSONObject jsonObject = new JSONObject(response); // Json Object
+                                String status = jsonObject.getString("status");
+                                String message = jsonObject.getString("message");
+
+                                // Turned off before branching, so both the success and the
+                                // status-failure paths stop it.
+                                swipeRefresh.setRefreshing(false);
+                                if (status.equals("Success")) {
+                                    // Replaced on each success. A new adapter reads these fields
+                                    // at bind time. lastAnimatedPosition is not reset, so rows
+                                    // already animated do not animate again after a refresh.
+                                    quizNames = new ArrayList<>();
+                                    quizIds = new ArrayList<>();
+                                    quizTimes = new ArrayList<>();
+
+                                    JSONArray jsonArray = jsonObject.getJSONArray("results"); // Json Array
+                                    // Loop through each and assign to Array lists
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject category = jsonArray.getJSONObject(i);
+
+                                        // Ids are later parsed with Integer.valueOf, so a
+                                        // non-numeric QuizId throws there instead of here.
+                                        quizIds.add(category.getString("QuizId"));
+                                        quizNames.add(category.getString("QuizName"));
+                                        quizTimes.add(category.getString("QuizTime"));
+                                    }
+
+                                    // Assign array lists to Adapter and set adapter to recycler view
+                                    quizAdapter = new QuizAdapter();
+
+                                    // A span count of 1 gives one quiz per row.
+                                    GridLayoutManager mLayoutManager = new GridLayoutManager(DailyQuizActivity.this, 1);
+                                    recyclerView.setLayoutManager(mLayoutManager);
+                                    recyclerView.setAdapter(quizAdapter);
+                                }
+                                else {
+                                    alertBuilder.setMessage("" + message);
+                                    alertBuilder.setPositiveButton("Try Again", new DailyQuizExitClickListener(this));
+                                    alertBuilder.setNegativeButton("No", null);
+                                    if (!isFinishing()) alertBuilder.show();
+                                }
+                            } catch (JSONException e) {
+                                swipeRefresh.setRefreshing(false);
+                                alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                                alertBuilder.setPositiveButton("Try Again", new DailyQuizDismissClickListener(this));
+                                alertBuilder.setNegativeButton("No", null);
+                                if (!isFinishing()) alertBuilder.show();
+                            }
+                        }
+                    },
+                    new o.a_2() {
+                        @Override
+                        public void a(s error) {
+                            swipeRefresh.setRefreshing(false);
+                            alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    loadQuizzes();
+                                }
+                            });
+                            alertBuilder.setNegativeButton("No", null);
+                            if (!isFinishing()) alertBuilder.show();
+                        }
+                    }
+            ) {
+                @Override
+                public Map<String, String> k() {
+                    // Parameters of the string request
+                    HashMap<String, String> params = AppUtils.newMap("type", "daily_quiz");
+                    params.put("p_num", getResources().getString(R.string.p_num));
+                    params.put("category_code", serverHelper.getCategoryTitle());
+                    return params;
+                }
+            };
+
+            // Add string request to request queue
+            f_2.x(this).a(stringRequest);
+        }
+    }
+
+    public static void openQuizPage(DailyQuizActivity activity) {
+        Intent mockTestPageIntent = new Intent(activity, DailyQuizPageActivity.class); // Intent
+        Bundle extras = new Bundle();
+        extras.putString("mockTestName", activity.quizNames.get(activity.selectedQuiz));
+        // Throws NumberFormatException if the stored id is not an integer.
+        extras.putInt("mockTestId", Integer.valueOf(activity.quizIds.get(activity.selectedQuiz)));
+        extras.putInt("totalQuestions", activity.totalQuestions);
+        mockTestPageIntent.putExtras(extras);
+        activity.startActivity(mockTestPageIntent); // Start Page Activity
+    }
+
+    public class QuizAdapter extends RecyclerView.d_2<RecyclerView.z> {
+        @Override
+        public int a() {
+            // The adapter is created only after a successful load, so quizNames is non-null
+            // whenever this is called.
+            return quizNames.size();
+        }
+
+        @Override
+        public RecyclerView.z e(ViewGroup parent, int viewType) {
+            // Create new views (invoked by the layout manager)
+            View layoutView = AppUtils.inflate(parent, R.layout.daily_quiz_list_view, parent, false);
+            return new QuizViewHolder(layoutView);
+        }
+
+        @Override
+        public void d(final RecyclerView.z holder, final int listPosition) {
+            QuizViewHolder quizHolder = (QuizViewHolder) holder;
+            // Hide the status for quizzes already played
+            if (serverHelper.isDailyQuizPlayed(Integer.valueOf(quizIds.get(listPosition)))) {
+                // INVISIBLE keeps the view's space, so played and unplayed rows stay the same
+                // height.
+                quizHolder.statusView.setVisibility(View.INVISIBLE);
+            }
+            // Assign data to views
+            quizHolder.categoryView.setText(quizNames.get(listPosition));
+            quizHolder.questionsView.setText(quizTimes.get(listPosition));
+            quizHolder.layoutView.setOnClickListener(new DailyQuizOptionClickListener(this, quizHolder, listPosition));
+
+            // Scale in items that have not been animated yet
+            if (listPosition > lastAnimatedPosition) {
+                // Scales from zero to full size around the row's own centre.
+                ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                anim.setDuration(1000);
+                holder.a.startAnimation(anim);
+                lastAnimatedPosition = listPosition;
+            }
+        }
+
+        public class QuizViewHolder extends RecyclerView.z {
+            public TextView categoryView, statusView, questionsView;
+            public LinearLayout layoutView;
+
+            public QuizViewHolder(View itemLayoutView) {
+                super(itemLayoutView);
+                categoryView = itemLayoutView.findViewById(R.id.textViewCategory);
+                statusView = itemLayoutView.findViewById(R.id.textViewQuizStatus);
+                questionsView = itemLayoutView.findViewById(R.id.textViewCategoryQuestions);
+                layoutView = itemLayoutView.findViewById(R.id.layoutCategory);
+            }
+        }
+    }
+}

@@ -1,0 +1,616 @@
+package rk.mpgkinhindi;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.i;
+import b.v.f_2;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+
+import com.google.android.gms.ads.AdView;
+
+import app.common.ApiConfig;
+import app.common.NetworkHelper;
+import app.common.ParseErrorRetryClickListener;
+import app.common.QuizCountDownTimer;
+import app.common.StatusRetryClickListener;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DailyQuizPageActivity extends b.b.c.j {
+    public i.a_2 alertBuilder;
+    public TextView questionCounter;
+    public int quizId;
+    public String mockTestName;
+    public List<String> questionIds;
+    public List<String> questionIdsCopy;
+    public List<String> questions;
+    public List<String> optionsA;
+    public List<String> optionsB;
+    public List<String> optionsC;
+    public List<String> optionsD;
+    public List<String> solutions;
+    public List<String> correctAnswers;
+    public List<String> givenAnswers;
+    public ApiConfig apiConfig;
+    public NetworkHelper networkHelper;
+    public Dialog progressDialog;
+    public AdView adView;
+    public LinearLayout contentLayout;
+    public ViewPager viewPager = null;
+    public ImageView previousButton;
+    public ImageView nextButton;
+    public Animation fadeInAnimation;
+    public boolean exitRequested = false;
+    public boolean quizLoaded = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_daily_quiz_page);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 quizQuestionToolbar;
+        quizQuestionToolbar = q();
+        if (quizQuestionToolbar != null) {
+            quizQuestionToolbar.m(true);
+        }
+
+        apiConfig = new ApiConfig(this);
+        apiConfig.initialize();
+        networkHelper = new NetworkHelper(getApplicationContext());
+        // The starting intent must carry extras with "mockTestId" and "mockTestName". With no
+        // extras, the bundle is null and creation fails.
+        Bundle bundle = getIntent().getExtras();
+        quizId = bundle.getInt("mockTestId");
+        mockTestName = bundle.getString("mockTestName");
+        setTitle(mockTestName);
+        questionCounter = findViewById(R.id.textViewCurrentQuestion);
+        contentLayout = findViewById(R.id.content_daily_quiz_page);
+        contentLayout.setVisibility(View.GONE);
+        if (progressDialog == null) {
+            progressDialog = ProgressDialog.show(this, "", "Please wait...");
+            progressDialog.setCanceledOnTouchOutside(true);
+        }
+        // Loading starts one second after creation, with the progress dialog already showing.
+        // Because progressDialog is then non-null, loadQuestions does not open a second one.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadQuestions();
+            }
+        }, 1000L);
+        // The banner ad is requested only if the network is up at creation time. It is not retried
+        // once connectivity returns.
+        if (networkHelper.isNetworkAvailable()) {
+            adView = findViewById(R.id.banner_AdView);
+            e_2 adRequest;
+            adRequest = c.a.a.a.a_2.t(adView, 0);
+            adView.a(adRequest);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_quiz_page, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        if (id == R.id.action_submit_quiz) {
+            // Submitting is ignored until a successful response has set quizLoaded. Before that,
+            // the answer lists do not exist.
+            if (quizLoaded) {
+                alertBuilder = new i.a_2(DailyQuizPageActivity.this);
+                alertBuilder.a.m = false;
+                alertBuilder.a.f = "Do you want to submit the test ?";
+                alertBuilder.a.g = "YES";
+                alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialogInterface, int i) {
+                        submitQuiz();
+                    }
+                };
+                alertBuilder.a.i = "No";
+                alertBuilder.a.j = null;
+                // The isFinishing check avoids showing a dialog on an activity that is already
+                // closing.
+                if (!isFinishing()) {
+                    alertBuilder.d();
+                }
+            }
+            return true;
+        }
+        if (id == android.R.id.home) {
+            exitRequested = true;
+            finish();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void loadQuestions() {
+        alertBuilder = new i.a_2(DailyQuizPageActivity.this);
+        alertBuilder.a.m = false;
+        if (!networkHelper.isNetworkAvailable()) {
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
+            alertBuilder.a.f = "Please check your internet connection.";
+            alertBuilder.a.g = "Try Again";
+            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    loadQuestions();
+                }
+            };
+            alertBuilder.a.i = "No";
+            alertBuilder.a.j = null;
+            if (!isFinishing()) {
+                alertBuilder.d();
+            }
+        } else {
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog.show(this, "", "Please wait...");
+                progressDialog.setCanceledOnTouchOutside(true);
+            }
+            String startUrl = apiConfig.getBaseUrl() + "daily_quiz_questions.php";
+            // method 1 = POST
+            h vocabularyRequest = new h(1, startUrl, new o.b_2() {
+                @Override
+                public void a(Object responseObject) {
+                    String response = (String) responseObject;
+                    try {
+                        JSONObject jSONObject = new JSONObject(response);
+                        // The "message" key is read even on success, so a response without it goes
+                        // to the parse-error dialog.
+                        String msg = jSONObject.getString("message");
+                        String statusStr = jSONObject.getString("status");
+                        // Only the exact string "Success" counts as a loaded quiz. Any other
+                        // status shows the server's message with a retry.
+                        if (statusStr.equals("Success")) {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            quizLoaded = true;
+                            contentLayout.setVisibility(View.VISIBLE);
+                            questions = new ArrayList<>();
+                            optionsA = new ArrayList<>();
+                            optionsB = new ArrayList<>();
+                            optionsC = new ArrayList<>();
+                            optionsD = new ArrayList<>();
+                            correctAnswers = new ArrayList<>();
+                            solutions = new ArrayList<>();
+                            givenAnswers = new ArrayList<>();
+                            questionIds = new ArrayList<>();
+                            questionIdsCopy = new ArrayList<>();
+                            JSONArray jsonarray = jSONObject.getJSONArray("results");
+                            // Each question fills the same index in every list. All later code,
+                            // including scoring, indexes these lists together, so they must stay
+                            // equal in length and order.
+                            for (int i = 0; i < jsonarray.length(); i++) {
+                                // Any item missing one of these keys throws JSONException, and the
+                                // whole load ends in the error dialog.
+                                JSONObject jsonobject = jsonarray.getJSONObject(i);
+                                questions.add(jsonobject.getString("question"));
+                                optionsA.add(jsonobject.getString("option_a"));
+                                optionsB.add(jsonobject.getString("option_b"));
+                                optionsC.add(jsonobject.getString("option_c"));
+                                optionsD.add(jsonobject.getString("option_d"));
+                                correctAnswers.add(jsonobject.getString("answer"));
+                                solutions.add(jsonobject.getString("solution"));
+                                // "S" marks a question that has not been answered yet
+                                givenAnswers.add("S");
+                                questionIds.add(String.valueOf(jsonobject.getString("question_id")));
+                                questionIdsCopy.add(String.valueOf(jsonobject.getString("question_id")));
+                            }
+                            // With no questions, the footer is hidden and neither the pager nor
+                            // the timer is set up. A later submit then reports zero for all
+                            // counts.
+                            if (questionIds.size() == 0) {
+                                LinearLayout layoutQuizFooter = findViewById(R.id.layoutQuizFooter);
+                                layoutQuizFooter.setVisibility(View.GONE);
+                                Toast.makeText(DailyQuizPageActivity.this, "No Questions", Toast.LENGTH_SHORT).show();
+                            } else {
+                                setupViewPager();
+                                // Called with 600000 and 1000. Read as milliseconds, that is a
+                                // 10-minute limit with 1-second ticks.
+                                new QuizCountDownTimer(this, 600000L, 1000L).start();
+                            }
+                        } else {
+                            if (progressDialog != null) {
+                                progressDialog.dismiss();
+                            }
+                            alertBuilder.a.f = "" + msg;
+                            alertBuilder.a.g = "Try Again";
+                            alertBuilder.a.h = new StatusRetryClickListener(this);
+                            alertBuilder.a.i = "No";
+                            alertBuilder.a.j = null;
+                            if (!isFinishing()) {
+                                alertBuilder.d();
+                            }
+                        }
+                    } catch (JSONException e) {
+                        if (progressDialog != null) {
+                            progressDialog.dismiss();
+                        }
+                        alertBuilder.a.f = "An error occurred while fetching data from the server.";
+                        alertBuilder.a.g = "Try Again";
+                        alertBuilder.a.h = new ParseErrorRetryClickListener(this);
+                        alertBuilder.a.i = "No";
+                        alertBuilder.a.j = null;
+                        if (!isFinishing()) {
+                            alertBuilder.d();
+                        }
+                    }
+                }
+            }, new o.a_2() {
+                @Override
+                public void a(s error) {
+                    if (progressDialog != null) {
+                        progressDialog.dismiss();
+                    }
+                    alertBuilder.a.f = "An error occurred while fetching data from the server.";
+                    alertBuilder.a.g = "Try Again";
+                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            loadQuestions();
+                        }
+                    };
+                    alertBuilder.a.i = "No";
+                    alertBuilder.a.j = null;
+                    if (!isFinishing()) {
+                        alertBuilder.d();
+                    }
+                }
+            }) {
+                @Override
+                public Map<String, String> k() {
+                    Map<String, String> params;
+                    params = c.a.a.a.a_2.n("type", "daily_quiz");
+                    String str = "quiz_id";
+                    params.put(str, String.valueOf(quizId));
+                    str = "p_num";
+                    params.put(str, getResources().getString(R.string.p_num));
+                    str = "category_code";
+                    params.put(str, apiConfig.getCategoryCode());
+                    return params;
+                }
+            };
+            f_2.x(this).a(vocabularyRequest);
+        }
+    }
+
+    public void selectOption(View view, String subQuestion) {
+        // The answer is stored at the pager's current item, not at the page that holds the tapped
+        // view. This relies on taps only reaching the page on screen.
+        int index = viewPager.getCurrentItem();
+        GradientDrawable bgShape = new GradientDrawable();
+        bgShape.setColor(Color.parseColor("#5DADE2"));
+        bgShape.setStroke(2, Color.parseColor("#5DADE2"));
+        bgShape.setCornerRadius(50);
+        GradientDrawable normalShape = new GradientDrawable();
+        normalShape.setColor(Color.parseColor("#D7DBDD"));
+        normalShape.setStroke(2, Color.parseColor("#D7DBDD"));
+        normalShape.setCornerRadius(50);
+        TextView textViewOptionA = view.findViewById(R.id.textViewOptionA);
+        TextView textViewOptionB = view.findViewById(R.id.textViewOptionB);
+        TextView textViewOptionC = view.findViewById(R.id.textViewOptionC);
+        TextView textViewOptionD = view.findViewById(R.id.textViewOptionD);
+        int testInt = -1;
+        switch (subQuestion) {
+            case "A":
+                testInt = 0;
+                break;
+            case "B":
+                testInt = 1;
+                break;
+            case "C":
+                testInt = 2;
+                break;
+            case "D":
+                testInt = 3;
+                break;
+        }
+        List<String> tempGivenAnswers = givenAnswers;
+        switch (testInt) {
+            case 0:
+                tempGivenAnswers.set(index, "A");
+                textViewOptionA.setBackground(bgShape);
+                textViewOptionB.setBackground(normalShape);
+                textViewOptionC.setBackground(normalShape);
+                break;
+            case 1:
+                tempGivenAnswers.set(index, "B");
+                textViewOptionA.setBackground(normalShape);
+                textViewOptionB.setBackground(bgShape);
+                textViewOptionC.setBackground(normalShape);
+                break;
+            case 2:
+                tempGivenAnswers.set(index, "C");
+                textViewOptionA.setBackground(normalShape);
+                textViewOptionB.setBackground(normalShape);
+                textViewOptionC.setBackground(bgShape);
+                break;
+            // Option D is the only branch that returns early, because it has already set D's
+            // background. All other branches fall through to the shared reset of D after the
+            // switch.
+            case 3:
+                tempGivenAnswers.set(index, "D");
+                textViewOptionA.setBackground(normalShape);
+                textViewOptionB.setBackground(normalShape);
+                textViewOptionC.setBackground(normalShape);
+                textViewOptionD.setBackground(bgShape);
+                return;
+            // Any label other than "A" to "D" clears the answer back to "S" and removes every
+            // highlight.
+            default:
+                tempGivenAnswers.set(index, "S");
+                textViewOptionA.setBackground(normalShape);
+                textViewOptionB.setBackground(normalShape);
+                textViewOptionC.setBackground(normalShape);
+                break;
+        }
+        textViewOptionD.setBackground(normalShape);
+    }
+
+    public void setupViewPager() {
+        // The counter is set to "1 / N" here because the page listener only fires on later page
+        // changes.
+        final String questionStr = "1 / " + questionIds.size();
+        questionCounter.setText(questionStr);
+        viewPager = findViewById(R.id.viewPager);
+        previousButton = findViewById(R.id.imageViewPrevious);
+        previousButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                previousButton.startAnimation(fadeInAnimation);
+                int currentIndex = viewPager.getCurrentItem();
+                // On the first question there is nothing to go back to, so a toast is shown
+                // instead.
+                if (currentIndex != 0) {
+                    viewPager.w(currentIndex - 1, true);
+                } else {
+                    Toast.makeText(DailyQuizPageActivity.this, "There is no previous questions.", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+        nextButton = findViewById(R.id.imageViewNext);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                nextButton.startAnimation(fadeInAnimation);
+                int currentIndex = viewPager.getCurrentItem();
+                // On the last question, Next asks for confirmation to submit instead of moving
+                // forward.
+                if (currentIndex == questionIds.size() - 1) {
+                    fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                    alertBuilder = new i.a_2(DailyQuizPageActivity.this);
+                    alertBuilder.a.m = false;
+                    alertBuilder.a.f = "Do you want to submit the test ?";
+                    alertBuilder.a.g = "YES";
+                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            submitQuiz();
+                        }
+                    };
+                    alertBuilder.a.i = "No";
+                    alertBuilder.a.j = null;
+                    if (!isFinishing()) {
+                        alertBuilder.d();
+                    }
+                } else {
+                    viewPager.w(currentIndex + 1, true);
+                }
+
+            }
+        });
+        QuestionPagerAdapter questionPagerAdapter = new QuestionPagerAdapter();
+        viewPager.setAdapter(questionPagerAdapter);
+        // The limit equals the question count, so every page stays alive once built. Pages are
+        // rebuilt without reapplying givenAnswers, so a page that was destroyed and recreated
+        // would lose its highlighted option.
+        viewPager.setOffscreenPageLimit(questionIds.size());
+        viewPager.b(new ViewPager.h() {
+            @Override
+            public void a(int i, float v, int i1) {
+            }
+
+            @Override
+            public void b(int i) {
+            }
+
+            @Override
+            public void c(int i) {
+                int currentIndex = viewPager.getCurrentItem();
+                // The counter is 1-based; the third page of ten shows "3 / 10".
+                final String questionNoStr = (currentIndex + 1) + " / " + questionIds.size();
+                questionCounter.setText(questionNoStr);
+            }
+        });
+    }
+
+    public class QuestionPagerAdapter extends b.y.a.a_2 {
+        @Override
+        public int b() {
+            return questionIds.size();
+        }
+
+        @Override
+        public boolean d(View view, Object object) {
+            return view == object;
+        }
+
+        @Override
+        public Object c(ViewGroup container, int position) {
+            LayoutInflater inflater = LayoutInflater.from(DailyQuizPageActivity.this);
+
+            final View pageView = inflater.inflate(R.layout.question_list_view, container, false);
+            TextView textViewQuestion = pageView.findViewById(R.id.textViewQuestion);
+            // Question text is numbered from 1 and rendered as HTML, for example "3. " followed by
+            // the question.
+            final String temp = (position + 1) + ". " + questions.get(position);
+            textViewQuestion.setText(Html.fromHtml(temp));
+            TextView textViewOptionA = pageView.findViewById(R.id.textViewOptionA);
+            textViewOptionA.setText(Html.fromHtml(optionsA.get(position)));
+            textViewOptionA.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectOption(pageView, "A");
+                }
+            });
+            TextView textViewOptionB = pageView.findViewById(R.id.textViewOptionB);
+            textViewOptionB.setText(Html.fromHtml(optionsB.get(position)));
+            textViewOptionB.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectOption(pageView, "B");
+                }
+            });
+            TextView textViewOptionC = pageView.findViewById(R.id.textViewOptionC);
+            textViewOptionC.setText(Html.fromHtml(optionsC.get(position)));
+            textViewOptionC.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectOption(pageView, "C");
+                }
+            });
+            TextView textViewOptionD = pageView.findViewById(R.id.textViewOptionD);
+            textViewOptionD.setText(Html.fromHtml(optionsD.get(position)));
+            textViewOptionD.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    selectOption(pageView, "D");
+                }
+            });
+            TextView textViewSolution = pageView.findViewById(R.id.textViewSolution);
+            String tempSolution = "Explanation : Not available";
+            // An empty solution falls back to "Explanation : Not available".
+            if (solutions.get(position) != null && !solutions.get(position).equals("")) {
+                tempSolution = c.a.a.a.a_2.l("Explanation : ").append(solutions.get(position)).toString();
+            }
+            textViewSolution.setText(Html.fromHtml(tempSolution));
+            final TextView resultView = pageView.findViewById(R.id.textViewResult);
+            // The submit link is shown only on the last page.
+            if (position == questionIds.size() - 1) {
+                resultView.setVisibility(View.VISIBLE);
+            }
+            resultView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                    resultView.startAnimation(fadeInAnimation);
+                    alertBuilder = new i.a_2(DailyQuizPageActivity.this);
+                    alertBuilder.a.m = false;
+                    alertBuilder.a.f = "Do you want to submit the test ?";
+                    alertBuilder.a.g = "YES";
+                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialogInterface, int i) {
+                            submitQuiz();
+                        }
+                    };
+                    alertBuilder.a.i = "No";
+                    alertBuilder.a.j = null;
+                    if (!isFinishing()) {
+                        alertBuilder.d();
+                    }
+                }
+            });
+
+            // The page view itself is the key object returned to the pager, which is why d()
+            // compares by identity and a() removes it directly.
+            container.addView(pageView, 0);
+            return pageView;
+        }
+
+        @Override
+        public void a(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitRequested = true;
+        finish();
+    }
+
+    /**
+     * Each index is compared across the parallel lists. For example, given [A, S, C, B, S] against
+     * correct [A, B, C, D, D], this yields right 2, wrong 1 and unattempted 2. A match counts only
+     * on exact string equality with the server's "answer" value.
+     */
+    public void submitQuiz() {
+        int rightAnswer = 0;
+        int wrongAnswer = 0;
+        exitRequested = true;
+        int totalQuestions = questionIds.size();
+        for (int i = 0; i < totalQuestions; i++) {
+            if (givenAnswers.get(i).equals(correctAnswers.get(i))) {
+                rightAnswer++;
+            } else if (!givenAnswers.get(i).equals("S")) {
+                wrongAnswer++;
+            }
+        }
+        // ArrayList.toString gives the bracketed, comma-separated form, for example "[12, 15,
+        // 20]". The result screen receives both lists in this form, in matching order.
+        String questionIds_str = questionIds.toString();
+        String givenAnswers_str = givenAnswers.toString();
+        Intent intent = new Intent(this, DailyQuizResultActivity.class);
+        Bundle b = new Bundle();
+        b.putString("quiz_status", "");
+        b.putInt("quiz_right_answer", rightAnswer);
+        b.putInt("quiz_wrong_answer", wrongAnswer);
+        b.putInt("quiz_un_attempt_question", totalQuestions - rightAnswer - wrongAnswer);
+        b.putString("quiz_question_ids", questionIds_str);
+        b.putString("quiz_given_answers", givenAnswers_str);
+        intent.putExtras(b);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        // The activity finishes before the result screen starts. The no-animation flag together
+        // with both overridePendingTransition(0, 0) calls suppresses the exit and enter
+        // transitions.
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(intent);
+        overridePendingTransition(0, 0);
+    }
+
+}

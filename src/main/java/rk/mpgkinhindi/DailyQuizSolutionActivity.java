@@ -1,0 +1,590 @@
+package rk.mpgkinhindi;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+
+import b.b.c.i;
+import b.b.c.j;
+import b.v.f_2;
+
+import c.a.b.o;
+import c.a.b.s;
+import c.a.b.u.h;
+import c.b.b.a.a.e_2;
+
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DailyQuizSolutionActivity extends j {
+
+	// Declare Variables
+	public LinearLayout contentLayout;
+	public Dialog progressDialog;
+	public i.a_2 alertBuilder;
+	public QuestionDatabase apiConfig;
+	public NetworkChecker connectionDetector;
+	public Menu optionsMenu;
+	public String quizQuestionIds, givenAnswers;
+	public List<String> questions, optionsA, optionsB, optionsC, optionsD, correctAnswers, solutions, questionIds, questionNumbers;
+	public List<String> selectedAnswers;
+	public ViewPager viewPager = null;
+	public Animation animation;
+	public ImageView previousButton, nextButton, bookmarkButton, shareButton, reportButton;
+	// Declare AdView
+	public AdView adView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_daily_quiz_solution);
+
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		u(toolbar);
+		if (q() != null) {
+			q().m(true);
+		}
+
+		// Initialization of database calls
+		apiConfig = new QuestionDatabase(this);
+		apiConfig.openDatabase();
+
+		connectionDetector = new NetworkChecker(getApplicationContext());
+
+		// Initialization of different attributes
+		Bundle extras = getIntent().getExtras();
+		quizQuestionIds = extras.getString("quiz_question_ids");
+		givenAnswers = extras.getString("quiz_given_answers");
+
+		contentLayout = findViewById(R.id.content_daily_quiz_solution);
+		contentLayout.setVisibility(View.GONE);
+
+		// This dialog can be cancelled by a tap outside it, but the load still continues in the
+		// background.
+		if (progressDialog == null) {
+			progressDialog = ProgressDialog.show(this, "", "Please wait...");
+			progressDialog.setCanceledOnTouchOutside(true);
+		}
+
+		// Loading starts one second after creation, while the wait dialog is already showing.
+		new Handler().postDelayed(new Runnable() {
+			@Override
+			public void run() {
+				loadQuestions();
+			}
+		}, 1000);
+
+		// The banner is requested only if the network was up at creation; a later reconnect does
+		// not load it.
+		if (connectionDetector.isNetworkAvailable()) {
+			// Loading ad from server
+			adView = findViewById(R.id.banner_AdView);
+			adView.setVisibility(View.VISIBLE);
+			e_2 adRequest = new e_2.a().a();
+			adView.a(adRequest);
+		}
+	}
+
+	public void loadQuestions() {
+		alertBuilder = new i.a_2(this);
+
+		// Prevent touch outside of dialog to cancel the dialog
+		alertBuilder.a.m = false;
+
+		// Checking for Internet connection
+		if (!connectionDetector.isNetworkAvailable()) {
+			if (progressDialog != null) {
+				progressDialog.dismiss();
+			}
+
+			// Popup message to restart the activity if network connection is not available
+			AlertController.b_2 alertParams = alertBuilder.a;
+			alertParams.f = "Please check your internet connection.";
+			DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface dialog, int which) {
+					loadQuestions();
+				}
+			};
+			alertParams.g = "Try Again";
+			alertParams.h = retryListener;
+			alertParams.i = "No";
+			alertParams.j = null;
+
+			// This skips showing the dialog on an activity that is closing, which would fail
+			// because its window is going away.
+			if (!isFinishing()) {
+				alertBuilder.d();
+			}
+		} else {
+			// A dismissed dialog is still non-null, so a retry after dismissal does not show it
+			// again.
+			if (progressDialog == null) {
+				progressDialog = ProgressDialog.show(this, "", "Please wait...");
+				progressDialog.setCanceledOnTouchOutside(true);
+			}
+
+			String url = apiConfig.getCategoryName() + "daily_quiz_solution_questions.php";
+			// Method 1 is a POST request
+			h stringRequest = new h(1, url,
+					new o.b_2<String>() {
+						@Override
+						public void a(String response) {
+							try {
+								JSONObject jsonResponse = new JSONObject(response);
+								String status = jsonResponse.getString("status");
+								String message = jsonResponse.getString("message");
+
+								if (status.equals("Success")) {
+									if (progressDialog != null) {
+										progressDialog.dismiss();
+									}
+									contentLayout.setVisibility(View.VISIBLE);
+
+									// Initialization of array list variables
+									questions = new ArrayList<String>();
+									optionsA = new ArrayList<String>();
+									optionsB = new ArrayList<String>();
+									optionsC = new ArrayList<String>();
+									optionsD = new ArrayList<String>();
+									correctAnswers = new ArrayList<String>();
+									solutions = new ArrayList<String>();
+									selectedAnswers = new ArrayList<String>();
+									questionIds = new ArrayList<String>();
+									questionNumbers = new ArrayList<String>();
+
+									JSONArray result = jsonResponse.getJSONArray("results");
+									JSONObject row;
+									// Parsing JSON results
+									for (int i = 0; i < result.length(); i++){
+										row = result.getJSONObject(i);
+										questions.add(row.getString("question"));
+										optionsA.add(row.getString("option_a"));
+										optionsB.add(row.getString("option_b"));
+										optionsC.add(row.getString("option_c"));
+										optionsD.add(row.getString("option_d"));
+										correctAnswers.add(row.getString("answer"));
+										solutions.add(row.getString("solution"));
+										// "S" marks an unattempted question. showQuestionStatus
+										// and the pager adapter both test for this exact value.
+										selectedAnswers.add("S");
+										questionIds.add(String.valueOf(row.getString("question_id")));
+										questionNumbers.add(String.valueOf(row.getString("question_id")));
+									}
+									// Removing the square brackets ([ ]) from previous activity
+									if (quizQuestionIds != null) {
+										quizQuestionIds = quizQuestionIds.replace("[", "");
+										quizQuestionIds = quizQuestionIds.replace("]", "");
+									}
+									// Removing the square brackets ([ ]) and space from previous activity
+									if (givenAnswers != null) {
+										givenAnswers = givenAnswers.replace("[", "");
+										givenAnswers = givenAnswers.replace("]", "");
+										givenAnswers = givenAnswers.replace(" ", "");
+									}
+									// Converting the given answers String to a list
+									selectedAnswers = new ArrayList<>(Arrays.asList(givenAnswers.split(",")));
+
+									// With no results, setupViews never runs, so the pager and
+									// footer buttons are never wired and the footer is hidden
+									// instead.
+									if (questionIds.size() == 0) {
+										LinearLayout layoutQuizFooter = findViewById(R.id.layoutQuizFooter);
+										layoutQuizFooter.setVisibility(View.GONE);
+										Toast.makeText(DailyQuizSolutionActivity.this, "No questions", Toast.LENGTH_SHORT).show();
+									} else {
+										// Setup the sliding view and action buttons
+										setupViews();
+
+										// Show question attempt status for current question
+										showQuestionStatus(0);
+									}
+								} else {
+									if (progressDialog != null) {
+										progressDialog.dismiss();
+									}
+
+									// Popup message to restart the activity if status is not success
+									alertBuilder.a.f = "" + message;
+									AlertController.b_2 alertParams = alertBuilder.a;
+									alertParams.g = "Try Again";
+									alertParams.h = new DialogInterface.OnClickListener() {
+										@Override
+										public void onClick(DialogInterface dialog, int which) {
+											loadQuestions();
+										}
+									};
+									alertParams.i = "No";
+									alertParams.j = null;
+									// Every failure path (server status, bad JSON, request error)
+									// offers the same retry, which reruns the network check and
+									// request from the start.
+									if (!isFinishing()) {
+										alertBuilder.d();
+									}
+								}
+							} catch (JSONException e) {
+								if (progressDialog != null) {
+									progressDialog.dismiss();
+								}
+
+								// Handle JSON Exception error and popup message
+								AlertController.b_2 alertParams = alertBuilder.a;
+								alertParams.f = "An error occurred while fetching data from the server.";
+								alertParams.g = "Try Again";
+								alertParams.h = new DialogInterface.OnClickListener() {
+									@Override
+									public void onClick(DialogInterface dialog, int which) {
+										loadQuestions();
+									}
+								};
+								alertParams.i = "No";
+								alertParams.j = null;
+								if (!isFinishing()) {
+									alertBuilder.d();
+								}
+							}
+						}
+					},
+					new o.a_2() {
+						@Override
+						public void a(s error) {
+							// Handle Volley error and popup message
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+							}
+							AlertController.b_2 alertParams = alertBuilder.a;
+							alertParams.f = "An error occurred while fetching data from the server.";
+							DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
+								@Override
+								public void onClick(DialogInterface dialog, int which) {
+									loadQuestions();
+								}
+							};
+							alertParams.g = "Try Again";
+							alertParams.h = retryListener;
+							alertParams.i = "No";
+							alertParams.j = null;
+							if (!isFinishing()) {
+								alertBuilder.d();
+							}
+						}
+					}) {
+				@Override
+				public Map<String, String> k() {
+					Map<String, String> params = new HashMap<>();
+					params.put("type", "daily_quiz");
+					// String.valueOf sends the text "null" when the extra was missing, rather than
+					// omitting the parameter.
+					params.put("quiz_question_ids", String.valueOf(quizQuestionIds));
+					params.put("category_code", apiConfig.getCategoryTitle());
+
+					return params;
+				}
+			};
+
+			f_2.x(this).a(stringRequest);
+		}
+
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		optionsMenu = menu;
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_quiz_page, menu);
+		return true;
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
+			case android.R.id.home:
+				// This ID represents the Home or Up button.
+				finish();
+
+				return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public boolean onPrepareOptionsMenu(Menu menu) {
+		super.onPrepareOptionsMenu(menu);
+
+		MenuItem item = menu.findItem(R.id.action_submit_quiz);
+		// This title is only an initial placeholder; the page change listener overwrites it with
+		// the real position and count.
+		item.setTitle("1 / 10");
+		return true;
+	}
+
+	public void showQuestionStatus(int position) {
+		// Question attempt status
+		TextView textViewQuestionStatus = findViewById(R.id.textViewQuestionStatus);
+		int titleColor = 0;
+		// Order matters: "S" is tested before comparing against the correct answer.
+		if (selectedAnswers.get(position).equals("S")) {
+			textViewQuestionStatus.setText(getResources().getString(R.string.quiz_result_un_attempt_question));
+			titleColor = Color.parseColor("#B2BABB");
+		} else if (selectedAnswers.get(position).equals(correctAnswers.get(position))) {
+			textViewQuestionStatus.setText(getResources().getString(R.string.quiz_result_correct));
+			titleColor = Color.parseColor("#7DCEA0");
+		} else {
+			textViewQuestionStatus.setText(getResources().getString(R.string.quiz_result_incorrect));
+			titleColor = Color.parseColor("#F1948A");
+		}
+		textViewQuestionStatus.setTextColor(titleColor);
+	}
+
+	public void setupViews() {
+		// Initialization of action buttons and view pager
+		viewPager = findViewById(R.id.viewPager);
+
+		previousButton = findViewById(R.id.imageViewPrevious);
+		previousButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+				previousButton.startAnimation(animation);
+
+				int previous = viewPager.getCurrentItem();
+				// Index 0 is the first question, so there is nothing before it.
+				if (previous != 0) {
+					viewPager.w(previous - 1, true);
+				} else {
+					Toast.makeText(DailyQuizSolutionActivity.this, "There is no previous questions.", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+		nextButton = findViewById(R.id.imageViewNext);
+		nextButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+				nextButton.startAnimation(animation);
+
+				int next = viewPager.getCurrentItem();
+				// The last valid index is one less than the question count.
+				if (next != (questionIds.size() - 1)) {
+					viewPager.w(next + 1, true);
+				} else {
+					Toast.makeText(DailyQuizSolutionActivity.this, "There is no next questions.", Toast.LENGTH_SHORT).show();
+				}
+			}
+		});
+
+		bookmarkButton = findViewById(R.id.imageViewBookmark);
+		// The bookmark button stays hidden here; its click handler only plays the fade animation.
+		bookmarkButton.setVisibility(View.GONE);
+		bookmarkButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+				bookmarkButton.startAnimation(animation);
+			}
+		});
+
+		reportButton = findViewById(R.id.imageViewReport);
+		reportButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+				reportButton.startAnimation(animation);
+
+				int current = viewPager.getCurrentItem();
+				Intent email = new Intent(Intent.ACTION_SENDTO);
+				email.setData(Uri.parse("mailto: support@quizapp.example"));
+				email.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + getString(R.string.app_name) + " App");
+				// The reported number is the server's question_id, because questionNumbers is
+				// filled from the same field as questionIds.
+				email.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + questionNumbers.get(current) + " (Daily Quiz)");
+				startActivity(Intent.createChooser(email, "Send Mail"));
+			}
+		});
+
+		shareButton = findViewById(R.id.imageViewShare);
+		shareButton.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				animation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+				shareButton.startAnimation(animation);
+
+				int current = viewPager.getCurrentItem();
+				String quest = questions.get(current);
+				String opA = optionsA.get(current);
+				String opB = optionsB.get(current);
+				String opC = optionsC.get(current);
+				String opD = optionsD.get(current);
+				// The share text leaves out the answer and solution, and ends with the store link
+				// label. The link itself is appended from the package name below.
+				String shareText = quest + "\nA). " + opA + "\nB). " + opB + "\nC). " +
+						opC + "\nD). " + opD + "\n\nTo check answer please download app. Link :\n";
+
+				String shareBody = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+
+				Intent shareIntent = new Intent(Intent.ACTION_SEND);
+				shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + shareBody);
+				shareIntent.setType("text/plain");
+				startActivity(Intent.createChooser(shareIntent, "Share using"));
+			}
+		});
+
+		viewPager.setAdapter(new QuestionPagerAdapter());
+		// Define offscreen page limit to question's length
+		viewPager.setOffscreenPageLimit(questionIds.size());
+		// Define page change listener
+		viewPager.b(new ViewPager.h() {
+
+			// The counter shows a 1-based position. For example, page index 2 of 10 questions
+			// reads "3 / 10".
+			@Override
+			public void c(int position) {
+				String title = (viewPager.getCurrentItem() + 1) + " / " + questionIds.size();
+				optionsMenu.findItem(R.id.action_submit_quiz).setTitle(title);
+
+				// Show question attempt status for current question
+				showQuestionStatus(position);
+			}
+
+			@Override
+			public void a(int i, float v, int i1) {
+
+			}
+
+			@Override
+			public void b(int i) {
+
+			}
+		});
+	}
+
+	/**
+	 * Adapter for the view pager showing each question with its solution
+	 */
+	public class QuestionPagerAdapter extends b.y.a.a_2 {
+		@Override
+		public int b() {
+			return questionIds.size();
+		}
+
+		@Override
+		public boolean d(View view, Object object) {
+			// c() returns the inflated layout itself as the page key, so a page matches its view
+			// by identity.
+			return view == object;
+		}
+
+		@Override
+		public Object c(ViewGroup container, int position) {
+			LayoutInflater inflater = LayoutInflater.from(DailyQuizSolutionActivity.this);
+			View layout = inflater.inflate(R.layout.question_list_view, container, false);
+
+			// Define all variables
+			TextView textViewQuestion;
+			TextView textViewOptionA;
+			TextView textViewOptionB;
+			TextView textViewOptionC;
+			TextView textViewOptionD;
+			TextView textViewSolution;
+
+			// Initialization of all textviews
+			textViewQuestion = layout.findViewById(R.id.textViewQuestion);
+			textViewQuestion.setText(Html.fromHtml((position + 1) + ". " + questions.get(position)));
+			textViewOptionA = layout.findViewById(R.id.textViewOptionA);
+			textViewOptionA.setText(Html.fromHtml(optionsA.get(position)));
+			textViewOptionB = layout.findViewById(R.id.textViewOptionB);
+			textViewOptionB.setText(Html.fromHtml(optionsB.get(position)));
+			textViewOptionC = layout.findViewById(R.id.textViewOptionC);
+			textViewOptionC.setText(Html.fromHtml(optionsC.get(position)));
+			textViewOptionD = layout.findViewById(R.id.textViewOptionD);
+			textViewOptionD.setText(Html.fromHtml(optionsD.get(position)));
+			// Show solution views
+			textViewSolution = layout.findViewById(R.id.textViewSolution);
+			String solution;
+			// An empty or missing solution still shows the label, with a fixed fallback text.
+			if (solutions.get(position) == null || solutions.get(position).equals("")) {
+				solution = "Explanation : Not available";
+			} else {
+				solution = "Explanation : " + solutions.get(position);
+			}
+			textViewSolution.setText(Html.fromHtml(solution));
+			textViewSolution.setVisibility(View.VISIBLE);
+			// Show Correct Answer status
+			TextView optionTextObject = null;
+			GradientDrawable shape = new GradientDrawable();
+			shape.setColor(Color.parseColor("#82E0AA")); // Solid Color
+			shape.setStroke(2, Color.parseColor("#82E0AA")); // Solid Border Color and Width
+			shape.setCornerRadius(50); // Set Solid Corner Radius
+			GradientDrawable shape2 = new GradientDrawable();
+			shape2.setColor(Color.parseColor("#F1948A")); // Solid Color
+			shape2.setStroke(2, Color.parseColor("#F1948A")); // Solid Border Color and Width
+			shape2.setCornerRadius(50); // Set Solid Corner Radius
+			// The correct option is always shaded green. Only a wrong attempt also shades the
+			// chosen option red; an unattempted or correct question shades just one view.
+			if (selectedAnswers.get(position).equals("S")) {
+				// The resource name is built from the answer letter, so answers must be exactly
+				// the suffixes of the option view ids (A to D). Any other value finds no view to
+				// colour.
+				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionTextObject.setBackground(shape);
+			} else if (!selectedAnswers.get(position).equals(correctAnswers.get(position))) {
+				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionTextObject.setBackground(shape);
+				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + selectedAnswers.get(position), "id", getPackageName()));
+				optionTextObject.setBackground(shape2);
+			} else {
+				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionTextObject.setBackground(shape);
+			}
+
+			// Add View
+			container.addView(layout, 0);
+
+			return layout;
+		}
+
+		@Override
+		public void a(ViewGroup container, int position, Object object) {
+			// The page key is the view itself, so it can be removed directly.
+			container.removeView((View) object);
+		}
+	}
+
+}

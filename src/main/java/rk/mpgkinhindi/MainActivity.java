@@ -1,0 +1,773 @@
+package rk.mpgkinhindi;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.c.ActionBarDrawerToggle;
+import b.b.c.AlertDialog;
+import b.b.c.AppCompatActivity;
+import b.b.e.a.DrawerArrowDrawable;
+import b.v.f_2;
+
+import c.a.a.a.AppUtils;
+import c.b.b.a.a.AdRequest;
+import c.b.b.a.a.InterstitialAd;
+import c.b.b.a.a.w.InitializationStatus;
+import c.b.b.a.a.w.OnInitializationCompleteListener;
+import c.b.b.a.c.ObjectWrapper;
+import c.b.b.a.e.a.bn2;
+import c.b.b.a.e.a.cb;
+import c.b.b.a.e.a.cn2;
+import c.b.b.a.e.a.e0;
+import c.b.b.a.e.a.en2;
+import c.b.b.a.e.a.ib;
+import c.b.b.a.e.a.q;
+import c.b.b.a.e.a.rk2;
+import c.b.b.a.e.a.vl2;
+import c.b.b.a.e.a.zk;
+import c.b.b.a.e.a.zm2;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.navigation.NavigationView;
+
+import app.ui.AppInfoRequest;
+import app.ui.DailyQuizSyncRequest;
+import app.ui.MainAdListener;
+import app.ui.MainDataResponseListener;
+import app.ui.MainDialogListener;
+import app.ui.MainDialogRetryListener;
+import app.ui.MainErrorListener;
+import app.ui.MainErrorListener2;
+import app.ui.NetworkChecker;
+import app.ui.QuestionDatabase;
+import app.ui.RateAlertRunnable;
+import app.ui.WelcomeResponseHandler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Home screen. Each tile handler stores its target in screenName and bumps the shared clickCount.
+ * On every second click, when online and an interstitial exists and reports ready, it shows the
+ * ad. Otherwise openScreen starts the activity named by screenName.
+ */
+public class MainActivity extends AppCompatActivity
+		implements NavigationView.OnNavigationItemSelectedListener {
+
+	public NetworkChecker networkChecker;
+	public QuestionDatabase database;
+	public AlertDialog.Builder dialogBuilder;
+	// Ad
+	public AdView bannerAd;
+	public InterstitialAd interstitialAd;
+	public String screenName = "";
+	/**
+	 * Shared by all tiles, so Quiz then Notes counts as two clicks and the second may show an ad.
+	 * Java's % keeps the sign, so after wrapping past Integer.MAX_VALUE the odd/even alternation
+	 * still holds.
+	 */
+	public int clickCount = 0;
+	
+	public Dialog loadingDialog;
+	public ProgressDialog progressDialog;
+	public Handler handler = new Handler();
+	public int loadCount = 0;
+
+	public LinearLayout messageLayout;
+	public TextView messageText;
+	
+	/**
+	 * Set by the first back press in "type1" mode and cleared in onResume, so returning from
+	 * another screen starts the two-press exit over.
+	 */
+	public boolean exitPending = false;
+	
+	public Map<String, String> updateAlertStrings = new HashMap<String, String>();
+	public Map<String, String> rateAlertStrings = new HashMap<String, String>();
+	/**
+	 * onBackPressed calls get("type").equals(...) without a null check, so the "type" key must
+	 * always be present.
+	 */
+	public Map<String, String> exitDialogConfig = new HashMap<String, String>();
+
+	/**
+	 * Synchronize data with the server, or offer a retry when offline
+	 */
+	public static void synchronizeData(MainActivity activity) {
+		// A non-null dialogBuilder also stops the delayed rate prompt in onCreate from being
+		// scheduled.
+		activity.dialogBuilder = new AlertDialog.Builder(activity);
+		activity.dialogBuilder.P.m = false;
+		if (!activity.networkChecker.isNetworkAvailable()) {
+			Dialog dialog = activity.loadingDialog;
+			if (dialog != null) {
+				dialog.dismiss();
+			}
+			activity.dialogBuilder.P.f = "Please check your internet connection.";
+			activity.dialogBuilder.P.g = "Try Again";
+			activity.dialogBuilder.P.h = new MainDialogRetryListener(activity);
+			activity.dialogBuilder.P.i = "No";
+			activity.dialogBuilder.P.j = null;
+			// The dialog is shown only while the activity is not finishing, so no window is
+			// attached to an activity that is going away.
+			if (!activity.isFinishing()) {
+				activity.dialogBuilder.d();
+			}
+		} else {
+			// Kept in the field so a later offline call can dismiss it.
+			activity.loadingDialog = ProgressDialog.show(activity, "",
+					"Please wait...");
+			activity.loadingDialog.setCanceledOnTouchOutside(false);
+
+			// The value from getCategoryName is used directly as the URL prefix.
+			String dailyQuizSyncUrl = activity.database.getCategoryName()+"synchronize_data_sw.php";
+
+			DailyQuizSyncRequest dailyQuizSyncReq = new DailyQuizSyncRequest(
+					activity, 1,
+					dailyQuizSyncUrl,
+					new MainDataResponseListener(activity),
+					new MainErrorListener2(activity));
+			f_2.x(activity).a(dailyQuizSyncReq);
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
+				toolbar, R.string.navigation_drawer_open,
+				R.string.navigation_drawer_close);
+		// register the toggle as drawer listener
+		if (drawer.v == null) {
+			drawer.v = new ArrayList<>();
+		}
+		drawer.v.add(toggle);
+		// sync the toggle indicator with the drawer state
+		toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
+		DrawerArrowDrawable slider = toggle.c;
+		int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
+		if (!toggle.f && !toggle.a.b()) {
+			Log.w("ActionBarDrawerToggle",
+					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+			// Setting f after logging makes this warning appear at most once per toggle.
+			toggle.f = true;
+		}
+		toggle.a.a(slider, descriptionRes);
+
+		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		navigationView.setNavigationItemSelectedListener(this);
+		
+		// update alert texts
+		updateAlertStrings.put("title", getResources().getString(R.string.update_alert_title));
+		updateAlertStrings.put("message", getResources().getString(R.string.update_alert_message));
+		updateAlertStrings.put("btn1", getResources().getString(R.string.update_alert_btn1));
+		updateAlertStrings.put("btn2", getResources().getString(R.string.update_alert_btn2));
+		// rate alert texts
+		rateAlertStrings.put("title", getResources().getString(R.string.rate_alert_title));
+		rateAlertStrings.put("message", getResources().getString(R.string.rate_alert_message));
+		rateAlertStrings.put("btn1", getResources().getString(R.string.rate_alert_btn1));
+		rateAlertStrings.put("btn2", getResources().getString(R.string.rate_alert_btn2));
+		rateAlertStrings.put("btn3", getResources().getString(R.string.rate_alert_btn3));
+		// exit dialog configuration
+		exitDialogConfig.put("type", "type1");
+		exitDialogConfig.put("message", getResources().getString(R.string.dialog_box_message));
+		// The two empty button labels are read only by the non-"type1" exit dialog.
+		exitDialogConfig.put("btn1", "");
+		exitDialogConfig.put("btn2", "");
+
+		messageLayout = (LinearLayout) findViewById(R.id.layoutMessage);
+		messageText = (TextView) findViewById(R.id.textViewMessage);
+		messageLayout.setVisibility(View.GONE);
+
+		networkChecker = new NetworkChecker(getApplicationContext());
+		database = new QuestionDatabase(getApplicationContext());
+		database.openDatabase();
+		
+		// With no questions in the database, the file is deleted and opened again, so openDatabase
+		// runs against a fresh file.
+		if(database.countAllQuestions() == 0){
+			database.context.deleteDatabase("my_database.sqlite");
+			database.openDatabase();
+		}
+
+		// Runs one second after start. Nothing happens until "first_launch" in "welcome_msg" is
+		// non-zero.
+		new Handler().postDelayed(new Runnable() {
+			public void run() {
+				SharedPreferences prefs = getSharedPreferences("rate_us", 0);
+				SharedPreferences welcomePrefs = getSharedPreferences("welcome_msg", 0);
+	            Long welcome =  welcomePrefs.getLong("first_launch", 0);
+	            if (welcome == 0) {
+	                // do nothing
+				} else {
+	                
+	                SharedPreferences.Editor editor = prefs.edit();
+
+	                Long date_firstLaunch = prefs.getLong("date_first_launch", 0);
+	                // On the first pass the local value is now, while now + 10000 ms is put in the
+	                // editor. The check below then passes on this same run.
+	                if (date_firstLaunch == 0) {
+	                    date_firstLaunch = System.currentTimeMillis();
+	                    editor.putLong("date_first_launch", date_firstLaunch + 10000L);
+	                }
+	                
+					// Any dialog built earlier (sync, exit or refresh) leaves dialogBuilder set
+					// and skips the prompt. The editor is not applied here; it is handed to
+					// RateAlertRunnable.
+					if (System.currentTimeMillis() >= date_firstLaunch && dialogBuilder == null) {
+						new Handler().postDelayed(new RateAlertRunnable(MainActivity.this, editor),
+								2000L);
+					}
+				}
+
+			}
+		}, 1000);
+
+		// Initialize AdMob
+		OnInitializationCompleteListener initListener = new OnInitializationCompleteListener() {
+			@Override
+			public void onInitializationComplete(InitializationStatus initializationStatus) {
+			}
+		};
+		zm2 adsManager = zm2.e();
+		// Under the manager's lock, the branch that sets d to true runs only while d is false.
+		// Later calls with d set just add the listener.
+		synchronized (adsManager.b_4) {
+			if (adsManager.d) {
+				zm2.e().a.add(initListener);
+			} else if (adsManager.e) {
+				adsManager.a();
+			} else {
+				adsManager.d = true;
+				zm2.e().a.add(initListener);
+				try {
+					if (false) {
+						throw (RemoteException) null;
+					}
+					if (cb.b == null) {
+						cb.b = new cb();
+					}
+					cb.b.a(this, null);
+					adsManager.d(this);
+					adsManager.c_4.k1(adsManager.new a_2(null));
+					adsManager.c_4.v4(new ib());
+					adsManager.c_4.v0();
+					vl2 adsService = adsManager.c_4;
+					cn2 startTask = new cn2(adsManager, this);
+					adsService.w6(null, new ObjectWrapper<>(startTask));
+					e0.a(this);
+					q<Boolean> initFlag = e0.G2;
+					if (!rk2.j.f.a(initFlag).booleanValue() && !adsManager.b().endsWith("0")) {
+						c.b.b.a.b.l.a_2.q1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
+						adsManager.h = new en2(adsManager);
+						zk.b.post(new bn2(adsManager, initListener));
+					}
+				} catch (RemoteException e) {
+					c.b.b.a.b.l.a_2.g1("MobileAdsSettingManager initialization failed", e);
+				}
+			}
+		}
+
+		// Ads are set up only when online at launch. An offline start leaves bannerAd and
+		// interstitialAd null, which is why every show path tests interstitialAd for null.
+		if (networkChecker.isNetworkAvailable()) {
+			String prepareUrl = database.getCategoryName()+"prepare_data.php";
+			AppInfoRequest appInfoReq = new AppInfoRequest(this, 1,
+					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
+							this));
+			f_2.x(this).a(appInfoReq);
+
+			bannerAd = (AdView) this.findViewById(R.id.banner_AdView);
+			AdRequest adRequest = AppUtils.initAdView(bannerAd, 0);
+			bannerAd.loadAd(adRequest);
+
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+			interstitialAd.c(new MainAdListener(this));
+			AdRequest interstitialRequest = AppUtils.createAdRequest();
+			interstitialAd.a.b(interstitialRequest.a);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		// An open start drawer is closed first, and that press does not count toward exiting.
+		if (drawer.n(Gravity.START)) {
+			drawer.b(Gravity.START);
+		} else {
+			if(exitDialogConfig.get("type").equals("type1")) {
+				if (exitPending) {
+					// leave the screen
+					g.b();
+				} else {
+					// The first press only arms exitPending and shows the message. A second press
+					// before onResume takes the leaving path.
+					exitPending = true;
+		
+		            StringBuilder snack = new StringBuilder("");
+		
+		            snack.append(exitDialogConfig.get("message"));
+		            CharSequence snackBreadCode = snack.toString(); 
+		            int duration = Toast.LENGTH_SHORT; 
+		
+		            Toast toast = Toast.makeText(this, snackBreadCode, duration);
+		            toast.show();
+		        }
+			}else{
+				// Any other type asks with a dialog. btn2 finishes the activity and btn1 has no
+				// listener. This assignment also blocks the rate prompt.
+				dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+				dialogBuilder.P.m = false;
+				dialogBuilder.P.f = exitDialogConfig.get("message");
+				dialogBuilder.c(exitDialogConfig.get("btn2"),
+						new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int id) {
+						MainActivity.this.finish();
+					}
+				});
+				dialogBuilder.b(exitDialogConfig.get("btn1"), null);
+				if (!isFinishing()) {
+					dialogBuilder.d();
+				}
+			}
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		int id = item.getItemId();
+
+		switch (id) {
+		case R.id.action_refresh_data:
+			final String titleText = "Do you want to synchronize data ?";
+
+			// A confirmation is shown before syncing; the sync work is left to MainDialogListener
+			// on "YES".
+			dialogBuilder = new AlertDialog.Builder(MainActivity.this);
+			dialogBuilder.P.m = false;
+			dialogBuilder.P.f = titleText;
+			dialogBuilder.P.g = "YES";
+			dialogBuilder.P.h = new MainDialogListener(this);
+			dialogBuilder.P.i = "No";
+			dialogBuilder.P.j = null;
+
+			if (!isFinishing()) {
+				dialogBuilder.d();
+			}
+
+			return true;
+		case android.R.id.home:
+			finish();
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+
+	}
+
+	/**
+	 * Does nothing when the ad was never created (offline launch) or interstitialAd.a() is false.
+	 */
+	public final void showInterstitial() {
+		if (interstitialAd != null && interstitialAd.a()) {
+			interstitialAd.f();
+		}
+	}
+	
+	/**
+	 * See daily questions
+	 * 
+	 * @param view
+	 */
+	public void dailyQuestions(View view){
+		screenName = "Home_Daily_Questions";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * See daily quiz
+	 * 
+	 * @param view
+	 */
+	public void dailyQuiz(View view) {
+		screenName = "Home_Daily_Quiz";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * Join Facebook group
+	 * 
+	 * @param view
+	 */
+	public void joinFBGroup(View view) {
+		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
+				.parse(getResources().getString(R.string.join_group2_link))));
+	}
+
+	/**
+	 * See My Apps
+	 * 
+	 * @param view
+	 */
+	public void myApps(View view) {
+		openDeveloperPage();
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * 
+	 * @see android.app.Activity#onCreateOptionsMenu(android.view.Menu)
+	 */
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.menu_home, menu);
+		return true;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		// Resets the two-press exit so an earlier first press no longer counts.
+		exitPending = false;
+	}
+
+	/**
+	 * See Practice Notes
+	 * 
+	 * @param view
+	 */
+	public void practiceNotes(View view) {
+		Intent daliyNotesIntent = new Intent(MainActivity.this,
+				PracticeNotesCategoryActivity.class);
+
+		startActivity(daliyNotesIntent);
+	}
+
+	/**
+	 * Practice Questions
+	 * 
+	 * @param view
+	 */
+	public void practiceQuestions(View view) {
+		screenName = "Home_Practice";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	public void practiceTest(View vaiew) {
+		screenName = "Home_Test";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * See Quiz Level
+	 * 
+	 * @param view
+	 */
+	public void quizLevel(View view) {
+		screenName = "Home_Quiz";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+
+	}
+
+	/**
+	 * See Category
+	 * 
+	 * @param view
+	 */
+	public void viewCategory(View view) {
+		screenName = "Home_Category";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * See Current Affairs
+	 * 
+	 * @param view
+	 */
+	public void viewCurrentAffairs(View view) {
+		screenName = "Home_Current_Affairs";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * See Practice Notes
+	 * 
+	 * @param view
+	 */
+	public void viewNotes(View view) {
+		screenName = "Home_Notes";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+
+	}
+
+	/**
+	 * See one line que and ans
+	 * 
+	 * @param view
+	 */
+	public void viewOneLinear(View view) {
+		screenName = "Home_One_Linear";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+	
+	/**
+	 * View syllabus
+	 * 
+	 * @param view
+	 */
+	public void viewSyllabus(View view) {
+		screenName = "Home_Syllabus";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable() && interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	/**
+	 * See Tricks
+	 * 
+	 * @param view
+	 */
+	public void viewTricks(View view) {
+		screenName = "Home_Tricks";
+		clickCount++;
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
+				&& interstitialAd != null && interstitialAd.a()) {
+			showInterstitial();
+		} else {
+			openScreen();
+		}
+	}
+
+	
+	/**
+	 * Dispatches on screenName. An empty or unknown name starts nothing. Targets read different
+	 * extra keys ("categoryName", "title", "practiceType", "page_type"), so each key must match
+	 * its target.
+	 */
+	public final void openScreen() {
+		Intent intent;
+		Resources resources;
+		Bundle bundle;
+		
+		if (screenName.equals("Home_Practice")) {
+			intent = new Intent(MainActivity.this, PracticeActivity.class);
+			bundle = new Bundle();
+			bundle.putString("categoryName",
+					getString(R.string.home_practice));
+			intent.putExtras(bundle);
+			startActivity(intent);
+		} else if (screenName.equals("Home_Category")) {
+			intent = new Intent(MainActivity.this,
+					ParametersActivity.class);
+			bundle = new Bundle();
+			resources = getResources();
+			bundle.putString("title", resources.getString(R.string.home_category));
+			intent.putExtras(bundle);
+			startActivity(intent);
+		} else if (screenName.equals("Home_Quiz")) {
+			intent = new Intent(MainActivity.this, QuizLevelActivity.class);
+			bundle = new Bundle();
+			bundle.putString("categoryName", "Choose Level");
+
+			intent.putExtras(bundle);
+			startActivity(intent);
+		} else if (screenName.equals("Home_Test")) {
+			startActivity(new Intent(MainActivity.this,
+					MockTestListActivity.class));
+		} else if (screenName.equals("Home_Daily_Quiz")) {
+			startActivity(new Intent(MainActivity.this,
+					DailyQuizActivity.class));
+		} else if (screenName.equals("Home_Daily_Questions")) {
+			startActivity(new Intent(MainActivity.this,
+					DailyQuestionsActivity.class));
+		} else if (screenName.equals("Home_Current_Affairs")) {
+			intent = new Intent(MainActivity.this,
+					CurrentAffairsActivity.class);
+			bundle = new Bundle();
+			resources = getResources();
+			bundle.putString("title", resources.getString(R.string.home_current_affairs));
+			intent.putExtras(bundle);
+
+			startActivity(intent);
+		} else if (screenName.equals("Home_Notes")) {
+			intent = new Intent(MainActivity.this, PracticeNotesSubjectsActivity.class);
+			bundle = new Bundle();
+			resources = getResources();
+			bundle.putString("title", resources.getString(
+					R.string.home_notes));
+			intent.putExtras(bundle);
+			startActivity(intent);
+		} else if (screenName.equals("Home_One_Linear")) {
+			intent = new Intent(MainActivity.this, PracticeSetListActivity.class);
+			bundle = new Bundle();
+			bundle.putString("categoryName", getResources().getString(R.string.home_one_linear));
+			bundle.putString("practiceType", "Single");
+
+			intent.putExtras(bundle);
+			startActivity(intent);			
+		} else if (screenName.equals("Home_Tricks")) {
+			intent = new Intent(MainActivity.this,
+					PracticeTrickSubjectActivity.class);
+			bundle = new Bundle();
+
+			bundle.putString("title", getResources().getString(R.string.home_tricks));
+			bundle.putString("page_type", "category");
+
+			intent.putExtras(bundle);
+			startActivity(intent);
+		} else if (screenName.equals("Home_Syllabus")) {
+			startActivity(new Intent(MainActivity.this,
+					SyllabusActivity.class));
+		}
+	}
+
+	/**
+	 * Developer page
+	 */
+	public void openDeveloperPage() {
+		// Tries the market: scheme first and falls back to the web store URL when no app handles
+		// it.
+		Uri uri = Uri.parse("market://search?q=pub:" + "example_publisher");
+		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+		// NO_HISTORY keeps the store page out of the back stack. NEW_DOCUMENT with MULTIPLE_TASK
+		// opens it as its own task.
+		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(
+					Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/apps/developer?id="
+							+ "example_publisher")));
+		}
+	}
+
+	/**
+	 * Open App page
+	 */
+	public void openAppPage(String appKey) {
+		// appKey is appended without encoding, so it must be a plain package name.
+		Uri uri = Uri.parse("market://details?id=" + appKey);
+		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+		goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+		try {
+			startActivity(goToMarket);
+		} catch (ActivityNotFoundException e) {
+			startActivity(new Intent(Intent.ACTION_VIEW,
+					Uri.parse("http://play.google.com/store/apps/details?id="
+							+ appKey)));
+		}
+	}
+
+	/**
+	 * Share App
+	 */
+	public void shareApp() {
+		String appPackageName = getApplicationContext().getPackageName();
+		// getPackageName() from Context or Activity object
+		String alertTitle = getResources().getString(R.string.share_app);
+		// Shares the web store link for this app's own package name.
+		String shareBody = "http://play.google.com/store/apps/details?id="
+				+ appPackageName;
+
+		Intent sharingIntent = AppUtils.createIntent(Intent.ACTION_SEND);
+		AppUtils.fillShareIntent(alertTitle, shareBody, sharingIntent,
+				Intent.EXTRA_TEXT, "text/plain");
+
+		startActivity(sharingIntent);
+	}
+
+	@Override
+	public boolean onNavigationItemSelected(MenuItem item) {
+		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		// Every drawer item only closes the drawer; returning true marks the item as selected.
+		drawer.b(Gravity.START);
+		return true;
+	}
+}

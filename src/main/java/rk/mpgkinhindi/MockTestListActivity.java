@@ -1,0 +1,266 @@
+package rk.mpgkinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.ActionBar;
+import b.b.c.AppCompatActivity;
+
+import c.a.a.a.AppUtils;
+import c.b.b.a.a.AdRequest;
+import c.b.b.a.a.InterstitialAd;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.MockTestAdCallback;
+import app.ui.MockTestNextClickListener;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists mock tests derived from the question count. Tapping a row opens MockTestPageActivity for
+ * the chosen test.
+ */
+public class MockTestListActivity extends AppCompatActivity {
+	
+	// declare all views
+	public RecyclerView recyclerView;
+	public MockTestAdapter mAdapter;
+	public AdView bannerAd;
+	public InterstitialAd interstitialAd;
+
+	public QuestionDatabase database;
+	
+	/**
+	 * Index into all three lists below; openMockTest reads it.
+	 */
+	public int selectedIndex;
+	public int questionsPerTest = 20;
+
+	public List<String> mockTestNames;
+	public List<String> mockTestIds;
+	public List<String> questionCounts;
+
+	/**
+	 * Starts at -1 so row 0 animates too. Only rows past the highest one animated so far get the
+	 * scale-in, so scrolling back does not replay it.
+	 */
+	public int lastAnimatedPosition = -1;
+
+	public int counter = 0;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mock_test_list);
+
+		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		setSupportActionBar(toolbar);
+		ActionBar actionBar = getSupportActionBar();
+		if (actionBar != null) {
+			actionBar.m(true);
+		}
+
+		// create arrayList to hold data
+		mockTestNames = new ArrayList<String>();
+		mockTestIds = new ArrayList<String>();
+		questionCounts = new ArrayList<String>();
+
+		// getting mockTestList
+		database = new QuestionDatabase(MockTestListActivity.this);
+		database.openDatabase();
+
+		// Integer division drops leftover questions. With 95 questions, 95 / 20 = 4 tests and 15
+		// questions unused; fewer than 20 gives an empty list.
+		int mockTestList = database.countAllQuestions() / questionsPerTest;
+		for (int i = 1; i <= mockTestList; i++) {
+			// The label number runs backwards while the id runs forwards. With 4 tests, row 0
+			// reads "- 4" but carries id "1", and row 3 reads "- 1" with id "4".
+			int mSetId = mockTestList + 1 - i;
+			mockTestIds.add(String.valueOf(i));
+			mockTestNames.add(getResources().getString(
+					R.string.title_activity_mock_test_page)
+					+ " - " + mSetId);
+			// Every row shows the same count, questionsPerTest, followed by a fixed label.
+			questionCounts.add(String.valueOf(questionsPerTest) + " प्रश्न");
+		}
+
+		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		mAdapter = new MockTestAdapter();
+
+		GridLayoutManager gridLayoutmanager = new GridLayoutManager(
+				MockTestListActivity.this, 1);
+		recyclerView.setLayoutManager(gridLayoutmanager);
+		recyclerView.setAdapter(mAdapter);
+		// ------------Ad---------------
+		if (isOnline()) {
+			// setup banner ad
+			bannerAd = (AdView) findViewById(R.id.banner_AdView);
+			AdRequest adRequest = AppUtils.initAdView(bannerAd, 0);
+			bannerAd.loadAd(adRequest);
+			// setup interstitial ad
+			interstitialAd = new InterstitialAd(MockTestListActivity.this);
+			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+			interstitialAd.c(new MockTestAdCallback(MockTestListActivity.this));
+			AdRequest interstitialRequest = AppUtils.createAdRequest();
+			interstitialAd.a.b(interstitialRequest.a);
+		}
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+
+		// Handle action bar item clicks here. The action bar will
+		// automatically handle clicks on the Home/Up button, so long
+		// as you specify a parent activity in AndroidManifest.xml.
+		int id = item.getItemId();
+
+		switch (id) {
+		case R.id.action_share:
+			String appPackageName = getApplicationContext().getPackageName();
+			// getPackageName() from Context or Activity object
+			String alertTitle = getResources().getString(R.string.share_app);
+			String shareBody = "http://play.google.com/store/apps/details?id="
+					+ appPackageName;
+
+			Intent sharingIntent = AppUtils.createIntent(Intent.ACTION_SEND);
+			AppUtils.fillShareIntent(alertTitle, shareBody, sharingIntent,
+					Intent.EXTRA_TEXT, "text/plain");
+			startActivity(sharingIntent);
+			return true;
+		case android.R.id.home:
+			finish();
+			return true;
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		// Inflate the menu; this adds items to the action bar if it is present.
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+	public class MockTestAdapter extends RecyclerView.Adapter {
+
+		// Create new views (invoked by the layout manager)
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
+				int viewType) {
+			// create a new view
+			View view = AppUtils.inflateLayout(parent, R.layout.mock_test_list_view, parent,
+					false);
+			return (new MockTestViewHolder(view));
+		}
+
+		// Replace the contents of a view (invoked by the layout manager)
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder holder,
+				int position) {
+
+			// Get element from your data set at this position
+			// - replace the contents of the view with that element
+
+			MockTestViewHolder viewHolder = (MockTestViewHolder) holder;
+
+			viewHolder.titleText.setText(mockTestNames.get(position));
+			viewHolder.questionsText.setText(questionCounts.get(position));
+
+			viewHolder.itemLayout.setOnClickListener(new MockTestNextClickListener(this, viewHolder));
+			animate(viewHolder.itemView, position);
+		}
+
+		/**
+		 * Returns the size of your data set (invoked by the layout manager)
+		 * 
+		 * @return
+		 */
+		@Override
+		public int getItemCount() {
+			return mockTestNames.size();
+		}
+
+		public class MockTestViewHolder extends RecyclerView.ViewHolder {
+			// each data item is just a string in this case
+			public TextView titleText;
+			public TextView questionsText;
+			public LinearLayout itemLayout;
+
+			public MockTestViewHolder(View itemView) {
+				super(itemView);
+				titleText = (TextView) itemView
+						.findViewById(R.id.textViewCategory);
+				questionsText = (TextView) itemView
+						.findViewById(R.id.textViewCategoryQuestions);
+				itemLayout = (LinearLayout) itemView
+						.findViewById(R.id.layoutCategory);
+			}
+		}
+
+		/**
+		 * Here is the key method to apply the animation
+		 */
+		private void animate(View view, int position) {
+			if (position > lastAnimatedPosition) {
+				ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f,
+						0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f,
+						Animation.RELATIVE_TO_SELF, 0.5f);
+				scaleAnimation.setDuration(1000);
+				view.startAnimation(scaleAnimation);
+				lastAnimatedPosition = position;
+			}
+		}
+
+	}
+	
+	/**
+	 * The ids are decimal strings built in onCreate, so Integer.valueOf always parses them.
+	 * selectedIndex must be a valid row before this is called.
+	 */
+	public static void openMockTest(MockTestListActivity thisObj) {
+		Intent nextintent = new Intent(thisObj, MockTestPageActivity.class);
+		Bundle nextbundle = new Bundle();
+
+		nextbundle.putString("mockTestName",
+				thisObj.mockTestNames.get(thisObj.selectedIndex));
+		nextbundle.putInt("mockTestId",
+				Integer.valueOf(thisObj.mockTestIds.get(thisObj.selectedIndex)));
+		nextbundle.putInt("totalQuestions", thisObj.questionsPerTest);
+		nextintent.putExtras(nextbundle);
+		thisObj.startActivity(nextintent);
+	}
+
+	/**
+	 * True only when an active network exists and reports connected. getActiveNetworkInfo returns
+	 * null when there is no active network.
+	 */
+	public final boolean isOnline() {
+		ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (cm.getActiveNetworkInfo() != null
+				&& cm.getActiveNetworkInfo().isConnected()) {
+			return true;
+		} else {
+			return false;
+		}
+	}
+
+}

@@ -1,0 +1,238 @@
+package rk.mpgkinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.ScaleAnimation;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.b.c.j;
+
+import common.util.shared.helpers.AppUtils;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.CategoryItem;
+import app.ui.PracticeNotesSubjectsAdListener;
+import app.ui.PracticeNotesSubjectsClickListener;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the rows of practice_notes_subjects, one per row. openCategory opens
+ * PracticeNotesCategoryActivity for the entry at selectedIndex.
+ */
+public class PracticeNotesSubjectsActivity extends j {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_practice_notes_subjects);
+
+		Toolbar toolbar = findViewById(R.id.toolbar);
+		u(toolbar);
+		b.b.c.a_2 actionBar = q();
+		if (actionBar != null) {
+			actionBar.m(true);
+		}
+
+		// getExtras() returns null when the intent carries no extras, and the next line would then
+		// throw, so the launching intent must supply extras.
+		Bundle bundle = getIntent().getExtras();
+
+		title = bundle.getString("title");
+		setTitle(title);
+
+		subjectTitles = new ArrayList<>();
+		subjectIds = new ArrayList<>();
+		dbHelper = new QuestionDatabase(this);
+
+		dbHelper.openDatabase();
+		List<CategoryItem> foundSubjects = new ArrayList<>();
+		// SELECT * makes this depend on column order. Column 0 must hold an integer id, since
+		// parseInt throws on text or null, and column 1 holds the name.
+		Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_notes_subjects", null);
+		// On an empty table moveToFirst() is false, so both lists stay empty.
+		if (cursor.moveToFirst()) {
+			do {
+				CategoryItem subject = new CategoryItem();
+				subject.id = Integer.parseInt(cursor.getString(0));
+				subject.name = cursor.getString(1);
+				foundSubjects.add(subject);
+			} while (cursor.moveToNext());
+		}
+		cursor.close();
+		// Both lists are filled in the same order, so index i in each refers to the same row.
+		// openCategory relies on this.
+		for (CategoryItem subject : foundSubjects) {
+			subjectIds.add(String.valueOf(subject.id));
+			subjectTitles.add(subject.name);
+		}
+
+		// INITIAL_INDEX is 0, so this tests for an empty list. In that case no adapter is set and
+		// adapter stays null.
+		if (subjectIds.size() == INITIAL_INDEX) {
+			Toast.makeText(getApplicationContext(), "No Data to Display.", Toast.LENGTH_SHORT).show();
+		}
+		else {
+			recyclerView = findViewById(R.id.recycler_view);
+			adapter = new PracticeNotesSubjectsActivity.SubjectAdapter();
+			GridLayoutManager manager = new GridLayoutManager(this, 1);
+			recyclerView.setLayoutManager(manager);
+			recyclerView.setAdapter(adapter);
+		}
+
+		// Offline, no ad is requested and bannerAdView and interstitialAd stay null.
+		if (isNetworkConnected()) {
+			bannerAdView = findViewById(R.id.banner_AdView);
+			e_2 adRequest = AppUtils.t(bannerAdView,INITIAL_INDEX);
+			bannerAdView.a(adRequest);
+
+			interstitialAd = new k(this);
+			interstitialAd.d(getString(R.string.ad_id_interstitial));
+			interstitialAd.c(new PracticeNotesSubjectsAdListener(PracticeNotesSubjectsActivity.this));
+			adRequest = AppUtils.s();
+			interstitialAd.a.b(adRequest.a);
+		}
+	}
+
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getMenuInflater().inflate(R.menu.main, menu);
+		return true;
+	}
+
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem menuItem) {
+		final int id = menuItem.getItemId();
+		switch (id) {
+			case android.R.id.home:
+				finish();
+				break;
+			case R.id.action_share:
+				String bodyPrefix = getApplicationContext().getPackageName();
+				String subject = getResources().getString(R.string.share_app);
+				String body = AppUtils.g("http://play.google.com/store/apps/details?id=", bodyPrefix);
+				Intent intent = AppUtils.m("android.intent.action.SEND");
+				AppUtils.o(subject, body, intent, "android.intent.extra.TEXT", "text/plain");
+				startActivity(intent);
+				break;
+			default:
+				return super.onOptionsItemSelected(menuItem);
+		}
+		return true;
+	}
+
+
+	// Shows the notes corresponding to the subject chosen
+	public static void openCategory(PracticeNotesSubjectsActivity context) {
+		Intent intent = new Intent(context, PracticeNotesCategoryActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putString("subjectId", context.subjectIds.get(context.selectedIndex));
+		bundle.putString("subjectTitle", context.subjectTitles.get(context.selectedIndex));
+		intent.putExtras(bundle);
+		context.startActivity(intent);
+	}
+
+	/**
+	 * True only when an active network exists and reports itself connected.
+	 */
+	public final boolean isNetworkConnected() {
+		ConnectivityManager manager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
+	}
+
+	public static final int INITIAL_INDEX = 0;
+
+	public class SubjectAdapter extends RecyclerView.Adapter {
+
+		@Override
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+			final View view = AppUtils.r(parent, R.layout.practice_notes_list_view, parent, false);
+			return new SubjectAdapter.SubjectViewHolder(view);
+		}
+
+
+		@Override
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+			final PracticeNotesSubjectsActivity.SubjectAdapter.SubjectViewHolder subjectViewHolder = (SubjectAdapter.SubjectViewHolder) holder;
+
+			subjectViewHolder.titleView.setText(subjectTitles.get(position));
+			// Numbering is 1-based: position 0 shows "1".
+			subjectViewHolder.numberView.setText(String.valueOf(position + 1));
+
+			subjectViewHolder.layoutView.setOnClickListener(new PracticeNotesSubjectsClickListener(this,subjectViewHolder));
+
+			// Scale each row in from its centre the first time it is shown
+			View itemView = subjectViewHolder.itemView;
+			// lastAnimatedPosition only ever increases. Scrolling back up therefore never replays
+			// the animation, and each position animates at most once.
+			if (position > lastAnimatedPosition) {
+				// Grows from zero to full size about the row's centre (0.5 relative to itself)
+				// over 1000 ms.
+				ScaleAnimation animation = new ScaleAnimation(0.0F, 1.0F, 0.0F, 1.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
+				animation.setDuration(1000L);
+				itemView.startAnimation(animation);
+				lastAnimatedPosition = position;
+			}
+		}
+
+
+		@Override
+		public int getItemCount() {
+			return subjectTitles.size();
+		}
+
+		public class SubjectViewHolder extends RecyclerView.ViewHolder {
+
+			public TextView titleView;
+			public TextView numberView;
+			public LinearLayout layoutView;
+
+			public SubjectViewHolder(View itemView) {
+				super(itemView);
+				titleView = itemView.findViewById(R.id.textViewCategory);
+				numberView = itemView.findViewById(R.id.textViewNumber);
+				layoutView = itemView.findViewById(R.id.layoutCategory);
+			}
+
+		}
+	}
+
+
+	public PracticeNotesSubjectsActivity.SubjectAdapter adapter;
+	public QuestionDatabase dbHelper;
+
+	public List<String> subjectTitles;
+	public List<String> subjectIds;
+	public RecyclerView recyclerView;
+	public AdView bannerAdView;
+	public k interstitialAd;
+	public String title;
+	public int selectedIndex;
+
+	public int counter = 0;
+	/**
+	 * Starts at -1 so that position 0 still counts as not yet animated.
+	 */
+	public int lastAnimatedPosition = -1;
+}

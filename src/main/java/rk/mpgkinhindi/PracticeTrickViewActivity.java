@@ -1,0 +1,324 @@
+package rk.mpgkinhindi;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+
+import b.b.c.j;
+import b.v.f_2;
+
+import app.common.shared.util.AppUtils;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.PracticeQuestion;
+import app.ui.PracticeTrickErrorListener;
+import app.ui.PracticeTrickRequest;
+import app.ui.PracticeTrickResponseListener;
+import app.ui.PracticeTrickViewAdCallback;
+import app.ui.QuestionDatabase;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one trick from practice_tricks. Title, hint and description are revealed one after
+ * another. The bookmark toggles a row in my_tricks, and copy and share produce a plain-text
+ * version.
+ */
+public class PracticeTrickViewActivity extends j {
+    public static final int DEFAULT_INDEX = 0;
+
+    public QuestionDatabase dbHelper;
+    public TextView titleView, hintView, descView;
+    public ImageView bookmarkView, shareView, copyView;
+    public String titleText = "", hintText = "", descText = "";
+    public String subjectTitle;
+    public int trickId;
+
+    public AdView mAdView;
+    public k mInterstitialAd;
+
+    public Animation fadeAnimation;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_practice_trick_view);
+        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        final b.b.c.a_2 ab = q();
+        if (ab != null) {
+            ab.m(true);
+        }
+        Bundle b = getIntent().getExtras();
+        // Bundle.getInt returns 0 when TrickId is absent, and the query then looks up id 0.
+        trickId = b.getInt("TrickId");
+        b.getString("trickTitle");
+        b.getString("subjectId");
+        // Used only if the subject lookup below finds no row; otherwise it is overwritten.
+        subjectTitle = b.getString("subjectTitle");
+
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
+        ArrayList<PracticeQuestion> getData = new ArrayList<>();
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_tricks WHERE id=" + trickId, null);
+        if (cursor.moveToFirst()) {
+            do {
+                PracticeQuestion question = new PracticeQuestion();
+                question.id = Integer.parseInt(cursor.getString(0));
+                question.title = cursor.getString(1);
+                question.trick = cursor.getString(2);
+                question.description = cursor.getString(3);
+                question.subjectId = cursor.getString(4);
+                getData.add(question);
+            } while (cursor.moveToNext());
+        }
+        cursor.close();
+        // The default "0" keeps Integer.valueOf below from receiving an unset value when no trick
+        // row matched.
+        String subjectId = "0";
+        for (PracticeQuestion question : getData) {
+            // Any number of matching rows is allowed; the last one wins. String.valueOf turns a
+            // null column into the text "null".
+            titleText = String.valueOf(question.title);
+            // The hint gets a bold label that is stripped again for copy and share.
+            hintText = AppUtils.newStringBuilder("<b>Tricks:- </b>").append(String.valueOf(question.trick)).toString();
+            descText = String.valueOf(question.description);
+            subjectId = String.valueOf(question.subjectId);
+        }
+        getData = new ArrayList<>();
+        // subject_id must be numeric, or Integer.valueOf throws NumberFormatException.
+        Cursor subjectCursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_trick_subjects WHERE id=" + Integer.valueOf(subjectId), null);
+        if (subjectCursor.moveToFirst()) {
+            do {
+                PracticeQuestion question = new PracticeQuestion();
+                question.title = subjectCursor.getString(1);
+                getData.add(question);
+            } while (subjectCursor.moveToNext());
+        }
+        subjectCursor.close();
+        for (PracticeQuestion question : getData) {
+            subjectTitle = String.valueOf(question.title);
+        }
+        setTitle(subjectTitle);
+
+        // A newline becomes two <br> tags, which Html.fromHtml renders as a blank line. descText
+        // is not converted, so newlines in it render as plain whitespace.
+        titleText = titleText.replaceAll("\n", "<br><br>");
+        hintText = hintText.replaceAll("\n", "<br><br>");
+        titleView = (TextView) findViewById(R.id.textViewTrickTitle);
+        hintView = (TextView) findViewById(R.id.textViewTrickHint);
+        descView = (TextView) findViewById(R.id.textViewTrickDesc);
+        bookmarkView = (ImageView) findViewById(R.id.imageViewBookmark);
+        copyView = (ImageView) findViewById(R.id.imageViewCopy);
+        shareView = (ImageView) findViewById(R.id.imageViewShare);
+
+        // Everything starts hidden except the copy icon. The handlers below reveal it at 1000 ms
+        // (icons and title), 2000 ms (hint) and 3500 ms (description).
+        bookmarkView.setVisibility(View.INVISIBLE);
+        shareView.setVisibility(View.INVISIBLE);
+        titleView.setText(Html.fromHtml(titleText));
+        hintView.setText(Html.fromHtml(hintText));
+        descView.setText(Html.fromHtml(descText));
+        // GONE rather than INVISIBLE, so the layout has no reserved space until each view slides
+        // in.
+        titleView.setVisibility(View.GONE);
+        hintView.setVisibility(View.GONE);
+        descView.setVisibility(View.GONE);
+
+        //Animation
+        Handler handlerOne = new Handler();
+        handlerOne.postDelayed(new Runnable() {
+            public void run() {
+                bookmarkView.setVisibility(View.VISIBLE);
+                shareView.setVisibility(View.VISIBLE);
+                Animation slide2 = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.slide_in_left);
+                Animation slide3 = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.slide_in_right);
+                bookmarkView.startAnimation(slide2);
+                shareView.startAnimation(slide3);
+                titleView.setVisibility(View.VISIBLE);
+                Animation slide = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.daily_question_slide_down);
+                titleView.startAnimation(slide);
+            }
+        }, 1000);
+
+        Handler handlerTwo = new Handler();
+        handlerTwo.postDelayed(new Runnable() {
+            public void run() {
+                hintView.setVisibility(View.VISIBLE);
+                Animation slide = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.daily_question_slide_down);
+                hintView.startAnimation(slide);
+            }
+        }, 2000);
+
+        Handler handlerThree = new Handler();
+        handlerThree.postDelayed(new Runnable() {
+            public void run() {
+                descView.setVisibility(View.VISIBLE);
+                Animation slide = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.daily_question_slide_down);
+                descView.startAnimation(slide);
+            }
+        }, 3500);
+
+        //bookmark
+        if (dbHelper.isTrickSaved(trickId)) {
+            bookmarkView.setImageResource(R.drawable.ic_favorite_white_24dp);
+        } else {
+            bookmarkView.setImageResource(R.drawable.ic_favorite_border_white_24dp);
+        }
+        bookmarkView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.fade_in);
+                shareView.startAnimation(fadeAnimation);
+                // Saved state is read from the database on every tap, so the icon always follows
+                // the stored row rather than a cached flag.
+                if (dbHelper.isTrickSaved(trickId)) {
+                    bookmarkView.setImageResource(R.drawable.ic_favorite_border_white_24dp);
+                    SQLiteDatabase database = dbHelper.getReadableDatabase();
+                    // Removes every my_tricks row for this trick id.
+                    database.delete("my_tricks", "trick_id = ?", new String[]{String.valueOf(trickId)});
+                    database.close();
+                    Toast.makeText(getApplicationContext(), "Removed from Favourite List", Toast.LENGTH_SHORT).show();
+                } else {
+                    bookmarkView.setImageResource(R.drawable.ic_favorite_white_24dp);
+                    SQLiteDatabase database = dbHelper.getReadableDatabase();
+                    ContentValues values = new ContentValues();
+                    // trick_id is stored as text, matching the string argument used in the delete
+                    // above.
+                    values.put("trick_id", String.valueOf(trickId));
+                    database.insert("my_tricks", null, values);
+                    database.close();
+                    Toast.makeText(getApplicationContext(), "Added to Favourite List", Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        copyView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                String appPackageName = getApplicationContext().getPackageName();
+                String shareAppMessage = getResources().getString(R.string.share_app);
+                String gPlayStoreUrl = "http://play.google.com/store/apps/details?id=";
+                appPackageName = gPlayStoreUrl + appPackageName;
+                // Plain-text layout: title, hint and description separated by blank lines, then
+                // the share_app message followed by the store URL built from the package name.
+                String textToShare = titleText + "\n\n" + hintText + "\n\n" + descText + "\n\n\n" + shareAppMessage+ appPackageName;
+                // Only <b>, </b> and <br> are stripped. Each <br><br> inserted earlier becomes two
+                // newlines again, and other tags in the description stay in the text.
+                textToShare = textToShare.replaceAll("<b>","");
+                textToShare = textToShare.replaceAll("</b>","");
+                textToShare = textToShare.replaceAll("<br>","\n");
+
+                fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.fade_in);
+                shareView.startAnimation(fadeAnimation);
+
+                ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                clipboard.setPrimaryClip(ClipData.newPlainText("label", textToShare));
+                Toast.makeText(getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
+
+            }
+        });
+
+        shareView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+                fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
+                        R.anim.fade_in);
+                shareView.startAnimation(fadeAnimation);
+
+                String appPackageName = getApplicationContext().getPackageName();
+                String shareAppMessage = getResources().getString(R.string.share_app);
+                String gPlayStoreUrl = "http://play.google.com/store/apps/details?id=";
+                appPackageName = gPlayStoreUrl + appPackageName;
+                // Same text as the copy action, sent through a chooserless ACTION_SEND intent.
+                String textToShare = titleText + "\n\n" + hintText + "\n\n" + descText + "\n\n\n" + shareAppMessage + appPackageName;
+                textToShare = textToShare.replaceAll("<b>","");
+                textToShare = textToShare.replaceAll("</b>","");
+                textToShare = textToShare.replaceAll("<br>","\n");
+                Intent sendIntent = new Intent();
+                sendIntent.setAction(Intent.ACTION_SEND);
+                sendIntent.putExtra(Intent.EXTRA_TEXT, textToShare);
+                sendIntent.setType("text/plain");
+                startActivity(sendIntent);
+            }
+        });
+
+        //ADS
+        ConnectivityManager connectivityManager
+                = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        // Ads and the remote request run only when a network is connected. Otherwise mAdView and
+        // mInterstitialAd stay null.
+        boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
+        if (isConnected){
+            mAdView = (AdView) findViewById(R.id.banner_AdView);
+
+            e_2 bannerRequest = AppUtils.prepareBannerRequest(mAdView , 0);
+            mAdView.a(bannerRequest);
+
+            mInterstitialAd = new k(PracticeTrickViewActivity.this);
+            mInterstitialAd.d(getString(R.string.ad_id_interstitial));
+            mInterstitialAd.c(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
+            e_2 interstitialRequest = AppUtils.newAdRequest();
+            mInterstitialAd.a.b(interstitialRequest.a);
+
+            String db_name = dbHelper.getCategoryName();
+            // The category name from the database is used as the prefix of the request URL.
+            String url = db_name + "trick_view.php";
+            f_2.x(this).a(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_practice_trick, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        int id = item.getItemId();
+        switch(id) {
+            case android.R.id.home:
+                finish();
+                return true;
+            // Opens the subject list in favourite mode.
+            case R.id.action_practice_trick:
+                Intent intent    = new Intent(this, PracticeTrickSubjectActivity.class);
+                Bundle b         = new Bundle();
+                b.putString( "title",  getResources().getString(R.string.home_favourite_tricks));
+                b.putString( "page_type",  "favourite");
+                intent.putExtras(b);
+                startActivity(intent);
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+}

@@ -1,0 +1,603 @@
+package rk.mpgkinhindi;
+
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.RemoteException;
+import android.text.Html;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewpager.widget.ViewPager;
+
+import b.b.c.i;
+import b.b.c.j;
+
+import common.util.helper.shared.AppUtils;
+import c.b.b.a.a.b0.c_2;
+import c.b.b.a.a.e_2;
+import c.b.b.a.e.a.mi;
+import c.b.b.a.e.a.oi;
+import c.b.b.a.e.a.rj2;
+import c.b.b.a.e.a.si;
+import c.b.b.a.e.a.wm2;
+
+import com.google.android.gms.ads.AdView;
+
+import app.ui.PracticeQuestion;
+import app.ui.QuestionDatabase;
+import app.ui.QuizPageChangeListener;
+import app.ui.QuizPageHandler;
+import app.ui.QuizPagePreviousClickListener;
+import app.ui.QuizSubmitClickListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class QuizPageActivity extends j {
+    public int quizLevel;
+    public String quizTitle;
+    public TextView currentQuestionView;
+    public ViewPager viewPager = null;
+    public ImageView previousButton;
+    public ImageView nextButton;
+    public QuestionDatabase database;
+    public List<String> levelIds;
+    public i.a_2 dialogBuilder;
+    public Animation fadeInAnimation;
+
+    public List<String> questions = new ArrayList<>();
+    public List<String> optionsA = new ArrayList<>();
+    public List<String> optionsB = new ArrayList<>();
+    public List<String> optionsC = new ArrayList<>();
+    public List<String> optionsD = new ArrayList<>();
+    public List<String> correctAnswers = new ArrayList<>();
+    public List<String> solutions = new ArrayList<>();
+    public List<String> givenAnswers = new ArrayList<>();
+    public List<String> questionIds = new ArrayList<>();
+    public List<String> questionMarks = new ArrayList<>();
+
+    public String quizStatus;
+    public boolean quizFinished = false;
+    public int rewardGranted = 0;
+    public int questionCount = 0;
+    public int rightCount = 0;
+    public int wrongCount = 0;
+    public int skippedCount = 0;
+    public int unattemptedCount;
+    public int score;
+    public String questionIdsText = "";
+    public String givenAnswersText = "";
+    public AdView bannerAdView;
+    public c.b.b.a.a.b0.a_2 rewardedAd;
+
+
+    @Override
+    public void onBackPressed() {
+        // The exit confirmation cannot be dismissed without choosing. YES marks the quiz finished
+        // so the timer stops before the activity closes.
+        dialogBuilder = new i.a_2(this);
+        dialogBuilder.a.m = false;
+        dialogBuilder.a.f = "Are you sure you want to exit?";
+        dialogBuilder.a.g = "YES";
+        dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                QuizPageActivity.this.quizFinished = true;
+                QuizPageActivity.this.finish();
+            }
+        };
+        dialogBuilder.a.i = "No";
+        dialogBuilder.a.j = null;
+        dialogBuilder.d();
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz_page);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        u(toolbar);
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+        database = new QuestionDatabase(this);
+        database.openDatabase();
+        Bundle extras = getIntent().getExtras();
+        // The extras must be present. A missing "quiz_level" reads as 0.
+        quizLevel = extras.getInt("quiz_level");
+        quizTitle = extras.getString("quiz_title");
+        setTitle(quizTitle);
+        levelIds = database.getMyQuestionIds();
+        ArrayList questionList = new ArrayList();
+        // Picks 10 random rows, then puts those ten in descending id order. The reads below go by
+        // column position (0 id, 2 to 8 text, 13 level id), so they depend on the column order of
+        // question_master.
+        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM (SELECT * FROM question_master ORDER BY RANDOM() LIMIT 10) AS question_master ORDER BY id DESC", null);
+        PracticeQuestion storedQuestion;
+        if (cursor.moveToFirst()) {
+            for (; ; ) {
+                PracticeQuestion practiceQuestion = new PracticeQuestion();
+                // The id column is read as text and parsed, so a non-numeric id throws here.
+                practiceQuestion.id = Integer.parseInt(cursor.getString(0));
+                practiceQuestion.question = cursor.getString(2);
+                practiceQuestion.optionA = cursor.getString(3);
+                practiceQuestion.optionB = cursor.getString(4);
+                practiceQuestion.optionC = cursor.getString(5);
+                practiceQuestion.optionD = cursor.getString(6);
+                practiceQuestion.answer = cursor.getString(7);
+                practiceQuestion.solution = cursor.getString(8);
+                // Column 13 becomes levelId, which is kept as text in questionMarks.
+                practiceQuestion.levelId = cursor.getInt(13);
+                questionList.add(practiceQuestion);
+                boolean hasNext = cursor.moveToNext();
+                if (!hasNext) {
+                    break;
+                }
+            }
+        }
+        cursor.close();
+        Iterator iterator = questionList.iterator();
+        for (; iterator.hasNext(); iterator.hasNext()) {
+            storedQuestion = (PracticeQuestion) iterator.next();
+            questions.add(storedQuestion.question);
+            optionsA.add(storedQuestion.optionA);
+            optionsB.add(storedQuestion.optionB);
+            optionsC.add(storedQuestion.optionC);
+            optionsD.add(storedQuestion.optionD);
+            correctAnswers.add(storedQuestion.answer);
+            solutions.add(storedQuestion.solution);
+            // Every question starts as "S", which marks it unanswered. selectAnswer accepts a
+            // choice only while the entry is still "S", so the first pick locks the answer.
+            // submitQuiz counts any remaining "S" as skipped.
+            givenAnswers.add("S");
+            questionIds.add(String.valueOf(storedQuestion.id));
+            questionMarks.add(String.valueOf(storedQuestion.levelId));
+        }
+        currentQuestionView = (TextView) findViewById(R.id.textViewCurrentQuestion);
+        // With no rows, the footer is hidden and viewPager stays null, so no pages, buttons or
+        // timer are set up.
+        if (questionIds.size() == 0) {
+            ((LinearLayout) findViewById(R.id.layoutQuizFooter)).setVisibility(View.GONE);
+            Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
+        } else {
+            String progressText = AppUtils.startBuilder("1 / ").append(questionIds.size()).toString();
+            currentQuestionView.setText(progressText);
+            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            previousButton.setOnClickListener(new QuizPagePreviousClickListener(this));
+            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton.setOnClickListener(new QuizSubmitClickListener(this));
+            viewPager.setAdapter(new QuestionPagerAdapter());
+            // The offscreen limit equals the page count, so every page stays inflated. Highlighted
+            // answers then survive paging back and forth.
+            viewPager.setOffscreenPageLimit(questionIds.size());
+            viewPager.b(new QuizPageChangeListener(this));
+            // Ten minute quiz timer shown in the title bar
+            new CountDownTimer(600000L, 1000L) {
+                public void onFinish() {
+                    if (rewardGranted == 0) submitQuiz();
+                }
+
+                public void onTick(long millisUntilFinished) {
+                    // Every exit path sets quizFinished first, so the next tick stops the timer
+                    // instead of retitling a closing screen.
+                    if (quizFinished) {
+                        cancel();
+                    } else {
+                        // For example, 125000 ms left gives 125 s, which is 2 min 5 s, shown as
+                        // "Time Left 02:05".
+                        long seconds = millisUntilFinished / 1000L;
+                        long minutes = seconds / 60L;
+                        seconds %= 60L;
+                        String titleText = "Time Left " + (minutes <= 9L && minutes >= 0L ? "0" + minutes : String.valueOf(minutes)) + ":"
+                                + (seconds <= 9L && seconds >= 0L ? "0" + seconds : String.valueOf(seconds));
+                        setTitle(titleText);
+                    }
+                }
+            }.start();
+        }
+        // Ads are requested only when an active network reports connected. Otherwise rewardedAd
+        // stays null and submitQuiz goes straight to results.
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        int i = 0;
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+        if (networkInfo != null) {
+            if (connectivityManager.getActiveNetworkInfo().isConnected()) {
+                i = 1;
+            }
+            if (i == 1) {
+                bannerAdView = findViewById(R.id.banner_AdView);
+                e_2 adRequest = AppUtils.buildAdRequest(bannerAdView, 0);
+                bannerAdView.a(adRequest);
+                // Preload a rewarded ad unless one has already been shown
+                if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
+                    String ad_id_reward = getResources().getString(R.string.ad_id_reward);
+                    rewardedAd = new c.b.b.a.a.b0.a_2(this, ad_id_reward);
+                    c_2 rewardedAdLoadCallback = new c_2() {
+                    };
+                    c.b.b.a.a.b0.a_2 loadingAd = this.rewardedAd;
+                    e_2 rewardRequest = AppUtils.createAdRequest();
+                    wm2 requestData = rewardRequest.a;
+                    mi adDelegate = loadingAd.a;
+                    try {
+                        // A load failure is only logged. rewardedAd stays non-null and submitQuiz
+                        // checks whether it is loaded.
+                        adDelegate.a.n6(rj2.a(adDelegate.b, requestData), new si(rewardedAdLoadCallback));
+                    } catch (final RemoteException e) {
+                        c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
+                    }
+                }
+            }
+        }
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_quiz_page, menu);
+        return true;
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            default:
+                return super.onOptionsItemSelected(item);
+            case R.id.action_submit_quiz:
+                dialogBuilder = new i.a_2(this);
+                dialogBuilder.a.m = false;
+                dialogBuilder.a.f = "Do you want to submit the quiz ?";
+                dialogBuilder.a.g = "YES";
+                dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        submitQuiz();
+                    }
+                };
+                dialogBuilder.a.i = "No";
+                dialogBuilder.a.j = null;
+                dialogBuilder.d();
+                return true;
+            case android.R.id.home:
+                dialogBuilder = new i.a_2(this);
+                dialogBuilder.a.m = false;
+                dialogBuilder.a.f = "Are you sure you want to exit?";
+                dialogBuilder.a.g = "YES";
+                dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int which) {
+                        QuizPageActivity.this.quizFinished = true;
+                        QuizPageActivity.this.finish();
+                    }
+                };
+                dialogBuilder.a.i = "No";
+                dialogBuilder.a.j = null;
+                dialogBuilder.d();
+                return true;
+        }
+    }
+
+    /**
+     * Fades from opaque to clear over 350 ms, then reverses once. It blinks out and back over 700
+     * ms and ends fully visible.
+     */
+    public Animation createFadeAnimation() {
+        Animation animation = new AlphaAnimation(1.0f, 0.0f);
+        animation.setDuration(350L);
+        animation.setInterpolator(new LinearInterpolator());
+        animation.setRepeatCount(1);
+        animation.setRepeatMode(Animation.REVERSE);
+        return animation;
+    }
+
+    public void openResultActivity() {
+        Intent i = new Intent(this, QuizResultActivity.class);
+        Bundle b = new Bundle();
+        b.putString("quiz_status", this.quizStatus);
+        b.putInt("quiz_right_answer", this.rightCount);
+        b.putInt("quiz_wrong_answer", this.wrongCount);
+        b.putInt("quiz_un_attempt_question", this.unattemptedCount);
+        // The id and answer lists are passed as List.toString text, such as "[12, 7]", in page
+        // order.
+        b.putString("quiz_question_ids", this.questionIdsText);
+        b.putString("quiz_given_answers", this.givenAnswersText);
+        i.putExtras(b);
+        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with both
+        // overridePendingTransition(0, 0) calls it removes the transition when swapping to the
+        // result screen.
+        i.addFlags(65536);
+        finish();
+        overridePendingTransition(0, 0);
+        startActivity(i);
+        overridePendingTransition(0, 0);
+    }
+
+    public void selectAnswer(View pageView, String option) {
+        // The index comes from the pager's current item, not from the page that was tapped. It
+        // matches only while the visible page is the one clicked.
+        int i = viewPager.getCurrentItem();
+        if (givenAnswers.get(i).equals("S")) {
+            GradientDrawable correctDrawable = new GradientDrawable();
+            correctDrawable.setColor(Color.parseColor("#82E0AA"));
+            correctDrawable.setStroke(2, Color.parseColor("#82E0AA"));
+            correctDrawable.setCornerRadius(50.0F);
+            GradientDrawable wrongDrawable = new GradientDrawable();
+            wrongDrawable.setColor(Color.parseColor("#F1948A"));
+            wrongDrawable.setStroke(2, Color.parseColor("#F1948A"));
+            wrongDrawable.setCornerRadius(50.0F);
+            int j;
+            j = -1;
+            // A one-character string hashes to its char value, so these cases match "A" to "D".
+            // The equals call confirms the match. Any other option leaves j at -1, which keeps the
+            // answer "S" and the question open.
+            switch (option.hashCode()) {
+                case 'D':
+                    if (option.equals("D")) {
+                        j = 3;
+                        break;
+                    }
+                    break;
+                case 'C':
+                    if (option.equals("C")) {
+                        j = 2;
+                        break;
+                    }
+                    break;
+                case 'B':
+                    if (option.equals("B")) {
+                        j = 1;
+                        break;
+                    }
+                    break;
+                case 'A':
+                    if (option.equals("A")) {
+                        j = 0;
+                        break;
+                    }
+                    break;
+            }
+
+            // Record the chosen option for the current page
+            switch (j) {
+                default:
+                    givenAnswers.set(i, "S");
+                    break;
+                case 0:
+                    givenAnswers.set(i, "A");
+                    break;
+                case 1:
+                    givenAnswers.set(i, "B");
+                    break;
+                case 2:
+                    givenAnswers.set(i, "C");
+                    break;
+                case 3:
+                    givenAnswers.set(i, "D");
+                    break;
+            }
+            // Only the current page (j == i) is painted. A right pick turns the correct option
+            // green and blinks it. A wrong pick turns the chosen option red and the correct one
+            // green.
+            for (j = 0; j < questionIds.size(); j++) {
+                if (givenAnswers.get(j).equals(correctAnswers.get(j))) {
+                    if (i != j) continue;
+                    // The view id is built as "textViewOption" plus the letter, so correctAnswers
+                    // values must be exactly "A" to "D" to match the layout ids.
+                    TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
+                    correctAnswerTextViewOption.setBackground(correctDrawable);
+                    correctAnswerTextViewOption.startAnimation(createFadeAnimation());
+                } else {
+                    if (givenAnswers.get(j).equals("S") || i != j) {
+                        continue;
+                    }
+                    ((TextView) pageView.findViewById(getResources().getIdentifier(AppUtils.optionId("textViewOption", option), "id", getPackageName()))).setBackground(wrongDrawable);
+                    TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
+                    correctAnswerTextViewOption.setBackground(correctDrawable);
+                    correctAnswerTextViewOption.startAnimation(createFadeAnimation());
+                }
+            }
+        } else {
+            Toast.makeText(this, "You cannot change your answer.", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /**
+     * Tallies the answers, scores them, records a pass and routes to the ad or the results. For
+     * example, 6 right, 2 wrong and 2 skipped gives a score of 6*3 - 2 = 16, which passes because
+     * at least 5 are right.
+     */
+    public void submitQuiz() {
+        String status;
+        quizFinished = true;
+        questionCount = questionIds.size();
+        for (int i = 0; i < questionCount; i++) {
+            if (givenAnswers.get(i).equals(correctAnswers.get(i))) {
+                rightCount += 1;
+            } else if (givenAnswers.get(i).equals("S")) {
+                skippedCount += 1;
+            } else {
+                wrongCount += 1;
+            }
+        }
+        // An entry that is neither correct nor wrong is "S", so this equals skippedCount.
+        unattemptedCount = questionCount - rightCount - wrongCount;
+        score = rightCount * 3 - wrongCount;
+        questionIdsText = questionIds.toString();
+        givenAnswersText = givenAnswers.toString();
+        // A pass needs 5 correct answers, half of a ten-question quiz. Only the score is stored in
+        // quiz_level.
+        if (rightCount >= 5) {
+            SQLiteDatabase levelDatabase = database.getReadableDatabase();
+            ContentValues values = new ContentValues();
+            values.put("quiz_level_score", Integer.valueOf(score));
+            levelDatabase.insert("quiz_level", null, values);
+            levelDatabase.close();
+            status = "Success! You have unlocked the next level";
+        } else {
+            // A failed attempt names the level received in the "quiz_level" extra.
+            status = AppUtils.startBuilder("Level ").append(quizLevel).append(" not completed please try again").toString();
+        }
+        quizStatus = status;
+        // When no rewarded ad was created, the flag is already set, or the ad is not loaded yet,
+        // results open at once. When the ad is shown, openResultActivity is not called here, and
+        // QuizPageHandler receives the ad callbacks.
+        if (rewardedAd != null) {
+            if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
+                boolean rewardedAdIsLoaded;
+                try {
+                    rewardedAdIsLoaded = rewardedAd.a.a.L();
+                } catch (final RemoteException e) {
+                    c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
+                    rewardedAdIsLoaded = false;
+                }
+                if (rewardedAdIsLoaded) {
+                    rewardGranted = 1;
+                    // commit() writes the flag before the ad is shown. After that, no later quiz
+                    // in this activity preloads or shows a rewarded ad.
+                    getApplicationContext().getSharedPreferences("app_prefrences", 0).edit().putBoolean("is_show", true).commit();
+                    QuizPageHandler quizPageHandler = new QuizPageHandler(this);
+                    mi adDelegate = rewardedAd.a;
+                    try {
+                        adDelegate.a.G2(new oi(quizPageHandler));
+                        adDelegate.a.Z3(new c.b.b.a.c.b_2<>(QuizPageActivity.this));
+                    } catch (final RemoteException e) {
+                        c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
+                    }
+                } else {
+                    Log.d("TAG", "The rewarded ad wasn't loaded yet.");
+                    openResultActivity();
+                }
+            } else {
+                openResultActivity();
+            }
+        } else {
+            // quiz submitted direct when reward ad not show.
+            openResultActivity();
+        }
+
+    }
+
+    public class QuestionPagerAdapter extends b.y.a.a_2 {
+        QuestionPagerAdapter() {
+        }
+
+        /**
+         * Removes the page view that c added, when the pager discards that page.
+         */
+        public void a(ViewGroup container, int position, Object object) {
+            View view = (View) object;
+            container.removeView(view);
+        }
+
+        /**
+         * The page count follows the loaded questions, at most ten.
+         */
+        public int b() {
+            return questionIds.size();
+        }
+
+        /**
+         * Builds one question page. Each option tap passes this page's view so selectAnswer can
+         * recolor its options.
+         */
+        public Object c(ViewGroup container, final int position) {
+            final View pageView = LayoutInflater.from(QuizPageActivity.this).inflate(R.layout.question_list_view, container, false);
+            TextView questionView = (TextView) pageView.findViewById(R.id.textViewQuestion);
+            // The number shown is position + 1. Question and option text are rendered as HTML.
+            questionView.setText(Html.fromHtml(position + 1 + ". " + (String) questions.get(position)));
+            TextView optionAView = (TextView) pageView.findViewById(R.id.textViewOptionA);
+            optionAView.setText(Html.fromHtml((String) optionsA.get(position)));
+            optionAView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    selectAnswer(pageView, "A");
+                }
+            });
+            TextView optionBView = (TextView) pageView.findViewById(R.id.textViewOptionB);
+            optionBView.setText(Html.fromHtml((String) optionsB.get(position)));
+            optionBView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    selectAnswer(pageView, "B");
+                }
+            });
+            TextView optionCView = (TextView) pageView.findViewById(R.id.textViewOptionC);
+            optionCView.setText(Html.fromHtml((String) optionsC.get(position)));
+            optionCView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    selectAnswer(pageView, "C");
+                }
+            });
+            TextView optionDView = (TextView) pageView.findViewById(R.id.textViewOptionD);
+            optionDView.setText(Html.fromHtml((String) optionsD.get(position)));
+            optionDView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    selectAnswer(pageView, "D");
+                }
+            });
+            TextView solutionView = (TextView) pageView.findViewById(R.id.textViewSolution);
+            String solutionText = "Explanation : Not available";
+            // A null or empty solution both show "Not available".
+            if (solutions.get(position) != null) {
+                solutionText = !((String) solutions.get(position)).equals("") ? AppUtils.startBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
+            }
+            solutionView.setText(Html.fromHtml(solutionText));
+            final TextView resultView = (TextView) pageView.findViewById(R.id.textViewResult);
+            // The submit button is only shown on the last page
+            if (position == 9) {
+                // 0 is View.VISIBLE.
+                resultView.setVisibility(0);
+            }
+            resultView.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
+                    fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                    resultView.startAnimation(fadeInAnimation);
+                    dialogBuilder = new i.a_2(QuizPageActivity.this);
+                    QuizPageActivity.this.dialogBuilder.a.m = false;
+                    QuizPageActivity.this.dialogBuilder.a.f = "Do you want to submit the quiz ?";
+                    QuizPageActivity.this.dialogBuilder.a.g = "YES";
+                    QuizPageActivity.this.dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface dialog, int which) {
+                            submitQuiz();
+                        }
+                    };
+                    QuizPageActivity.this.dialogBuilder.a.i = "No";
+                    QuizPageActivity.this.dialogBuilder.a.j = null;
+                    QuizPageActivity.this.dialogBuilder.d();
+                }
+            });
+            // Index 0 puts the new page first among the container's children. The pager positions
+            // pages itself, so the order has no visual effect.
+            container.addView(pageView, 0);
+            return pageView;
+        }
+
+        /**
+         * A page belongs to a view only when the stored object is that same view, since c returns
+         * the inflated view itself.
+         */
+        public boolean d(View view, Object object) {
+            boolean bool = false;
+            if (view == object) {
+                bool = true;
+            }
+            return bool;
+        }
+    }
+}

@@ -1,0 +1,225 @@
+package rk.mpgkinhindi;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.ui.QuestionDatabase;
+import app.ui.QuizResultAdListener;
+
+import b.b.c.j;
+
+import common.shared.util.helper.AppUtils;
+import c.b.b.a.a.e_2;
+import c.b.b.a.a.k;
+
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Result screen: shows the counts passed in the intent as text and as a pie chart, and links on to
+ * the per-question solution screen.
+ */
+public class QuizResultActivity extends j {
+
+    public int rightCount, wrongCount, skippedCount;
+    public String questionIds, givenAnswers, status;
+
+    public QuestionDatabase dbHelper;
+
+    public PieChart pieChart;
+    public PieData chartData;
+    public ArrayList<Entry> entries;
+    public ArrayList<String> labels;
+    public PieDataSet dataSet;
+
+    public Animation fadeAnimation;
+    public int viewCount = 0;
+
+    public k interstitialAd;
+    public static final int DEFAULT_VALUE = 0;
+    public AdView bannerAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)  {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_quiz_result);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        u(toolbar);
+
+        b.b.c.a_2 actionBar = q();
+        if (actionBar != null) {
+            actionBar.m(true);
+        }
+
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
+
+        // get the bundle
+        Bundle bundle = getIntent().getExtras();
+
+        // These keys must match the ones the quiz screen puts in the extras. A missing int key
+        // reads as 0.
+        rightCount = bundle.getInt("quiz_right_answer");
+        wrongCount = bundle.getInt("quiz_wrong_answer");
+        skippedCount = bundle.getInt("quiz_un_attempt_question");
+        questionIds = bundle.getString("quiz_question_ids");
+        givenAnswers = bundle.getString("quiz_given_answers");
+        status = bundle.getString("quiz_status");
+
+        TextView textViewCorrect = findViewById(R.id.textViewCorrect);
+        textViewCorrect.setText(String.valueOf(rightCount));
+
+        TextView textViewIncorrect = findViewById(R.id.textViewIncorrect);
+        textViewIncorrect.setText(String.valueOf(wrongCount));
+
+        TextView textViewSkipped = findViewById(R.id.textViewSkipped);
+        textViewSkipped.setText(String.valueOf(skippedCount));
+
+        // score card message
+        TextView textViewQuizMessage = findViewById(R.id.textViewQuizMessage);
+        // An empty status string hides the message view instead of showing a blank line.
+        if(!status.equals("")) {
+            textViewQuizMessage.setText(status);
+        } else {
+            textViewQuizMessage.setVisibility(View.GONE);
+        }
+
+        // Chart
+        pieChart = findViewById(R.id.chart1);
+        entries = new ArrayList<>();
+        labels = new ArrayList<>();
+
+        entries.add(new BarEntry(Float.parseFloat(rightCount + "f"), 0));
+        entries.add(new BarEntry(Float.parseFloat(wrongCount + "f"), 1));
+        entries.add(new BarEntry(Float.parseFloat(skippedCount + "f"), 2));
+
+        labels.add("Correct");
+        labels.add("Incorrect");
+        labels.add("Skipped");
+
+        dataSet = new PieDataSet(entries, "");
+        chartData = new PieData(labels, dataSet);
+        dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
+
+        // Slice colors follow entry order: green for Correct, red for Incorrect, yellow for
+        // Skipped. The solution screen uses the same green and red for its status text.
+        int colors[] = {Color.parseColor("#7DCEA0"), Color.parseColor("#F1948A"), Color.parseColor("#F7DC6F")};
+        ArrayList<Integer> colors1 = new ArrayList<>();
+        for(int c: colors) {
+            colors1.add(c);
+        }
+        dataSet.setColors(colors1);
+
+        // Slices show shares of the total rather than raw counts. For example, 6 right, 2 wrong
+        // and 2 skipped show as 60%, 20% and 20%.
+        dataSet.setValueFormatter(new PercentFormatter());
+        pieChart.setUsePercentValues(true);
+        pieChart.setDrawSliceText(false);
+        pieChart.setData(chartData);
+        pieChart.setDescription("");
+        pieChart.getLegend().setEnabled(false);
+        pieChart.animateY(1000);
+
+        /*Show Ad*/
+        if (isNetworkConnected()) {
+            bannerAd = findViewById(R.id.banner_AdView);
+            e_2 adRequest = AppUtils.prepareBannerRequest(bannerAd, 0);
+            bannerAd.a(adRequest);
+
+            interstitialAd = new k(this);
+            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            QuizResultAdListener listener = new QuizResultAdListener(this);
+            interstitialAd.c(listener);
+
+            e_2 interstitialRequest = AppUtils.newAdRequest();
+            interstitialAd.a.b(interstitialRequest.a);
+        }
+
+    }
+
+    public void viewSolution(View v) {
+        fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+        v.startAnimation(fadeAnimation);
+
+        ++viewCount;
+
+        // With no network, no ad object or the ad not ready, the solution screen opens at once. In
+        // the other branch this method does not start the solution screen itself.
+        if ((!isNetworkConnected()) || (interstitialAd == null) || (!interstitialAd.a())) {
+            // Ad not loaded, simply open the Solution page
+            openSolutionActivity();
+        } else {
+            if ((interstitialAd != null) && interstitialAd.a()) {
+                interstitialAd.f();
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()) {
+            case android.R.id.home:
+                finish();
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    public void shareApp(View v) {
+        fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+        v.startAnimation(fadeAnimation);
+
+        String appName = getApplicationContext().getPackageName();
+        String shareBodyText = getResources().getString(R.string.share_app);
+        // The store link is built from this app's package name.
+        String storeLink = AppUtils.concat("http://play.google.com/store/apps/details?id=", appName);
+        Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
+        AppUtils.prepareShareIntent(shareBodyText, storeLink, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+        startActivity(shareIntent);
+    }
+
+    // check network connection
+    public final boolean isNetworkConnected() {
+        ConnectivityManager cm =
+                (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+
+        // getActiveNetworkInfo returns null when there is no active network, so it is checked
+        // before isConnected.
+        return cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected();
+    }
+
+    /**
+     * Passes the id and answer strings on exactly as received. The solution screen strips brackets
+     * and spaces from them itself.
+     */
+    public final void openSolutionActivity() {
+        Intent in = new Intent(QuizResultActivity.this, QuizSolutionActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("quiz_question_ids", questionIds);
+        bundle.putString("quiz_given_answers", givenAnswers);
+        in.putExtras(bundle);
+        startActivity(in);
+    }
+
+}
