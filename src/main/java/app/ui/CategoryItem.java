@@ -5,4 +5,5 @@ public class CategoryItem
     public int id;
     public String name;
     public String code;
+    public String longDescription;
 }

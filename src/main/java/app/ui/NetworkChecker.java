@@ -3,7 +3,7 @@ package app.ui;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-public class NetworkChecker extends b.b.c.j {
+public class NetworkChecker {
     public Context context;
 
     public NetworkChecker(Context context) {
