@@ -7,7 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import rk.mpgkinhindi.BookmarkQuestionActivity;
 import rk.mpgkinhindi.R;
 
-public class BookmarkPageChangeListener implements ViewPager.h {
+public class BookmarkPageChangeListener implements ViewPager.OnPageChangeListener {
     public final BookmarkQuestionActivity activity;
 
     public BookmarkPageChangeListener(BookmarkQuestionActivity activity) {
@@ -15,15 +15,16 @@ public class BookmarkPageChangeListener implements ViewPager.h {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
+
         int current = activity.viewPager.getCurrentItem();
         // optionsMenu must already exist here; the submit item doubles as a 1-based counter, so
         // index 4 of 12 reads 5 / 12.

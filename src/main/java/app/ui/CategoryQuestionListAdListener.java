@@ -1,26 +1,27 @@
 package app.ui;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import rk.mpgkinhindi.CategoryQuestionListActivity;
 
-public class CategoryQuestionListAdListener extends c_2 {
+public class CategoryQuestionListAdListener extends AdListener {
 	public final CategoryQuestionListActivity activity;
 
 	@Override
-	public void n(int i) {
+	public void onAdFailedToLoad(int i) {
 
 	}
 
 	@Override
-	public void z() {
+	public void onAdLoaded() {
 
 	}
 
 	@Override
-	public void c() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the next screen.
-		activity.interstitialAd.a.b(new e_2.a_2().a().a);
+	public void onAdClosed() {
+		// Loads a newly built request, then opens the next screen.
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
+
 		CategoryQuestionListActivity.openCategoryWiseQuestions(activity);
 	}
 

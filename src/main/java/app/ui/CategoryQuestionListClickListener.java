@@ -17,7 +17,7 @@ public class CategoryQuestionListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		owner.activity.questionView = holder.e();
+		owner.activity.questionView = holder.getAdapterPosition();
 
 		// The counter rises on every click. Clicks 1 and 3 always open the questions directly;
 		// other clicks take the ad path when online and the ad is non-null.
@@ -26,9 +26,10 @@ public class CategoryQuestionListClickListener implements View.OnClickListener {
 				owner.activity.isNetworkAvailable() &&
 				owner.activity.interstitialAd != null) {
 			// When f() is called, this click does not open the questions itself.
-			if (owner.activity.interstitialAd.a()) {
-				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.a()) {
-					owner.activity.interstitialAd.f();
+			if (owner.activity.interstitialAd.isLoaded()) {
+				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
+					owner.activity.interstitialAd.show();
+
 				}
 			} else {
 				CategoryQuestionListActivity.openCategoryWiseQuestions(owner.activity);

@@ -18,19 +18,20 @@ public class CategoryTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        outer.activity.selectedPosition = item.e();
+        outer.activity.selectedPosition = item.getAdapterPosition();
         outer.activity.selectedCount = outer.activity.selectedCount + 1;
 
-        if (outer.activity.selectedCount == 1 || outer.activity.selectedCount == 3 || !outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.a())
+        if (outer.activity.selectedCount == 1 || outer.activity.selectedCount == 3 || !outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.isLoaded())
         {
             CategoryActivity.startCategoryQuestions(outer.activity);
         }
         else
         {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a())
+            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded())
             {
-                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.a())
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
+                    outer.activity.interstitialAd.show();
+
             }
         }
     }

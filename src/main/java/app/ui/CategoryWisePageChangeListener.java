@@ -22,11 +22,12 @@ public class CategoryWisePageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
+
         // The counter uses a 1-based page number over questionIds. For example, item 0 of 15 shows
         // "1 / 15".
         int q_no = activity.viewPager.getCurrentItem();

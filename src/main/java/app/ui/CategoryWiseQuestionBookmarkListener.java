@@ -28,12 +28,13 @@ public class CategoryWiseQuestionBookmarkListener implements View.OnClickListene
 		if (activity.bookmarkedIds.contains(activity.questionNumbers.get(pos))) {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
 			activity.bookmarkedIds.remove(activity.questionNumbers.get(pos));
-			activity.dbHelper.removeBookmark(activity.questionNumbers.get(pos));
+			activity.dbHelper.removeMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question removed";
 		} else {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
 			activity.bookmarkedIds.add(activity.questionNumbers.get(pos));
-			activity.dbHelper.addBookmark(activity.questionNumbers.get(pos));
+			activity.dbHelper.addMyQuestion(
+activity.questionNumbers.get(pos));
 			message = "Question saved";
 		}
 

@@ -3,9 +3,9 @@ package app.ui;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
 /**
- * Only c moves on, to the question detail screen; n and z leave the list showing.
+ * Only onAdClosed moves on, to the question detail screen; the other callbacks leave the list showing.
  */
-public class CurrentAffairAdCallback extends c.b.b.a.a.c_2 {
+public class CurrentAffairAdCallback extends com.google.android.gms.ads.AdListener {
     public final CurrentAffairQuestionsActivity activity;
 
     public CurrentAffairAdCallback(CurrentAffairQuestionsActivity activity) {
@@ -13,18 +13,19 @@ public class CurrentAffairAdCallback extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Load the next interstitial, then continue
-        c.b.b.a.a.e_2 adRequest = new c.b.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.a.b(adRequest.a);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(adRequest);
         CurrentAffairQuestionsActivity.openQuestionDetail(activity);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
+
     }
 }

@@ -16,6 +16,7 @@ public class CurrentAffairDialogListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.refreshData();
+        host.outer.loadQuestions();
+
     }
 }

@@ -13,6 +13,6 @@ public class CurrentAffairDismissClickListener implements DialogInterface.OnClic
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.reloadQuestion();
+        owner.activity.loadQuestions();
     }
 }

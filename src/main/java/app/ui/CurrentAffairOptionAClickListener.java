@@ -5,7 +5,7 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 /**
- * Tap handler for option A that passes the letter "A" to selectOption on the detail activity.
+ * Tap handler for option A that passes the letter "A" to selectAnswer on the detail activity.
  */
 public class CurrentAffairOptionAClickListener implements View.OnClickListener {
     private final CurrentAffairQuestionDetailActivity.DataCallback holder;
@@ -16,6 +16,6 @@ public class CurrentAffairOptionAClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.activity.selectOption("A");
+        holder.activity.selectAnswer("A");
     }
 }

@@ -13,6 +13,6 @@ public class CurrentAffairOptionCListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectOption("C");
+        owner.activity.selectAnswer("C");
     }
 }

@@ -20,7 +20,7 @@ public class CurrentAffairOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int adapterPosition = item.e();
+        int adapterPosition = item.getAdapterPosition();
         // Only unplayed questions are recorded, so repeat clicks add no further rows to
         // current_affairs_play.
         if (!parent.outer.session.isCurrentAffairsPlayed(Integer.valueOf(parent.outer.questionIds.get(position)))) {
@@ -36,15 +36,16 @@ public class CurrentAffairOptionClickListener implements View.OnClickListener {
             item.statusView.setTextColor(Color.parseColor("#D7DBDD"));
         }
         // Set before branching so the value is in place whichever path follows.
-        parent.outer.selectedPosition = item.e();
+        parent.outer.selectedPosition = item.getAdapterPosition();
         // scrollIndex only grows here; from the fourth click on, every click takes the ad branch
         // when its checks pass.
         parent.outer.scrollIndex++;
         // Show the loaded interstitial except on the first and third click; otherwise continue directly
         if (parent.outer.scrollIndex != 1 && parent.outer.scrollIndex != 3 &&
-                parent.outer.connectivity.isConnected() && parent.outer.interstitialAd != null && parent.outer.interstitialAd.a()) {
-            if (parent.outer.interstitialAd != null && parent.outer.interstitialAd.a()) {
-                parent.outer.interstitialAd.f();
+                parent.outer.connectivity.isNetworkAvailable() &&
+ parent.outer.interstitialAd != null && parent.outer.interstitialAd.isLoaded()) {
+            if (parent.outer.interstitialAd != null && parent.outer.interstitialAd.isLoaded()) {
+                parent.outer.interstitialAd.show();
             }
         } else {
             CurrentAffairQuestionsActivity.openQuestionDetail(parent.outer);

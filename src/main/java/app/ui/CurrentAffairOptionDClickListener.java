@@ -13,6 +13,6 @@ public class CurrentAffairOptionDClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectOption("D");
+        owner.activity.selectAnswer("D");
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
 /**
- * Wraps refreshData as a Runnable so it can be posted or scheduled.
+ * Wraps loadQuestions as a Runnable so it can be posted or scheduled.
  */
 public class CurrentAffairRefreshTask implements Runnable {
     public final CurrentAffairQuestionsActivity activity;
@@ -14,6 +14,7 @@ public class CurrentAffairRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        activity.refreshData();
+        activity.loadQuestions();
+
     }
 }

@@ -13,6 +13,6 @@ public class CurrentAffairRetryClickListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.reloadQuestion();
+        owner.activity.loadQuestions();
     }
 }

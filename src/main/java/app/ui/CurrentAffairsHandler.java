@@ -2,7 +2,7 @@ package app.ui;
 
 import rk.mpgkinhindi.CurrentAffairsActivity;
 
-public class CurrentAffairsHandler extends c.b.b.a.a.c_2 {
+public class CurrentAffairsHandler extends com.google.android.gms.ads.AdListener {
 
     public final CurrentAffairsActivity activity;
 
@@ -11,19 +11,20 @@ public class CurrentAffairsHandler extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void c() {
-        c.b.b.a.a.e_2 adRequest = new c.b.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.a.b(adRequest.a);
+    public void onAdClosed() {
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(adRequest);
         CurrentAffairsActivity.openQuestions(activity);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
+
 
     }
 }

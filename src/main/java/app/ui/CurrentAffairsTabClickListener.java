@@ -18,20 +18,21 @@ public class CurrentAffairsTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        item.e();
-        outer.activity.selectedPosition = item.e();
+        item.getAdapterPosition();
+        outer.activity.selectedPosition = item.getAdapterPosition();
+
         outer.activity.scrollIndex = outer.activity.scrollIndex + 1;
 
-        if (outer.activity.scrollIndex == 1 || outer.activity.scrollIndex == 3 || !outer.activity.connectivity.isNetworkAvailable() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.a())
+        if (outer.activity.scrollIndex == 1 || outer.activity.scrollIndex == 3 || !outer.activity.connectivity.isNetworkAvailable() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.isLoaded())
         {
             CurrentAffairsActivity.openQuestions(outer.activity);
         }
         else
         {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a())
+            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded())
             {
-                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.a())
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
+                    outer.activity.interstitialAd.show();
             }
         }
     }

@@ -3,10 +3,10 @@ package app.ui;
 import rk.mpgkinhindi.DailyQuestionDetailActivity;
 
 /**
- * Ad callbacks for the daily question detail screen. Only c() does any work; the other two
+ * Ad callbacks for the daily question detail screen. Only onAdClosed() does any work; the other two
  * callbacks ignore their events.
  */
-public class DailyQuestionDetailAdListener extends c.b.b.a.a.c_2 {
+public class DailyQuestionDetailAdListener extends com.google.android.gms.ads.AdListener {
     private final DailyQuestionDetailActivity activity;
 
     public DailyQuestionDetailAdListener(DailyQuestionDetailActivity activity) {
@@ -14,20 +14,20 @@ public class DailyQuestionDetailAdListener extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         DailyQuestionDetailActivity dqda = activity;
         // Request a fresh ad before moving on
-        c.b.b.a.a.e_2.a_2 aBuilder = new c.b.b.a.a.e_2.a_2();
-        c.b.b.a.a.e_2 adRequest = aBuilder.a();
-        dqda.adLoader.a.b(adRequest.a);
-        activity.loadAd();
+        com.google.android.gms.ads.AdRequest.Builder aBuilder = new com.google.android.gms.ads.AdRequest.Builder();
+        com.google.android.gms.ads.AdRequest adRequest = aBuilder.build();
+        dqda.interstitialAd.loadAd(adRequest);
+        activity.highlightOptions();
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
     }
 }

@@ -6,14 +6,14 @@ import rk.mpgkinhindi.DailyQuestionDetailActivity;
 
 public class DailyQuestionDetailClickListener implements View.OnClickListener
 {
-    public final DailyQuestionDetailActivity.QuestionAdapter owner;
+    public final DailyQuestionDetailActivity.DetailHolder owner;
 
-    public DailyQuestionDetailClickListener(DailyQuestionDetailActivity.QuestionAdapter owner) {
+    public DailyQuestionDetailClickListener(DailyQuestionDetailActivity.DetailHolder owner) {
         this.owner=owner;
     }
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectOption("A");
+        owner.activity.selectAnswer("A");
     }
 }

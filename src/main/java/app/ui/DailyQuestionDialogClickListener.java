@@ -14,7 +14,7 @@ public class DailyQuestionDialogClickListener implements DialogInterface.OnClick
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		// Every button, whatever which is, calls showDialog on the holder's activity.
-		holder.activity.showDialog();
+		// Every button, whatever which is, calls loadQuestions on the holder's activity.
+		holder.activity.loadQuestions();
 	}
 }

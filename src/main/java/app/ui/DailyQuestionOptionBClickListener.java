@@ -14,6 +14,6 @@ public class DailyQuestionOptionBClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the fixed letter "B"; the C and D listeners differ only in the letter.
-		holder.activity.selectOption("B");
+		holder.activity.selectAnswer("B");
 	}
 }

@@ -14,6 +14,6 @@ public class DailyQuestionOptionCClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the fixed letter "C"; the B and D listeners differ only in the letter.
-		holder.activity.selectOption("C");
+		holder.activity.selectAnswer("C");
 	}
 }

@@ -15,6 +15,6 @@ public class DailyQuestionOptionDClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Passes the fixed letter "D"; the B and C listeners differ only in the letter.
-		holder.activity.selectOption("D");
+		holder.activity.selectAnswer("D");
 	}
 }

@@ -32,15 +32,15 @@ public class DailyQuestionsNextClickListener implements View.OnClickListener {
         // Show the interstitial when online and loaded, except on the first and third click
         if (holder.activity.position == 1
                 || holder.activity.position == 3
-                || !holder.activity.networkHelper.isOnline()
+                || !holder.activity.networkHelper.isNetworkAvailable()
                 || holder.activity.interstitialAd == null
-                || !holder.activity.interstitialAd.a()) {
+                || !holder.activity.interstitialAd.isLoaded()) {
             DailyQuestionsActivity.openQuestionDetail(holder.activity);
         } else {
             DailyQuestionsActivity dqa2 = holder.activity;
             // When the ad is shown, openQuestionDetail is not called from this branch.
-            if (dqa2.interstitialAd != null && dqa2.interstitialAd.a()) {
-                dqa2.interstitialAd.f();
+            if (dqa2.interstitialAd != null && dqa2.interstitialAd.isLoaded()) {
+                dqa2.interstitialAd.show();
             }
         }
     }

@@ -11,7 +11,7 @@ public class DailyQuizCountdownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Once the quiz is submitted the timer cancels itself, so onFinish does not call
         // submitForm afterwards.
-        if (host.outer.isSubmitted) {
+        if (host.outer.exitRequested) {
             cancel();
         } else {
             // Example: 125000 ms left gives 125 s, which is 2 minutes 5 seconds, shown as Time
@@ -36,7 +36,7 @@ public class DailyQuizCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        host.outer.submitForm();
+        host.outer.submitQuiz();
     }
 
     public DailyQuizCountdownTimer(DailyQuizHost host, long millisInFuture, long countDownInterval) {

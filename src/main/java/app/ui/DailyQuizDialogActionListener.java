@@ -16,6 +16,6 @@ public class DailyQuizDialogActionListener implements DialogInterface.OnClickLis
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.refreshData();
+        host.outer.loadQuestions();
     }
 }

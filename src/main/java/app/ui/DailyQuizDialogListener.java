@@ -16,6 +16,6 @@ public class DailyQuizDialogListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.refreshData();
+        host.outer.loadQuestions();
     }
 }

@@ -23,10 +23,10 @@ public class DailyQuizOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.e();
+        int position = holder.getAdapterPosition();
         // mark that the user has played
         // this daily quiz
-        if (!outer.activity.serverHelper.hasPlayed(Integer.valueOf(outer.activity.quizIds.get(this.position)))) {
+        if (!outer.activity.serverHelper.isDailyQuizPlayed(Integer.valueOf(outer.activity.quizIds.get(this.position)))) {
             SQLiteOpenHelper helper = outer.activity.serverHelper;
             String quizId = outer.activity.quizIds.get(position);
             SQLiteDatabase database = helper.getReadableDatabase();
@@ -34,16 +34,16 @@ public class DailyQuizOptionClickListener implements View.OnClickListener {
             values.put("quiz_id", quizId);
             database.insert("daily_quiz_play", null, values);
             database.close();
-            holder.itemLayout.setVisibility(View.INVISIBLE);
+            holder.statusView.setVisibility(View.INVISIBLE);
         }
-        outer.activity.selectedQuiz = holder.e();
+        outer.activity.selectedQuiz = holder.getAdapterPosition();
         outer.activity.pageIndex += 1;
         if (outer.activity.pageIndex != 1 && outer.activity.pageIndex != 3 &&
                 outer.activity.networkHelper.isNetworkAvailable() &&
                 outer.activity.interstitialAd != null &&
-                outer.activity.interstitialAd.a()) {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
-                outer.activity.interstitialAd.f();
+                outer.activity.interstitialAd.isLoaded()) {
+            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
+                outer.activity.interstitialAd.show();
             }
         } else {
             DailyQuizActivity.openQuizPage(outer.activity);

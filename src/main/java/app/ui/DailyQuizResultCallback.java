@@ -3,9 +3,9 @@ package app.ui;
 import rk.mpgkinhindi.DailyQuizResultActivity;
 
 /**
- * Only c opens the solution screen; n and z take no action.
+ * Only onAdClosed opens the solution screen; onAdFailedToLoad and onAdLoaded take no action.
  */
-public class DailyQuizResultCallback extends c.b.b.a.a.c_2 {
+public class DailyQuizResultCallback extends com.google.android.gms.ads.AdListener {
     public final DailyQuizResultActivity activity;
 
     public DailyQuizResultCallback(DailyQuizResultActivity activity) {
@@ -13,18 +13,18 @@ public class DailyQuizResultCallback extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Load the next interstitial, then continue
-        c.b.b.a.a.e_2 adRequest = new c.b.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.a.b(adRequest.a);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        activity.admobHandler.loadAd(adRequest);
         activity.openSolutionActivity();
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
     }
 }

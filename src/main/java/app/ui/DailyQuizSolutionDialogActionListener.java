@@ -17,6 +17,6 @@ public class DailyQuizSolutionDialogActionListener implements DialogInterface.On
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.refreshData();
+        host.outer.loadQuestions();
     }
 }

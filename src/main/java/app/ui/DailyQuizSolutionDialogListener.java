@@ -17,6 +17,6 @@ public class DailyQuizSolutionDialogListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.refreshData();
+        host.outer.loadQuestions();
     }
 }

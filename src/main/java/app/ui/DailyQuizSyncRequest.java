@@ -6,18 +6,18 @@ import java.util.Map;
 import rk.mpgkinhindi.MainActivity;
 import rk.mpgkinhindi.R;
 
-public class DailyQuizSyncRequest extends c.a.b.u.h
+public class DailyQuizSyncRequest extends com.android.volley.toolbox.StringRequest
 {
     public final MainActivity activity;
 
-    public DailyQuizSyncRequest(MainActivity activity, int method, String url, c.a.b.o.b_2 listener, c.a.b.o.a_2 errorListener)
+    public DailyQuizSyncRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.activity = activity;
     }
 
     @Override
-    public Map<String, String> k()
+    public Map<String, String> getParams()
     {
         Map<String, String> params = new HashMap<>();
         params.put("type", "daily_quiz");

@@ -12,6 +12,6 @@ public class ExitDialogClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.onDialogConfirmed();
+        owner.activity.shareApp();
     }
 }

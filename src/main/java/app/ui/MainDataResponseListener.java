@@ -2,16 +2,16 @@ package app.ui;
 
 import android.app.ProgressDialog;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.o.b_2;
+import com.android.volley.Response;
 
 import rk.mpgkinhindi.MainActivity;
 
-public class MainDataResponseListener implements b_2 {
+public class MainDataResponseListener implements Response.Listener<String> {
     public final MainActivity activity;
 
     public MainDataResponseListener(MainActivity activity) {
@@ -19,7 +19,7 @@ public class MainDataResponseListener implements b_2 {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject((String) response);
             String responseCode = jsonObject.getString("status");
@@ -48,8 +48,8 @@ public class MainDataResponseListener implements b_2 {
                 activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 activity.progressDialog.show();
 
-                new Thread(new DownloadProgressRunnable(this)).start();
-                activity.database.executeQueries(projects_q, categories_q, questions_q, oneliner_q,
+                new Thread(new SyncProgressRunnable(this)).start();
+                activity.database.replaceAllData(projects_q, categories_q, questions_q, oneliner_q,
                         notesSubjects_q, notesCategories_q, notesSubCategories_q,
                         practiceTrickSubjects_q, practiceTricks_q);
             }
@@ -58,15 +58,15 @@ public class MainDataResponseListener implements b_2 {
                     activity.loadingDialog.dismiss();
                 }
 
-                AlertController.b_2 params = activity.dialogBuilder.a;
-                params.f = ""+message;
-                params.g = "Try Again";
-                params.h = new MainSyncDialogListener(this);
-                params.i = "No";
-                params.j = null;
+                AlertDialog.Builder params = activity.dialogBuilder;
+                params.setMessage(""+message);
+                params.setPositiveButton("Try Again",
+                        new MainSyncDialogListener(this));
+                params.setNegativeButton("No",
+                        null);
 
                 if (!activity.isFinishing()) {
-                    activity.dialogBuilder.d();
+                    activity.dialogBuilder.show();
                 }
             }
 
@@ -74,14 +74,14 @@ public class MainDataResponseListener implements b_2 {
             if(activity.loadingDialog != null){
                 activity.loadingDialog.dismiss();
             }
-            AlertController.b_2 params = activity.dialogBuilder.a;
-            params.f = "An error occurred while fetching data from the server.";
-            params.g = "Try Again";
-            params.h = new MainSyncCancelListener(this);
-            params.i = "No";
-            params.j = null;
+            AlertDialog.Builder params = activity.dialogBuilder;
+            params.setMessage("An error occurred while fetching data from the server.");
+            params.setPositiveButton("Try Again",
+                    new MainSyncCancelListener(this));
+            params.setNegativeButton("No",
+                    null);
             if (!activity.isFinishing()) {
-                activity.dialogBuilder.d();
+                activity.dialogBuilder.show();
             }
         }
     }

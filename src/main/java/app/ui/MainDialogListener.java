@@ -16,6 +16,6 @@ public class MainDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.startSync(activity);
+        MainActivity.synchronizeData(activity);
     }
 }

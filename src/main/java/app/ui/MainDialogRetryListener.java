@@ -17,6 +17,6 @@ public class MainDialogRetryListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.startSync(activity);
+        MainActivity.synchronizeData(activity);
     }
 }

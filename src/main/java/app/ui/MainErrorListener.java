@@ -1,20 +1,20 @@
 package app.ui;
 
-import c.a.b.o.a_2;
-import c.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import rk.mpgkinhindi.MainActivity;
 
-public class MainErrorListener implements a_2 {
+public class MainErrorListener implements Response.ErrorListener {
 
 	/**
-	 * The activity is not kept, and a(s) is empty, so errors are dropped.
+	 * The activity is not kept, and onErrorResponse is empty, so errors are dropped.
 	 */
 	public MainErrorListener(MainActivity activity) {
 		super();
 	}
 
 	@Override
-	public void a(s error) {
+	public void onErrorResponse(VolleyError error) {
 
 	}
 

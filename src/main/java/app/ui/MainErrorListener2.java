@@ -2,14 +2,14 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.b.o.a_2;
-import c.a.b.s;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import rk.mpgkinhindi.MainActivity;
 
-public class MainErrorListener2 implements a_2 {
+public class MainErrorListener2 implements Response.ErrorListener {
     public final MainActivity activity;
 
     public MainErrorListener2(MainActivity activity) {
@@ -17,23 +17,23 @@ public class MainErrorListener2 implements a_2 {
     }
 
     @Override
-    public void a(s error) {
+    public void onErrorResponse(VolleyError error) {
         if(activity.loadingDialog != null){
             activity.loadingDialog.dismiss();
         }
-        AlertController.b_2 params = activity.dialogBuilder.a;
-        params.f = "An error occurred while fetching data from the server.";
-        params.g = "Try Again";
-        params.h = new DialogInterface.OnClickListener() {
+        AlertDialog.Builder params = activity.dialogBuilder;
+        params.setMessage("An error occurred while fetching data from the server.");
+        params.setPositiveButton("Try Again",
+                new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                MainActivity.startSync(activity);
+                MainActivity.synchronizeData(activity);
             }
-        };
-        params.i = "No";
-        params.j = null;
+        });
+        params.setNegativeButton("No",
+                null);
         if (!activity.isFinishing()) {
-            activity.dialogBuilder.d();
+            activity.dialogBuilder.show();
         }
     }
 }

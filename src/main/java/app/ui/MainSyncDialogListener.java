@@ -8,14 +8,14 @@ import rk.mpgkinhindi.MainActivity;
  * Dialog handler that restarts the sync on the task's activity, whichever button fired it.
  */
 public class MainSyncDialogListener implements DialogInterface.OnClickListener {
-    private final MainSyncTask task;
+    private final MainDataResponseListener task;
 
-    public MainSyncDialogListener(MainSyncTask task) {
+    public MainSyncDialogListener(MainDataResponseListener task) {
         this.task = task;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.startSync(task.activity);
+        MainActivity.synchronizeData(task.activity);
     }
 }

@@ -10,18 +10,18 @@ public class MockTestNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.e();
+        outer.activity.selectedIndex = inner.getAdapterPosition();
         outer.activity.counter += 1;
         if (outer.activity.counter == 1 || outer.activity.counter == 3) {
             MockTestListActivity.openMockTest(outer.activity);
         } else {
             if (!outer.activity.isOnline() || outer.activity.interstitialAd == null ||
-                    !outer.activity.interstitialAd.a())
+                    !outer.activity.interstitialAd.isLoaded())
             {
                 MockTestListActivity.openMockTest(outer.activity);
             } else {
-                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
+                    outer.activity.interstitialAd.show();
                 }
             }
         }

@@ -4,9 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
-
-import b.b.c.i.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import rk.mpgkinhindi.MockTestPageActivity;
 import rk.mpgkinhindi.R;
@@ -26,25 +24,22 @@ public class MockTestNextOrSubmitClickListener implements View.OnClickListener {
 
         int position = activity.viewPager.getCurrentItem();
         if (position != activity.questionIds.size() - 1) {
-            activity.viewPager.w(position + 1, true);
+            activity.viewPager.setCurrentItem(position + 1, true);
         } else {
             activity.fadeInAnimation = AnimationUtils.loadAnimation(
                     activity.getApplicationContext(), R.anim.fade_in);
-            activity.dialogBuilder = new a_2(activity);
-            a_2 builder = activity.dialogBuilder;
-            AlertController.b_2 params = builder.a;
-            params.m  = false;
-            params.f = "Do you want to submit the test ?";
-            params.g = "YES";
-            params.h = new DialogInterface.OnClickListener() {
+            activity.dialogBuilder = new AlertDialog.Builder(activity);
+            AlertDialog.Builder builder = activity.dialogBuilder;
+            builder.setCancelable(false);
+            builder.setMessage("Do you want to submit the test ?");
+            builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     activity.submitTest();
                 }
-            };
-            params.i = "No";
-            params.j = null;
-            builder.d();
+            });
+            builder.setNegativeButton("No", null);
+            builder.show();
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import rk.mpgkinhindi.MockTestPageActivity;
 
-public class MockTestPageChangeListener implements ViewPager.h {
+public class MockTestPageChangeListener implements ViewPager.OnPageChangeListener {
     public final MockTestPageActivity activity;
 
     public MockTestPageChangeListener(MockTestPageActivity activity) {
@@ -12,15 +12,15 @@ public class MockTestPageChangeListener implements ViewPager.h {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Uses the pager's current item, not the argument; zero-based index 0 of 20 questions
         // shows as 1 / 20.
         activity.currentQuestionText.setText((activity.viewPager.getCurrentItem() + 1) + " / " + activity.questionIds.size());

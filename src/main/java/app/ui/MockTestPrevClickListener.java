@@ -21,7 +21,7 @@ public class MockTestPrevClickListener implements View.OnClickListener {
 
         int position = activity.viewPager.getCurrentItem();
         if (position != 0) {
-            activity.viewPager.w(position - 1, true);
+            activity.viewPager.setCurrentItem(position - 1, true);
         } else {
             Toast.makeText(activity, "There is no previous questions.", Toast.LENGTH_SHORT).show();
         }

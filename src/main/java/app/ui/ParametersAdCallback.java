@@ -3,9 +3,10 @@ package app.ui;
 import rk.mpgkinhindi.ParametersActivity;
 
 /**
- * Only c continues to the subjects screen; n and z do nothing, so the user stays where they are.
+ * Only onAdClosed continues to the subjects screen; the others do nothing, so the user stays.
+
  */
-public class ParametersAdCallback extends c.b.b.a.a.c_2 {
+public class ParametersAdCallback extends com.google.android.gms.ads.AdListener {
     public final ParametersActivity activity;
 
     public ParametersAdCallback(ParametersActivity activity) {
@@ -13,18 +14,19 @@ public class ParametersAdCallback extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Load the next interstitial, then continue
-        c.b.b.a.a.e_2 adRequest = new c.b.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.a.b(adRequest.a);
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        activity.interstitialAd.loadAd(adRequest);
         ParametersActivity.openSubjects(activity);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
+
     }
 }

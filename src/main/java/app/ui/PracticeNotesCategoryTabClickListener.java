@@ -18,20 +18,20 @@ public class PracticeNotesCategoryTabClickListener implements View.OnClickListen
     @Override
     public void onClick(View v)
     {
-        outer.activity.selectedIndex = item.e();
+        outer.activity.selectedIndex = item.getAdapterPosition();
 
         outer.activity.currentPosition = outer.activity.currentPosition + 1;
 
-        if (outer.activity.currentPosition == 1 || outer.activity.currentPosition == 3 || !outer.activity.isNetworkConnected() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.a())
+        if (outer.activity.currentPosition == 1 || outer.activity.currentPosition == 3 || !outer.activity.isNetworkConnected() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.isLoaded())
         {
             PracticeNotesCategoryActivity.openSubCategory(outer.activity);
         }
         else
         {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a())
+            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded())
             {
-                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.a())
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
+                    outer.activity.interstitialAd.show();
             }
         }
     }

@@ -5,12 +5,13 @@ import rk.mpgkinhindi.PracticeNotesActivity;
 /**
  * Failures are ignored; this listener tells the notes activity nothing.
  */
-public class PracticeNotesErrorListener implements c.a.b.o.a_2 {
+public class PracticeNotesErrorListener implements com.android.volley.Response.ErrorListener {
 
     public PracticeNotesErrorListener(PracticeNotesActivity activity) {
     }
 
     @Override
-    public void a(c.a.b.s error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
+
     }
 }

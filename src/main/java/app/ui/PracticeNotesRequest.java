@@ -6,10 +6,10 @@ import java.util.Map;
 import rk.mpgkinhindi.PracticeNotesActivity;
 import rk.mpgkinhindi.R;
 
-public class PracticeNotesRequest extends c.a.b.u.h {
+public class PracticeNotesRequest extends com.android.volley.toolbox.StringRequest {
     public final PracticeNotesActivity activity;
 
-    public PracticeNotesRequest(PracticeNotesActivity activity, int method, String practiceForm, c.a.b.o.b_2<String> responseListener, c.a.b.o.a_2 errorListener) {
+    public PracticeNotesRequest(PracticeNotesActivity activity, int method, String practiceForm, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, practiceForm, responseListener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ public class PracticeNotesRequest extends c.a.b.u.h {
      * sends.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "daily_questions");
         // notes_id takes currentSubCategoryId as it is; p_num and category_code are read afresh on
@@ -27,7 +27,8 @@ public class PracticeNotesRequest extends c.a.b.u.h {
         params.put("notes_id", activity.currentSubCategoryId);
 
         params.put("p_num", activity.getResources().getString(R.string.p_num));
-        params.put("category_code", activity.dbHelper.getCategoryCode());
+        params.put("category_code", activity.dbHelper.getCategoryTitle());
+
         return params;
     }
 }

@@ -5,12 +5,13 @@ import rk.mpgkinhindi.PracticeNotesActivity;
 /**
  * Holds no activity reference; each reply string is dropped without being read.
  */
-public class PracticeNotesResponseListener implements c.a.b.o.b_2<String> {
+public class PracticeNotesResponseListener implements com.android.volley.Response.Listener<String> {
 
     public PracticeNotesResponseListener(PracticeNotesActivity activity) {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
+
     }
 }

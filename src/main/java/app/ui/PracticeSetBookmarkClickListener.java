@@ -30,12 +30,12 @@ public class PracticeSetBookmarkClickListener implements View.OnClickListener {
         if (msq.bookmarkedIds.contains(msq.questionKeys.get(position))) {
             msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
             msq.bookmarkedIds.remove(msq.questionKeys.get(position));
-            msq.dbHelper.removeBookmark(msq.questionKeys.get(position));
+            msq.dbHelper.removeMyQuestion(msq.questionKeys.get(position));
             savedMsg = "Question removed";
         } else {
             msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             msq.bookmarkedIds.add(msq.questionKeys.get(position));
-            msq.dbHelper.addBookmark(msq.questionKeys.get(position));
+            msq.dbHelper.addMyQuestion(msq.questionKeys.get(position));
             savedMsg = "Question saved";
         }
         Toast.makeText(msq, savedMsg, Toast.LENGTH_SHORT).show();

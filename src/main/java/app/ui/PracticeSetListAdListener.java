@@ -1,26 +1,26 @@
 package app.ui;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import rk.mpgkinhindi.PracticeSetListActivity;
 
-public class PracticeSetListAdListener extends c_2 {
+public class PracticeSetListAdListener extends AdListener {
 	public final PracticeSetListActivity activity;
 
 	@Override
-	public void n(int i) {
+	public void onAdFailedToLoad(int i) {
 
 	}
 
 	@Override
-	public void z() {
+	public void onAdLoaded() {
 
 	}
 
 	@Override
-	public void c() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the practice set.
-		activity.interstitialAd.a.b(new e_2.a_2().a().a);
+	public void onAdClosed() {
+		// Loads a newly built request into interstitialAd, then opens the practice set.
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 		PracticeSetListActivity.openPracticeSet(activity);
 	}
 

@@ -17,7 +17,7 @@ public class PracticeSetListClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 
-		owner.activity.selectedIndex = holder.e();
+		owner.activity.selectedIndex = holder.getAdapterPosition();
 
 		// The counter rises on every click. Clicks 1 and 3 always open the set directly; later
 		// clicks take the ad path when online and the ad is non-null.
@@ -25,10 +25,10 @@ public class PracticeSetListClickListener implements View.OnClickListener{
 		if (owner.activity.pageIndex != 1 && owner.activity.pageIndex != 3 &&
 				owner.activity.isNetworkConnected() &&
 				owner.activity.interstitialAd != null) {
-			// When f() is called, this click does not open the set itself.
-			if (owner.activity.interstitialAd.a()) {
-				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.a()) {
-					owner.activity.interstitialAd.f();
+			// When show() is called, this click does not open the set itself.
+			if (owner.activity.interstitialAd.isLoaded()) {
+				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
+					owner.activity.interstitialAd.show();
 				}
 			} else {
 				PracticeSetListActivity.openPracticeSet(owner.activity);

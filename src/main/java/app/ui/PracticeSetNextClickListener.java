@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import rk.mpgkinhindi.PracticeSetQuestionActivity;
 import rk.mpgkinhindi.R;
@@ -28,15 +28,15 @@ public class PracticeSetNextClickListener implements View.OnClickListener {
         // The last question is at index size()-1. With 20 ids, positions 0 to 18 advance, and
         // position 19 shows the submit prompt.
         if (position != msq.questionIds.size() - 1) {
-            msq.viewPager.w(position + 1, true);
+            msq.viewPager.setCurrentItem(position + 1, true);
         } else {
             // Last question reached: ask whether to submit the test
             msq.fadeAnimation = AnimationUtils.loadAnimation(msq.getApplicationContext(), R.anim.fade_in);
             // A new builder is made on every last-page click and is stored on the activity.
-            msq.resultDialogBuilder = new b.b.c.i.a_2(msq);
-            AlertController.AlertParams resultDialogBuilderParams = msq.resultDialogBuilder.a;
-            resultDialogBuilderParams.m = false;
-            resultDialogBuilderParams.f = "Do you want to submit the test ?";
+            msq.resultDialogBuilder = new AlertDialog.Builder(msq);
+            AlertDialog.Builder resultDialogBuilderParams = msq.resultDialogBuilder;
+            resultDialogBuilderParams.setCancelable(false);
+            resultDialogBuilderParams.setMessage("Do you want to submit the test ?");
             DialogInterface.OnClickListener resultPositiveListener = new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -44,14 +44,12 @@ public class PracticeSetNextClickListener implements View.OnClickListener {
                     activity.submitQuiz();
                 }
             };
-            resultDialogBuilderParams.g = "YES";
-            resultDialogBuilderParams.h = resultPositiveListener;
+            resultDialogBuilderParams.setPositiveButton("YES", resultPositiveListener);
             String resultNegativeButtonText = "No";
-            resultDialogBuilderParams.i = resultNegativeButtonText;
+            resultDialogBuilderParams.setNegativeButton(resultNegativeButtonText, null);
             // "No" is paired with a null listener, so declining never submits and leaves the pager
             // on the last page.
-            resultDialogBuilderParams.j = null;
-            msq.resultDialogBuilder.d();
+            msq.resultDialogBuilder.show();
         }
     }
 }

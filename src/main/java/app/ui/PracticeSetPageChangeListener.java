@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import rk.mpgkinhindi.PracticeSetQuestionActivity;
 import rk.mpgkinhindi.R;
 
-public class PracticeSetPageChangeListener implements ViewPager.h {
+public class PracticeSetPageChangeListener implements ViewPager.OnPageChangeListener {
     public final PracticeSetQuestionActivity activity;
 
     public PracticeSetPageChangeListener(PracticeSetQuestionActivity activity) {
@@ -13,17 +13,17 @@ public class PracticeSetPageChangeListener implements ViewPager.h {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         int position = activity.viewPager.getCurrentItem();
         position += 1;
         final String title = (position) + " / " + activity.questionIds.size();

@@ -25,7 +25,7 @@ public class PracticeSetPreviousClickListener implements View.OnClickListener {
         int position = ma.viewPager.getCurrentItem();
         // Page 0 has no earlier page, so the user sees a toast instead of a move to index -1.
         if (position != 0) {
-            ma.viewPager.w(position - 1, true);
+            ma.viewPager.setCurrentItem(position - 1, true);
         } else {
             Toast.makeText(ma, "There is no previous questions.", Toast.LENGTH_SHORT).show();
         }

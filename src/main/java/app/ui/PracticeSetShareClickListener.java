@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.common.util.text.AppUtils;
+import app.util.AppUtils;
 import rk.mpgkinhindi.PracticeSetQuestionActivity;
 import rk.mpgkinhindi.R;
 
@@ -34,9 +34,9 @@ public class PracticeSetShareClickListener implements View.OnClickListener {
                 .append("\nD). "), msq.optionDTexts.get(position),
                 "\n\nTo check answer please download app. Link :\n");
         // The link is built from the store details prefix and this app's package name.
-        String link = AppUtils.buildStoreLink("http://play.google.com/store/apps/details?id=",
+        String link = AppUtils.concat("http://play.google.com/store/apps/details?id=",
                 msq.getApplicationContext().getPackageName());
-        Intent sharingIntent = AppUtils.createIntent(Intent.ACTION_SEND);
+        Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
         AppUtils.putShareExtras(message, link, sharingIntent, Intent.EXTRA_TEXT, "text/plain");
         msq.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }

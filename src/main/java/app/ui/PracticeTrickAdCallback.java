@@ -1,11 +1,11 @@
 package app.ui;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import rk.mpgkinhindi.PracticeTrickActivity;
 
-public class PracticeTrickAdCallback extends c_2 {
+public class PracticeTrickAdCallback extends AdListener {
     public final PracticeTrickActivity activity;
 
     public PracticeTrickAdCallback(PracticeTrickActivity activity) {
@@ -14,20 +14,20 @@ public class PracticeTrickAdCallback extends c_2 {
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
 
     }
 
     @Override
-    public void n(int i) {
+    public void onAdFailedToLoad(int i) {
 
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // request the next interstitial, then continue
-        e_2 adRequest = new e_2.a_2().a();
-        this.activity.interstitialAd.a.b(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.activity.interstitialAd.loadAd(adRequest);
         PracticeTrickActivity.openTrickView(this.activity);
     }
 }

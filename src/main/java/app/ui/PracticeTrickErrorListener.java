@@ -5,12 +5,12 @@ import rk.mpgkinhindi.PracticeTrickViewActivity;
 /**
  * Errors are swallowed here; this listener tells the activity nothing.
  */
-public class PracticeTrickErrorListener implements c.a.b.o.a_2 {
+public class PracticeTrickErrorListener implements com.android.volley.Response.ErrorListener {
 
     public PracticeTrickErrorListener(PracticeTrickViewActivity activity) {
     }
 
     @Override
-    public void a(c.a.b.s error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
     }
 }

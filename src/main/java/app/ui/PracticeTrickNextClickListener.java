@@ -10,18 +10,18 @@ public class PracticeTrickNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.e();
-        outer.activity.initialPosition += 1;
-        if (outer.activity.initialPosition == 1 || outer.activity.initialPosition == 3) {
+        outer.activity.selectedIndex = inner.getAdapterPosition();
+        outer.activity.counter += 1;
+        if (outer.activity.counter == 1 || outer.activity.counter == 3) {
             PracticeTrickActivity.openTrickView(outer.activity);
         } else {
             if (!outer.activity.hasNetwork() || outer.activity.interstitialAd == null ||
-                    !outer.activity.interstitialAd.a())
+                    !outer.activity.interstitialAd.isLoaded())
             {
                 PracticeTrickActivity.openTrickView(outer.activity);
             } else {
-                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
+                    outer.activity.interstitialAd.show();
                 }
             }
         }

@@ -6,10 +6,10 @@ import java.util.Map;
 import rk.mpgkinhindi.PracticeTrickViewActivity;
 import rk.mpgkinhindi.R;
 
-public class PracticeTrickRequest extends c.a.b.u.h {
+public class PracticeTrickRequest extends com.android.volley.toolbox.StringRequest {
     public final PracticeTrickViewActivity activity;
 
-    public PracticeTrickRequest(PracticeTrickViewActivity activity, int method, String practiceForm, c.a.b.o.b_2<String> responseListener, c.a.b.o.a_2 errorListener) {
+    public PracticeTrickRequest(PracticeTrickViewActivity activity, int method, String practiceForm, com.android.volley.Response.Listener<String> responseListener, com.android.volley.Response.ErrorListener errorListener) {
         super(method, practiceForm, responseListener, errorListener);
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ public class PracticeTrickRequest extends c.a.b.u.h {
      * is sent as text.
      */
     @Override
-    public Map<String, String> k() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         params.put("type", "daily_questions");
         params.put("trick_id", String.valueOf(activity.trickId));
@@ -27,7 +27,7 @@ public class PracticeTrickRequest extends c.a.b.u.h {
         // p_num comes from a string resource and category_code from the database helper, both read
         // on each call.
         params.put("p_num", activity.getResources().getString(R.string.p_num));
-        params.put("category_code", activity.dbHelper.getCategoryCode());
+        params.put("category_code", activity.dbHelper.getCategoryTitle());
         return params;
     }
 }

@@ -10,18 +10,18 @@ public class PracticeTrickSubjectNextClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.e();
+        outer.activity.selectedIndex = inner.getAdapterPosition();
         outer.activity.position += 1;
         if (outer.activity.position == 1 || outer.activity.position == 3) {
-            PracticeTrickSubjectActivity.openTricks(outer.activity);
+            PracticeTrickSubjectActivity.openSelectedSubject(outer.activity);
         } else {
-            if (!outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null ||
-                    !outer.activity.interstitialAd.a())
+            if (!outer.activity.isNetworkAvailable() || outer.activity.mInterstitialAd == null ||
+                    !outer.activity.mInterstitialAd.isLoaded())
             {
-                PracticeTrickSubjectActivity.openTricks(outer.activity);
+                PracticeTrickSubjectActivity.openSelectedSubject(outer.activity);
             } else {
-                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.mInterstitialAd != null && outer.activity.mInterstitialAd.isLoaded()) {
+                    outer.activity.mInterstitialAd.show();
                 }
             }
         }

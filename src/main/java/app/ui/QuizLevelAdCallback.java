@@ -1,11 +1,14 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import rk.mpgkinhindi.QuizLevelActivity;
 
 /**
- * Only c goes on to launchQuizPage; n and z leave the level list on screen.
+ * Only onAdClosed goes on to launchQuizPage; the other callbacks leave the level list on screen.
  */
-public class QuizLevelAdCallback extends c.b.b.a.a.c_2 {
+public class QuizLevelAdCallback extends AdListener {
     public final QuizLevelActivity activity;
 
     public QuizLevelAdCallback(QuizLevelActivity activity) {
@@ -13,18 +16,18 @@ public class QuizLevelAdCallback extends c.b.b.a.a.c_2 {
     }
 
     @Override
-    public void n(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
     }
 
     @Override
-    public void c() {
+    public void onAdClosed() {
         // Load the next interstitial, then continue
-        c.b.b.a.a.e_2 adRequest = new c.b.b.a.a.e_2.a_2().a();
-        activity.interstitialAd.a.b(adRequest.a);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        activity.interstitial.loadAd(adRequest);
         QuizLevelActivity.launchQuizPage(activity);
     }
 
     @Override
-    public void z() {
+    public void onAdLoaded() {
     }
 }

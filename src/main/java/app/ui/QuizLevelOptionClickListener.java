@@ -16,16 +16,16 @@ public class QuizLevelOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selection is stored before branching, so it is already set whichever path runs next.
-        parent.outer.selectedIndex = item.e();
+        parent.outer.selected_Position = item.getAdapterPosition();
         // quizAttempts is never reset here, so after the third click every later click takes the
         // ad branch when its checks pass.
-        parent.outer.quizAttempts++;
+        parent.outer.i++;
         // Show the loaded interstitial except on the first and third click; otherwise continue directly
-        if (parent.outer.quizAttempts != 1 && parent.outer.quizAttempts != 3 &&
-                parent.outer.isNetworkAvailable() && parent.outer.interstitialAd != null && parent.outer.interstitialAd.a()) {
+        if (parent.outer.i != 1 && parent.outer.i != 3 &&
+                parent.outer.isNetworkAvailable() && parent.outer.interstitial != null && parent.outer.interstitial.isLoaded()) {
             // If the ad is shown, launchQuizPage is not called from this listener.
-            if (parent.outer.interstitialAd != null && parent.outer.interstitialAd.a()) {
-                parent.outer.interstitialAd.f();
+            if (parent.outer.interstitial != null && parent.outer.interstitial.isLoaded()) {
+                parent.outer.interstitial.show();
             }
         } else {
             QuizLevelActivity.launchQuizPage(parent.outer);

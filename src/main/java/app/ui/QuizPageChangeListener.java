@@ -4,21 +4,21 @@ import androidx.viewpager.widget.ViewPager;
 
 import rk.mpgkinhindi.QuizPageActivity;
 
-public class QuizPageChangeListener implements ViewPager.h {
+public class QuizPageChangeListener implements ViewPager.OnPageChangeListener {
 	public final QuizPageActivity activity;
 
 	@Override
-	public void a(int i, float v, int i1) {
+	public void onPageScrolled(int i, float v, int i1) {
 
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 
 	@Override
-	public void c(int state) {
+	public void onPageSelected(int state) {
 
 		// Shows a 1-based position, e.g. item 0 of 10 questions reads "1 / 10".
 		String position = activity.viewPager.getCurrentItem() + 1 + " / " +

@@ -1,8 +1,11 @@
 package app.ui;
 
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
+
 import rk.mpgkinhindi.QuizPageActivity;
 
-public class QuizPageHandler extends c.b.b.a.a.b0.b_2 {
+public class QuizPageHandler extends RewardedAdCallback {
 
     public final QuizPageActivity activity;
 
@@ -10,5 +13,13 @@ public class QuizPageHandler extends c.b.b.a.a.b0.b_2 {
         this.activity = activity;
     }
 
+    @Override
+    public void onRewardedAdClosed() {
+        activity.openResultActivity();
+    }
+
+    @Override
+    public void onUserEarnedReward(RewardItem reward) {
+    }
 
 }

@@ -26,7 +26,7 @@ public class QuizPagePreviousClickListener implements View.OnClickListener
 
         if (currentQuestion != 0)
         {
-            activity.viewPager.w(currentQuestion - 1, true);
+            activity.viewPager.setCurrentItem(currentQuestion - 1, true);
         }
         else
         {

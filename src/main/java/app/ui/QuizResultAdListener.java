@@ -1,27 +1,27 @@
 package app.ui;
 
-import c.b.b.a.a.c_2;
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import rk.mpgkinhindi.QuizResultActivity;
 
-public class QuizResultAdListener extends c_2 {
+public class QuizResultAdListener extends AdListener {
 
 	public final QuizResultActivity activity;
 
 	@Override
-	public void n(int i) {
+	public void onAdFailedToLoad(int i) {
 
 	}
 
 	@Override
-	public void z() {
+	public void onAdLoaded() {
 
 	}
 
 	@Override
-	public void c() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the solutions.
-		activity.interstitialAd.a.b(new e_2.a_2().a().a);
+	public void onAdClosed() {
+		// Passes a newly built request to interstitialAd.loadAd, then opens the solutions.
+		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 		activity.openSolutionActivity();
 	}
 

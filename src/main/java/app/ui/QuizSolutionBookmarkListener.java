@@ -27,12 +27,12 @@ public class QuizSolutionBookmarkListener implements View.OnClickListener {
 		if (activity.bookmarks.contains(activity.questionTypes.get(pos))) {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
 			activity.bookmarks.remove(activity.questionTypes.get(pos));
-			activity.dbHelper.removeBookmark(activity.questionTypes.get(pos));
+			activity.dbHelper.removeMyQuestion(activity.questionTypes.get(pos));
 			message = "Question removed";
 		} else {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
 			activity.bookmarks.add(activity.questionTypes.get(pos));
-			activity.dbHelper.addBookmark(activity.questionTypes.get(pos));
+			activity.dbHelper.addMyQuestion(activity.questionTypes.get(pos));
 			message = "Question saved";
 		}
 

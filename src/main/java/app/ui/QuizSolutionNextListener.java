@@ -23,9 +23,9 @@ public class QuizSolutionNextListener implements View.OnClickListener {
 		int pos = activity.viewPager.getCurrentItem();
 
 		// The last index is size - 1, e.g. 10 questions end at 9; there a toast is shown instead
-		// of calling w.
+		// of calling setCurrentItem.
 		if (pos != activity.questionIdList.size() - 1) {
-			activity.viewPager.w(pos + 1, true);
+			activity.viewPager.setCurrentItem(pos + 1, true);
 		} else {
 			Toast.makeText(activity, "There is no next questions.", Toast.LENGTH_SHORT).show();
 		}

@@ -22,11 +22,11 @@ public class QuizSolutionPageChangeListener implements ViewPager.OnPageChangeLis
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 
     @Override
-    public void c(int i) {
+    public void onPageSelected(int i) {
         // The counter and bookmark use the pager's current item. For example, item 4 of 20
         // questions shows "5 / 20".
         int q_no = activity.viewPager.getCurrentItem();

@@ -4,6 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
 import rk.mpgkinhindi.QuizPageActivity;
 import rk.mpgkinhindi.R;
 
@@ -26,26 +28,24 @@ public class QuizSubmitClickListener implements View.OnClickListener
 
         if (currentQuestion != activity.questionIds.size() - 1)
         {
-            activity.viewPager.w(currentQuestion + 1, true);
+            activity.viewPager.setCurrentItem(currentQuestion + 1, true);
         }
         else
         {
-            activity.dialogBuilder = new b.b.c.i.a_2(activity);
-            activity.dialogBuilder.a.m = false;
-            activity.dialogBuilder.a.f = "Do you want to submit the quiz ?";
-            activity.dialogBuilder.a.g = "YES";
-            activity.dialogBuilder.a.h = new DialogInterface.OnClickListener()
+            activity.dialogBuilder = new AlertDialog.Builder(activity);
+            activity.dialogBuilder.setCancelable(false);
+            activity.dialogBuilder.setMessage("Do you want to submit the quiz ?");
+            activity.dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener()
             {
                 @Override
                 public void onClick(DialogInterface dialog, int id)
                 {
                     activity.submitQuiz();
                 }
-            };
-            activity.dialogBuilder.a.i = "No";
-            activity.dialogBuilder.a.j = null;
+            });
+            activity.dialogBuilder.setNegativeButton("No", null);
 
-            activity.dialogBuilder.d();
+            activity.dialogBuilder.show();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
-import b.b.c.i.a_2;
+import androidx.appcompat.app.AlertDialog;
 import rk.mpgkinhindi.MainActivity;
 
 /**
@@ -23,12 +23,12 @@ public class RateAlertRunnable implements Runnable {
 			String btn1 = activity.rateAlertStrings.get("btn1");
 			String btn2 = activity.rateAlertStrings.get("btn2");
 
-			activity.dialogBuilder = new a_2(activity);
-			activity.dialogBuilder.a.m = false;
-			activity.dialogBuilder.a.d = title;
-			activity.dialogBuilder.a.f = message;
+			activity.dialogBuilder = new AlertDialog.Builder(activity);
+			activity.dialogBuilder.setCancelable(false);
+			activity.dialogBuilder.setTitle(title);
+			activity.dialogBuilder.setMessage(message);
 
-			activity.dialogBuilder.c(btn3, new DialogInterface.OnClickListener() {
+			activity.dialogBuilder.setPositiveButton(btn3, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					String app_package = activity.getApplicationContext().getPackageName();
 					// Stores a time 172800000 ms (48 hours) ahead under "date_first_launch". With
@@ -43,7 +43,7 @@ public class RateAlertRunnable implements Runnable {
 					activity.openAppPage(app_package);
 				}
 			});
-			activity.dialogBuilder.b(btn2, new DialogInterface.OnClickListener() {
+			activity.dialogBuilder.setNegativeButton(btn2, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// 10000 ms stores a time only 10 seconds ahead.
 					long diff_time = System.currentTimeMillis() + 10000L;
@@ -55,8 +55,8 @@ public class RateAlertRunnable implements Runnable {
 			});
 
 			// Third button of the dialog
-			activity.dialogBuilder.a.k = btn1;
-			activity.dialogBuilder.a.l = new DialogInterface.OnClickListener() {
+			activity.dialogBuilder.setNeutralButton(btn1,
+					new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// 86400000 ms stores a time 24 hours ahead.
 					long diff_time = System.currentTimeMillis() + 86400000L;
@@ -65,11 +65,11 @@ public class RateAlertRunnable implements Runnable {
 						editor.apply();
 					}
 				}
-			};
+			});
 
 			// No dialog is shown on an activity that is finishing.
 			if (!activity.isFinishing()) {
-				activity.dialogBuilder.d();
+				activity.dialogBuilder.show();
 			}
 		}
 	}

@@ -2,20 +2,20 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.SplashScreen;
+import rk.mpgkinhindi.SyncSuccessListener;
 
 /**
  * Dialog handler that restarts the splash screen's sync, whichever button fired it.
  */
 public class SplashDialogListener implements DialogInterface.OnClickListener {
-    private final SplashScreen.SyncTask.SyncSuccessListener holder;
+    private final SyncSuccessListener holder;
 
-    public SplashDialogListener(SplashScreen.SyncTask.SyncSuccessListener holder) {
+    public SplashDialogListener(SyncSuccessListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        holder.task.screen.startSync();
+        holder.syncTask.splashScreen.startSync();
     }
 }

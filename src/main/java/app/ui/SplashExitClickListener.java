@@ -2,17 +2,17 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.SplashScreen;
+import rk.mpgkinhindi.SyncSuccessListener;
 
 public class SplashExitClickListener implements DialogInterface.OnClickListener {
-    public final SplashScreen.SyncRequest.SyncSuccessListener owner;
+    public final SyncSuccessListener owner;
 
-    public SplashExitClickListener(SplashScreen.SyncRequest.SyncSuccessListener owner) {
+    public SplashExitClickListener(SyncSuccessListener owner) {
         this.owner = owner;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.outer.screen.finish();
+        owner.syncTask.splashScreen.finish();
     }
 }

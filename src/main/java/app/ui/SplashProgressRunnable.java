@@ -9,28 +9,28 @@ import rk.mpgkinhindi.SplashScreen;
  * Background ticker that fills the splash progress bar, then opens MainActivity.
  */
 public class SplashProgressRunnable implements Runnable {
-    private final SplashScreen.SyncTask.SyncSuccessListener holder;
+    private final rk.mpgkinhindi.SyncSuccessListener holder;
 
-    public SplashProgressRunnable(SplashScreen.SyncTask.SyncSuccessListener holder) {
+    public SplashProgressRunnable(rk.mpgkinhindi.SyncSuccessListener holder) {
         this.holder = holder;
     }
 
     @Override
     public void run() {
-        SplashScreen ss = holder.task.screen;
+        SplashScreen ss = holder.syncTask.splashScreen;
         // Starting from zero, 100 ticks of 150 ms take about 15 seconds.
         while (ss.progressCounter < 100) {
             ss.progressCounter++;
             ss.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    holder.task.screen.secondaryProgress.setProgress(holder.task.screen.progressCounter);
+                    holder.syncTask.splashScreen.secondaryProgress.setProgress(holder.syncTask.splashScreen.progressCounter);
                     // Reaching 100 launches MainActivity and finishes the splash, so it cannot be
                     // returned to with Back.
-                    if (holder.task.screen.progressCounter >= 100) {
-                        Intent mainIntent = new Intent(holder.task.screen, MainActivity.class);
-                        holder.task.screen.startActivity(mainIntent);
-                        holder.task.screen.finish();
+                    if (holder.syncTask.splashScreen.progressCounter >= 100) {
+                        Intent mainIntent = new Intent(holder.syncTask.splashScreen, MainActivity.class);
+                        holder.syncTask.splashScreen.startActivity(mainIntent);
+                        holder.syncTask.splashScreen.finish();
                     }
                 }
             });

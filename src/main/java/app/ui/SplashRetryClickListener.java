@@ -2,17 +2,17 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.SplashScreen;
+import rk.mpgkinhindi.SyncSuccessListener;
 
 public class SplashRetryClickListener implements DialogInterface.OnClickListener {
-    public final SplashScreen.SyncRequest.SyncSuccessListener owner;
+    public final SyncSuccessListener owner;
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.outer.screen.startSync();
+        owner.syncTask.splashScreen.startSync();
     }
 
-    public SplashRetryClickListener(SplashScreen.SyncRequest.SyncSuccessListener owner) {
+    public SplashRetryClickListener(SyncSuccessListener owner) {
         this.owner = owner;
     }
 }

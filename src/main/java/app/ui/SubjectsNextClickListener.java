@@ -10,18 +10,19 @@ public class SubjectsNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.e();
+        outer.activity.selectedIndex = inner.getAdapterPosition();
         outer.activity.animatedCount += 1;
         if (outer.activity.animatedCount == 1 || outer.activity.animatedCount == 3) {
             outer.activity.openCategoryActivity();
         } else {
             if (!outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null ||
-                    !outer.activity.interstitialAd.a())
+                    !outer.activity.interstitialAd.isLoaded())
             {
                 outer.activity.openCategoryActivity();
             } else {
-                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.a()) {
-                    outer.activity.interstitialAd.f();
+                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
+                    outer.activity.interstitialAd.show();
+
                 }
             }
         }

@@ -9,9 +9,9 @@ import rk.mpgkinhindi.MainActivity;
  * handler.
  */
 public class SyncProgressRunnable implements Runnable {
-    private final MainSyncTask task;
+    private final MainDataResponseListener task;
 
-    public SyncProgressRunnable(MainSyncTask task) {
+    public SyncProgressRunnable(MainDataResponseListener task) {
         this.task = task;
     }
 

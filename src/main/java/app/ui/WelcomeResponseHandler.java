@@ -11,8 +11,8 @@ import android.view.animation.AnimationUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import b.b.c.i.a_2;
-import c.a.b.o.b_2;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
 import rk.mpgkinhindi.MainActivity;
 import rk.mpgkinhindi.R;
 
@@ -20,12 +20,12 @@ import rk.mpgkinhindi.R;
  * Handles the app-info reply: shows a welcome or status message, fills the activity's alert maps
  * and may show a share dialog.
  */
-public class WelcomeResponseHandler implements b_2 {
+public class WelcomeResponseHandler implements Response.Listener<String> {
 
 	public final MainActivity activity;
 
 	@Override
-	public void a(Object response) {
+	public void onResponse(String response) {
 		String stringResponse = (String) response;
 		JSONObject mainObject, tempObject;
 		try {
@@ -125,25 +125,25 @@ public class WelcomeResponseHandler implements b_2 {
 						// Skipped when another dialog already occupies dialogBuilder.
 						if (activity.dialogBuilder == null) {
 
-							activity.dialogBuilder = new a_2(activity);
-							activity.dialogBuilder.a.m = false;
+							activity.dialogBuilder = new AlertDialog.Builder(activity);
+							activity.dialogBuilder.setCancelable(false);
 
 							// An empty title leaves the builder's title unset.
 							if (!tempObject.getString("title").equals("")) {
-								activity.dialogBuilder.a.d = tempObject.getString("title");
+								activity.dialogBuilder.setTitle(tempObject.getString("title"));
 							}
 
-							activity.dialogBuilder.a.f = tempObject.getString("message");
+							activity.dialogBuilder.setMessage(tempObject.getString("message"));
 
-							activity.dialogBuilder.c(tempObject.getString("btn2"),
+							activity.dialogBuilder.setPositiveButton(tempObject.getString("btn2"),
 									new ExitDialogClickListener(this));
 
-							activity.dialogBuilder.b(
+							activity.dialogBuilder.setNegativeButton(
 									tempObject.getString("btn1"), null);
 
 							// No dialog is shown on an activity that is finishing.
 							if (!activity.isFinishing()) {
-								activity.dialogBuilder.d();
+								activity.dialogBuilder.show();
 							}
 						}
 

@@ -24,9 +24,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,6 +38,7 @@ import app.ui.BookmarkSaveClickListener;
 import app.ui.BookmarkShareClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +47,7 @@ import java.util.List;
  * Shows the bookmarked questions one per page. Each page can be answered once, and the answer is
  * shown by coloring the options.
  */
-public class BookmarkQuestionActivity extends j {
+public class BookmarkQuestionActivity extends AppCompatActivity {
     public ViewPager viewPager = null;
     /**
      * The lists from questionTexts through bookmarkIds run in parallel: index i holds page i's
@@ -81,10 +82,10 @@ public class BookmarkQuestionActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bookmark_question);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
@@ -169,7 +170,7 @@ public class BookmarkQuestionActivity extends j {
             // The limit equals the page count, so no page is destroyed and rebuilt while swiping.
             // This keeps the backgrounds set by selectOption on each page's views.
             viewPager.setOffscreenPageLimit(questionIds.size());
-            viewPager.b(new BookmarkPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new BookmarkPageChangeListener(this));
             // The banner is requested only on a connected network. Otherwise bannerAdView stays
             // null.
             ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -180,8 +181,8 @@ public class BookmarkQuestionActivity extends j {
             }
             if (isNetworkAvailable) {
                 bannerAdView = findViewById(R.id.banner_AdView);
-                e_2 bannerAdRequest = c.a.a.a.a_2.t(bannerAdView, 0);
-                bannerAdView.a(bannerAdRequest);
+                AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.loadAd(bannerAdRequest);
             }
         }
     }
@@ -201,7 +202,7 @@ public class BookmarkQuestionActivity extends j {
         MenuItem menuText = menu.findItem(R.id.action_submit_quiz);
         String questionCount = "";
         if(questionIds.size() != 0)
-            questionCount = c.a.a.a.a_2.l("1 / ").append(questionIds.size()).toString();
+            questionCount = AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
         menuText.setTitle(questionCount);
         return true;
     }
@@ -326,15 +327,15 @@ public class BookmarkQuestionActivity extends j {
     /**
      * Builds each page from the parallel lists at the same position.
      */
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View view = LayoutInflater.from(BookmarkQuestionActivity.this).inflate(R.layout.question_list_view, container, false);
 
             TextView questionView = view.findViewById(R.id.textViewQuestion);
@@ -384,7 +385,7 @@ public class BookmarkQuestionActivity extends j {
             // A null or empty solution shows the fallback text.
             String solutionStr = "Explanation : Not available";
             if (solutionTexts.get(position) != null && !solutionTexts.get(position).equals("")) {
-                solutionStr = c.a.a.a.a_2.l("Explanation : ").append(solutionTexts.get(position)).toString();
+                solutionStr = AppUtils.newStringBuilder("Explanation : ").append(solutionTexts.get(position)).toString();
             }
             solutionView.setText(Html.fromHtml(solutionStr));
 
@@ -393,12 +394,13 @@ public class BookmarkQuestionActivity extends j {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
+
             container.removeView((View) object);
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page object returned above is the view itself, so identity is the match.
             return view == object;
         }

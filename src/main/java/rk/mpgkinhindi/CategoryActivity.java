@@ -19,10 +19,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -30,6 +30,7 @@ import app.ui.CategoryActivityHandler;
 import app.ui.CategoryItem;
 import app.ui.CategoryTabClickListener;
 import app.ui.QuestionDatabase;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Lists the categories of one project, each with its question count. Tapping one opens its
  * question list.
  */
-public class CategoryActivity extends j {
+public class CategoryActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
     public CategoryAdapter categoryAdapter;
     public RecyclerView recyclerView;
@@ -52,7 +53,7 @@ public class CategoryActivity extends j {
     public List<String> categoryQuestionCounts;
     public List<String> categoryIds;
     public AdView bannerAdView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * Highest position already animated. It starts at -1 so position 0 animates too.
      */
@@ -80,10 +81,10 @@ public class CategoryActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // The launching intent must carry extras, with categoryId as a String holding the project
         // id.
@@ -97,7 +98,7 @@ public class CategoryActivity extends j {
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
         ArrayList<CategoryItem> categories = new ArrayList<>();
-        String query = c.a.a.a.a_2.g("SELECT  * FROM category_master where project_id=", categoryId);
+        String query = AppUtils.concat("SELECT  * FROM category_master where project_id=", categoryId);
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
         // An empty result leaves all lists empty and the list shows nothing.
         if (cursor.moveToFirst()) {
@@ -114,7 +115,7 @@ public class CategoryActivity extends j {
             categoryNames.add(category.name);
             // Runs one count query per category. The label is the count, a space and a fixed
             // suffix; for example, 25 gives "25 " followed by the suffix.
-            categoryQuestionCounts.add(String.valueOf(dbHelper.getQuestionCount(category.id)) + " \u092a\u094d\u0930\u0936\u094d\u0928");
+            categoryQuestionCounts.add(String.valueOf(dbHelper.countQuestions(category.id)) + " \u092a\u094d\u0930\u0936\u094d\u0928");
         }
         recyclerView = findViewById(R.id.recycler_view);
         categoryAdapter = new CategoryAdapter();
@@ -126,14 +127,14 @@ public class CategoryActivity extends j {
         // null.
         if (isNetworkAvailable()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 bannerAdRequest = c.a.a.a.a_2.t(bannerAdView, 0);
-            bannerAdView.a(bannerAdRequest);
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new CategoryActivityHandler(this));
+            AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(bannerAdRequest);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CategoryActivityHandler(this));
 
-            e_2 adRequest = c.a.a.a.a_2.s();
-            interstitialAd.a.b(adRequest.a);
+            AdRequest adRequest = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -156,9 +157,9 @@ public class CategoryActivity extends j {
                 String string = getResources().getString(R.string.share_app);
                 // Shares the text together with a store link built from this app's package name.
                 String packageLink = "http://play.google.com/store/apps/details?id=" + packageName;
-                Intent intent = c.a.a.a.a_2.m(Intent.ACTION_SEND);
+                Intent intent = AppUtils.newIntent(Intent.ACTION_SEND);
                 String type = "text/plain";
-                c.a.a.a.a_2.o(string, packageLink, intent, Intent.EXTRA_TEXT, type);
+                AppUtils.putShareExtras(string, packageLink, intent, Intent.EXTRA_TEXT, type);
                 startActivity(intent);
                 return true;
             default:
@@ -172,20 +173,22 @@ public class CategoryActivity extends j {
         return activeNetwork != null && activeNetwork.isConnected();
     }
 
-    public class CategoryAdapter extends RecyclerView.d_2 {
+    public class CategoryAdapter extends RecyclerView.Adapter {
+        public final CategoryActivity activity = CategoryActivity.this;
+
         @Override
-        public int a() {
+        public int getItemCount() {
             return categoryNames.size();
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
             holder.titleView.setText(categoryNames.get(position));
             holder.countView.setText(categoryQuestionCounts.get(position));
             // The listener is set on every bind because holders are reused for other positions.
             holder.containerLayout.setOnClickListener(new CategoryTabClickListener(this,holder));
-            View viewToAnimate = holder.a;
+            View viewToAnimate = holder.itemView;
             // If the bound view wasn't previously displayed on screen, it's animated
             if (position > lastAnimatedPosition) {
                 // lastAnimatedPosition only grows, so rows scrolled back into view do not animate
@@ -201,12 +204,13 @@ public class CategoryActivity extends j {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
-            View view = c.a.a.a.a_2.r(parent, R.layout.sub_category_list_view, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = AppUtils.inflate(parent, R.layout.sub_category_list_view, parent, false);
             return new CategoryViewHolder(view);
         }
 
-        public class CategoryViewHolder extends RecyclerView.z {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
+
             public TextView titleView;
             public TextView countView;
             public LinearLayout containerLayout;

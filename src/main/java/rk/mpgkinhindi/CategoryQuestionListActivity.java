@@ -20,11 +20,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.support.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -42,7 +42,7 @@ import java.util.List;
  * Shows one page of a category's questions as a list. The previous and next controls move between
  * pages of questionsPerPage entries.
  */
-public class CategoryQuestionListActivity extends j {
+public class CategoryQuestionListActivity extends AppCompatActivity {
     public List<String> questionTexts = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
     public List<String> questionNumbers = new ArrayList<>();
@@ -59,7 +59,7 @@ public class CategoryQuestionListActivity extends j {
     public int categoryId;
     public int pageIndex = 0;
     public int totalQuestions;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public Animation animation;
     public static final int DEFAULT_START = 0;
     public int questionView;
@@ -72,10 +72,10 @@ public class CategoryQuestionListActivity extends j {
         setContentView(R.layout.activity_category_question_list);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
@@ -106,12 +106,12 @@ public class CategoryQuestionListActivity extends j {
 
         // Only the page selected by startPage is loaded. The three lists below stay index-aligned
         // with adapter positions.
-        ArrayList<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, questionsPerPage);
+        List<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, questionsPerPage);
 
         for (PracticeQuestion question : questions) {
-            questionTexts.add(question.questionText);
+            questionTexts.add(question.question);
             questionIds.add(String.valueOf(question.id));
-            questionNumbers.add(String.valueOf(question.questionNumber));
+            questionNumbers.add(String.valueOf(question.marks));
         }
 
         currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);
@@ -159,14 +159,14 @@ public class CategoryQuestionListActivity extends j {
         // Ads are requested only when connected; offline, adView and interstitialAd stay null.
         if (isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.bannerAdRequest(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new CategoryQuestionListAdListener(this));
-            e_2 adRequest2 = AppUtils.newAdRequest();
-            interstitialAd.a.b(adRequest2.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CategoryQuestionListAdListener(this));
+            AdRequest adRequest2 = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest2);
         }
     }
 
@@ -180,7 +180,7 @@ public class CategoryQuestionListActivity extends j {
                 // The shared text is the store page for this app's package name.
                 String shareMessage = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
                 intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.fillTextIntent(shareTitle, shareMessage, intent, "android.intent.extra.TEXT", "text/plain");
+                AppUtils.putShareExtras(shareTitle, shareMessage, intent, "android.intent.extra.TEXT", "text/plain");
                 startActivity(intent);
                 return true;
             case android.R.id.home:
@@ -223,12 +223,13 @@ public class CategoryQuestionListActivity extends j {
         activity.startActivity(intent);
     }
 
-    public class QuestionListAdapter extends RecyclerView.d_2 {
+    public class QuestionListAdapter extends RecyclerView.Adapter {
+        public final CategoryQuestionListActivity activity = CategoryQuestionListActivity.this;
 
         @Override
-        public void d(RecyclerView.z viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-            int currentPosition = categoryViewHolder.e();
+            int currentPosition = categoryViewHolder.getAdapterPosition();
             String fullQuestionNumber;
             // Questions are numbered downwards from the category total
             int startIndex = startPage == 0 ? 0 : startPage * questionsPerPage;
@@ -245,7 +246,7 @@ public class CategoryQuestionListActivity extends j {
             // Each row slides in only the first time its position is bound; scrolling back up to
             // rows already shown does not replay the animation.
             if (position > activity.lastAnimatedPosition) {
-                View itemView = categoryViewHolder.a;
+                View itemView = categoryViewHolder.itemView;
                 Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), android.R.anim.slide_in_left);
                 itemView.startAnimation(animation);
                 activity.lastAnimatedPosition = position;
@@ -253,18 +254,19 @@ public class CategoryQuestionListActivity extends j {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup viewGroup, int i2) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
             View itemView = AppUtils.inflate(viewGroup, R.layout.category_question_list_view, viewGroup, false);
             return new CategoryViewHolder(itemView);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             // The row count follows the loaded page, not the category total.
             return questionIds.size();
         }
 
-        public class CategoryViewHolder extends RecyclerView.z {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
+
             public TextView categoryText;
             public TextView numberText;
             public LinearLayout categoryLayout;

@@ -23,11 +23,11 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.support.util.AppUtils;
-import c.b.b.a.a.e_2;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +47,7 @@ import java.util.List;
  * Pager over one page of a category's questions, each answerable once. A wrong choice turns red,
  * and the correct option turns green and blinks.
  */
-public class CategoryWiseQuestionActivity extends j {
+public class CategoryWiseQuestionActivity extends AppCompatActivity {
     public ViewPager viewPager = null;
     public List<String> questionTexts = new ArrayList<>();
     public List<String> optionATexts = new ArrayList<>();
@@ -74,7 +74,7 @@ public class CategoryWiseQuestionActivity extends j {
     public int totalQuestions;
     public int questionCount;
     public int startPage;
-    public i.a_2 slideDialog;
+    public AlertDialog.Builder slideDialog;
     public AdView bannerAdView;
     public int currentPosition;
     public Menu optionsMenu;
@@ -85,10 +85,10 @@ public class CategoryWiseQuestionActivity extends j {
         setContentView(R.layout.activity_category_wise_question);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
@@ -112,9 +112,9 @@ public class CategoryWiseQuestionActivity extends j {
         bookmarkedIds = dbHelper.getMyQuestionIds();
 
         // All lists filled below stay index-aligned with pager positions and with questionIds.
-        ArrayList<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, totalQuestions);
+        List<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, totalQuestions);
         for (PracticeQuestion question : questions) {
-            questionTexts.add(question.questionText);
+            questionTexts.add(question.question);
             optionATexts.add(question.optionA);
             optionBTexts.add(question.optionB);
             optionCTexts.add(question.optionC);
@@ -124,7 +124,7 @@ public class CategoryWiseQuestionActivity extends j {
             // "S" marks a question that has not been answered yet
             userAnswers.add("S");
             questionIds.add(String.valueOf(question.id));
-            questionNumbers.add(String.valueOf(question.questionNumber));
+            questionNumbers.add(String.valueOf(question.marks));
         }
 
         // With no questions nothing else is set up: viewPager and the buttons stay null and the
@@ -145,12 +145,11 @@ public class CategoryWiseQuestionActivity extends j {
             if (isOpenedAt == 0) {
                 editor.putLong("slide_question", 1L);
                 editor.apply();
-                slideDialog = new i.a_2(this);
-                slideDialog.a.m = false;
-                slideDialog.a.f = "Slide to left or right to change question.";
-                slideDialog.a.g = "Ok";
-                slideDialog.a.h = null;
-                slideDialog.d();
+                slideDialog = new AlertDialog.Builder(this);
+                slideDialog.setCancelable(false);
+                slideDialog.setMessage("Slide to left or right to change question.");
+                slideDialog.setPositiveButton("Ok", null);
+                slideDialog.show();
             }
 
             viewPager = (ViewPager) findViewById(R.id.viewPager);
@@ -184,8 +183,8 @@ public class CategoryWiseQuestionActivity extends j {
             // rebuilt by the adapter would show none even though userAnswers still records the
             // answer.
             viewPager.setOffscreenPageLimit(questionIds.size());
-            viewPager.w(currentPosition, true);
-            viewPager.b(new CategoryWisePageChangeListener(this));
+            viewPager.setCurrentItem(currentPosition, true);
+            viewPager.addOnPageChangeListener(new CategoryWisePageChangeListener(this));
 
             ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             // Offline, no banner is requested and bannerAdView stays null.
@@ -193,8 +192,8 @@ public class CategoryWiseQuestionActivity extends j {
 
             if (isConnected) {
                 bannerAdView = (AdView) findViewById(R.id.banner_AdView);
-                e_2 adRequest = AppUtils.bannerAdRequest(bannerAdView, 0);
-                bannerAdView.a(adRequest);
+                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.loadAd(adRequest);
             }
         }
     }
@@ -343,15 +342,15 @@ public class CategoryWiseQuestionActivity extends j {
         }
     }
 
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final View pageView = LayoutInflater.from(CategoryWiseQuestionActivity.this).inflate(R.layout.question_list_view, container, false);
             TextView questionText = (TextView) pageView.findViewById(R.id.textViewQuestion);
             // Questions are numbered downwards from the category total
@@ -413,13 +412,14 @@ public class CategoryWiseQuestionActivity extends j {
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // Pages are the inflated views themselves, so an identity comparison is enough.
             return view == ((View) object);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
+
             // Removes the view that the page creation method added to the container.
             container.removeView((View) object);
         }

@@ -21,19 +21,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.i;
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.a.a.a_2;
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -55,7 +54,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CurrentAffairQuestionDetailActivity extends j {
+public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
 
     public static final int DEFAULT_ANSWER_STATE = 0;
     public String currentAffairId, questionPrefix;
@@ -70,7 +69,7 @@ public class CurrentAffairQuestionDetailActivity extends j {
      */
     public String correctAnswer, currentQuestionId = "";
     public LinearLayout contentLayout;
-    public i.a_2 alertBuilder;
+    public AlertDialog.Builder alertBuilder;
     public Dialog progressDialog;
     public QuestionDatabase appSettings;
     public NetworkChecker networkChecker;
@@ -79,7 +78,7 @@ public class CurrentAffairQuestionDetailActivity extends j {
      */
     public int answerSubmitted = DEFAULT_ANSWER_STATE; //Default is non-clicked
     public String selectedAnswer;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public AdView bannerAdView;
 
     @Override
@@ -87,11 +86,11 @@ public class CurrentAffairQuestionDetailActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_affair_question_detail);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.c.a_2 ab = q();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         appSettings = new QuestionDatabase(this);
@@ -107,14 +106,14 @@ public class CurrentAffairQuestionDetailActivity extends j {
         // selectAnswer checks before using it.
         if (networkChecker.isNetworkAvailable()) {
             bannerAdView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 bannerAdRequest = a_2.t(bannerAdView,0);
-            bannerAdView.a(bannerAdRequest);
+            AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView,0);
+            bannerAdView.loadAd(bannerAdRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new CurrentAffairAdCallback2(this));
-            e_2 adRequest = a_2.s();
-            interstitialAd.a.b(adRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CurrentAffairAdCallback2(this));
+            AdRequest adRequest = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest);
         }
 
         // The launching intent must carry extras with "ca_id", "q_string" and "month_string".
@@ -166,8 +165,8 @@ public class CurrentAffairQuestionDetailActivity extends j {
                 else
                     shareMessage = this.getResources().getString(R.string.share_app);
                 String shareLink = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-                Intent whatsappIntent = a_2.m(Intent.ACTION_SEND);
-                a_2.o(shareMessage, shareLink, whatsappIntent, Intent.EXTRA_TEXT, "text/plain");
+                Intent whatsappIntent = AppUtils.newIntent(Intent.ACTION_SEND);
+                AppUtils.putShareExtras(shareMessage, shareLink, whatsappIntent, Intent.EXTRA_TEXT, "text/plain");
                 startActivity(whatsappIntent);
                 return true;
             case android.R.id.home:
@@ -180,7 +179,7 @@ public class CurrentAffairQuestionDetailActivity extends j {
 
     /**
      * Only the first call counts. answerSubmitted goes to 1 and nothing shown here sets it back.
-     * With a network and an interstitial whose a() is true, f() is called and highlightOptions is
+     * With a network and a loaded interstitial, show() is called and highlightOptions is
      * not called from this method.
      */
     public void selectAnswer(String selectedAnswer) {
@@ -188,9 +187,9 @@ public class CurrentAffairQuestionDetailActivity extends j {
             answerSubmitted = 1;
             this.selectedAnswer = selectedAnswer;
             if (networkChecker.isNetworkAvailable()) {
-                if(interstitialAd != null && interstitialAd.a()) {
-                    if(interstitialAd != null && interstitialAd.a()) {
-                        interstitialAd.f();
+                if(interstitialAd != null && interstitialAd.isLoaded()) {
+                    if(interstitialAd != null && interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 } else {
                     highlightOptions();
@@ -206,26 +205,23 @@ public class CurrentAffairQuestionDetailActivity extends j {
     public void loadQuestions() {
         // A fresh builder on every attempt, so buttons and messages from an earlier failure do not
         // carry into this one.
-        alertBuilder = new i.a_2(this);
-        alertBuilder.a.m = false;
+        alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setCancelable(false);
         if (!networkChecker.isNetworkAvailable()) {
             if (progressDialog != null)
                 progressDialog.dismiss();
 
-            AlertController.b_2 alertParams = alertBuilder.a;
-            alertParams.f = "Please check your internet connection.";
-            alertParams.g = "Try Again";
-            alertParams.h = new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage("Please check your internet connection.");
+            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                     loadQuestions();
                 }
-            };
-            alertParams.i = "No";
-            alertParams.j = null;
+            });
+            alertBuilder.setNegativeButton("No", null);
             // Showing a dialog on a finishing activity would fail, so the alert is skipped then.
             if (!isFinishing()) {
-                alertBuilder.d();
+                alertBuilder.show();
             }
         } else {
 
@@ -239,12 +235,12 @@ public class CurrentAffairQuestionDetailActivity extends j {
             // "/api/current_affair_question_detail.php".
             String url = appSettings.getCategoryName() + "current_affair_question_detail.php";
             // Request method 1 is POST
-            h stringRequest = new h(1, url,
-                    new o.b_2<String>() {
+            StringRequest stringRequest = new StringRequest(1, url,
+                    new DataCallback() {
 
 
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response);
                                 String status = jsonObject.getString("status");
@@ -351,25 +347,20 @@ public class CurrentAffairQuestionDetailActivity extends j {
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
                                         }
-                                        alertBuilder.a.f = "" + message;
-                                        AlertController.b_2 alertParams = alertBuilder.a;
-                                        alertParams.i = "Ok";
-                                        alertParams.j = null;
+                                        alertBuilder.setMessage("" + message);
+                                        alertBuilder.setNegativeButton("Ok", null);
                                         if (!isFinishing()) {
-                                            alertBuilder.d();
+                                            alertBuilder.show();
                                         }
                                     } else {
                                         if (progressDialog != null) {
                                             progressDialog.dismiss();
                                         }
-                                        alertBuilder.a.f = "" + message;
-                                        AlertController.b_2 alertParams = alertBuilder.a;
-                                        alertParams.g = "Try Again";
-                                        alertParams.h = new CurrentAffairRetryClickListener(this);
-                                        alertParams.i = "No";
-                                        alertParams.j = null;
+                                        alertBuilder.setMessage("" + message);
+                                        alertBuilder.setPositiveButton("Try Again", new CurrentAffairRetryClickListener(this));
+                                        alertBuilder.setNegativeButton("No", null);
                                         if (!isFinishing()) {
-                                            alertBuilder.d();
+                                            alertBuilder.show();
                                         }
                                     }
                                 }
@@ -380,57 +371,60 @@ public class CurrentAffairQuestionDetailActivity extends j {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
-                                AlertController.b_2 alertParams = alertBuilder.a;
-                                alertParams.f = "An error occurred while fetching data from the server.";
-                                alertParams.g = "Try Again";
-                                alertParams.h = new CurrentAffairDismissClickListener(this);
-                                alertParams.i = "No";
-                                alertParams.j = null;
+                                alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                                alertBuilder.setPositiveButton("Try Again", new CurrentAffairDismissClickListener(this));
+                                alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing()) {
-                                    alertBuilder.d();
+                                    alertBuilder.show();
                                 }
                             }
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             // A request failure shows the same retry alert. Try Again calls
                             // loadQuestions, which checks the network again.
                             if (progressDialog != null)
                                 progressDialog.dismiss();
-                            AlertController.b_2 alertParams = alertBuilder.a;
-                            alertParams.f = "An error occurred while fetching data from the server.";
-                            alertParams.g = "Try Again";
-                            alertParams.h = new DialogInterface.OnClickListener() {
+                            alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     loadQuestions();
                                 }
-                            };
-                            alertParams.i = "No";
-                            alertParams.j = null;
+                            });
+                            alertBuilder.setNegativeButton("No", null);
                             if (!isFinishing()) {
-                                alertBuilder.d();
+                                alertBuilder.show();
                             }
 
                         }
                     }) {
                 @Override
-                public Map<String, String> k() {
-                    Map<String, String> params = a_2.n("type", "daily_questions"); //Adding parameters to request
+                public Map<String, String> getParams() {
+                    Map<String, String> params = AppUtils.newMap("type", "daily_questions"); //Adding parameters to request
                     params.put("ca_id", String.valueOf(currentAffairId)); //Adding parameters to request
                     params.put("p_num", CurrentAffairQuestionDetailActivity.this.getResources().getString(R.string.p_num));
                     params.put("category_code", appSettings.getCategoryTitle());
                     return params;
                 }
             };
-            f_2.x(this).a(stringRequest);
+            Volley.newRequestQueue(this).add(stringRequest);
         }
+    }
+
+    /** The anonymous response listener's types: the option and retry listeners reach the activity through activity. */
+    public abstract class CurrentAffairOwner implements Response.Listener<String> {
+        public final CurrentAffairQuestionDetailActivity activity = CurrentAffairQuestionDetailActivity.this;
+    }
+
+    public abstract class DataCallback extends CurrentAffairOwner {
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+
         getMenuInflater().inflate(R.menu.menu_daily_question_detail, menu);
         return true;
     }

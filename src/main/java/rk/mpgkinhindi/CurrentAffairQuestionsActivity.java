@@ -20,14 +20,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -45,12 +45,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLayout.h {
+public class CurrentAffairQuestionsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
     public QuestionDatabase session;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public NetworkChecker connectivity;
     public RecyclerView recyclerView;
     public List<String> questionTexts, questionDates, questionDateDisplays, questionIds;
@@ -70,10 +70,10 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_affair_questions);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Requires the "month_name" and "month_string" extras. getExtras() returns null when no
         // extras were put, and the next line would then throw.
@@ -103,16 +103,16 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
         // interstitialAd stay null.
         if (connectivity.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            e_2 adRequest = c.a.a.a.a_2.t(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
 
             // prepare object Ad
-            k intad = new k(this);
-            intad.d(getString(R.string.ad_id_interstitial));
-            intad.c(new CurrentAffairAdCallback(this));
+            InterstitialAd intad = new InterstitialAd(this);
+            intad.setAdUnitId(getString(R.string.ad_id_interstitial));
+            intad.setAdListener(new CurrentAffairAdCallback(this));
             interstitialAd = intad;
-            e_2 adRequest_inter = c.a.a.a.a_2.s();
-            interstitialAd.a.b(adRequest_inter.a);
+            AdRequest adRequest_inter = app.util.AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest_inter);
         }
     }
 
@@ -133,7 +133,7 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         // Reloads 500 ms later, posted on the swipe view.
         swipeRefresh.postDelayed(new Runnable() {
             @Override
@@ -175,9 +175,9 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
                 dialogBuilder.show();
             }
         } else {
-            o.b_2 volleySuccessListener = new o.b_2() {
+            CurrentAffairDialogHost volleySuccessListener = new CurrentAffairDialogHost() {
                 @Override
-                public void a(Object result) {
+                public void onResponse(String result) {
                     String response = (String) result;
                     try {
                         JSONObject jsonObj = new JSONObject(response);
@@ -247,9 +247,9 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
                 }
             };
 
-            o.a_2 volleyResultListener = new o.a_2() {
+            Response.ErrorListener volleyResultListener = new Response.ErrorListener() {
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
                     dialogBuilder.setMessage("An error occurred while fetching data from the server.");
                     dialogBuilder.setPositiveButton("Try Again", new RequestErrorRetryListener(CurrentAffairQuestionsActivity.this));
@@ -263,18 +263,18 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
             // The server address is session.getCategoryName() with the script name appended.
             String cachedUrl = session.getCategoryName();
             cachedUrl += "current_affair_questions.php";
-            h categoryJsonRequest = new h(1,
+            StringRequest categoryJsonRequest = new StringRequest(1,
                     cachedUrl, volleySuccessListener, volleyResultListener) {
                 @Override
-                public Map<String, String> k() {
-                    Map<String, String> map = c.a.a.a.a_2.n("type", "daily_quiz");
+                public Map<String, String> getParams() {
+                    Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("month_string", monthString);
                     map.put("category_code", session.getCategoryTitle());
                     return map;
                 }
             };
-            f_2.x(this).a(categoryJsonRequest);
+            Volley.newRequestQueue(this).add(categoryJsonRequest);
         }
     }
 
@@ -297,9 +297,15 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
     /**
      * Binds rows from the activity's parallel lists. The item count follows questionTexts.
      */
-    public class QuestionAdapter extends RecyclerView.d_2 {
+    /** The anonymous response listener's type: the dialog listeners reach the activity through outer. */
+    public abstract class CurrentAffairDialogHost implements Response.Listener<String> {
+        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
+    }
 
-        public class QuestionViewHolder extends RecyclerView.z {
+    public class QuestionAdapter extends RecyclerView.Adapter {
+        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
+
+        public class QuestionViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView, statusView;
             public LinearLayout categoryLayout;
 
@@ -314,23 +320,25 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
 
 
         @Override
-        public QuestionAdapter.QuestionViewHolder e(ViewGroup parent, int viewType) {
-            View view = c.a.a.a.a_2.r(parent, R.layout.current_affair_list_view, parent, false);
+        public QuestionAdapter.QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = app.util.AppUtils.inflate(parent, R.layout.current_affair_list_view, parent, false);
             return new QuestionAdapter.QuestionViewHolder(view);
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final QuestionAdapter.QuestionViewHolder holder = (QuestionAdapter.QuestionViewHolder) viewHolder;
             // The status line shows the raw question_date value.
             String status = "" + questionDates.get(position);
-            StringBuilder stringBuilder = c.a.a.a.a_2.l("");
+            StringBuilder stringBuilder = app.util.AppUtils.newStringBuilder("");
             stringBuilder.append(status);
             holder.statusView.setText(stringBuilder.toString());
             // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.
-            // Played rows get the grey status colour.
+            // Played rows get the grey status colour, the others the layout's status colour.
             if (session.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
                 holder.statusView.setTextColor(Color.parseColor("#D7DBDD"));
+            } else {
+                holder.statusView.setTextColor(Color.parseColor("#616161"));
             }
             holder.titleView.setText(questionTexts.get(position));
             holder.categoryLayout.setOnClickListener(new CurrentAffairOptionClickListener(this, holder, position));
@@ -342,13 +350,14 @@ public class CurrentAffairQuestionsActivity extends j implements SwipeRefreshLay
                 Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 ScaleAnimation.setDuration(1000);
-                holder.a.startAnimation(ScaleAnimation);
+                holder.itemView.startAnimation(ScaleAnimation);
                 lastAnimatedPosition = position;
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
+
             return questionTexts.size();
         }
     }

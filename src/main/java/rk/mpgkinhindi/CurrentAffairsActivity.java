@@ -20,18 +20,18 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ui.CurrentAffairsAdCallback;
+import app.ui.CurrentAffairsHandler;
 import app.ui.CurrentAffairsRefresher;
 import app.ui.CurrentAffairsTabClickListener;
 import app.ui.NetworkChecker;
@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
+public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
     public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
@@ -60,17 +60,17 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_current_affairs);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // Requires a "title" extra. getExtras() returns null when no extras were put.
         Bundle b = getIntent().getExtras();
@@ -96,16 +96,16 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
         // interstitialAd stay null.
         if (connectivity.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            e_2 adRequest = c.a.a.a.a_2.t(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
 
             // prepare object Ad
-            k intad = new k(this);
-            intad.d(getString(R.string.ad_id_interstitial));
-            intad.c(new CurrentAffairsAdCallback(this));
+            InterstitialAd intad = new InterstitialAd(this);
+            intad.setAdUnitId(getString(R.string.ad_id_interstitial));
+            intad.setAdListener(new CurrentAffairsHandler(this));
             interstitialAd = intad;
-            e_2 adRequest_inter = c.a.a.a.a_2.s();
-            interstitialAd.a.b(adRequest_inter.a);
+            AdRequest adRequest_inter = app.util.AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest_inter);
         }
     }
 
@@ -126,7 +126,7 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         // Reloads 500 ms later, posted on the swipe view.
         swipeRefresh.postDelayed(new Runnable() {
             @Override
@@ -166,9 +166,9 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
                 dialogBuilder.show();
             }
         } else {
-            o.b_2 volleySuccessListener = new o.b_2() {
+            CurrentAffairsDialogHost volleySuccessListener = new CurrentAffairsDialogHost() {
                 @Override
-                public void a(Object result) {
+                public void onResponse(String result) {
                     String response = (String) result;
                     try {
                         JSONObject jsonObj = new JSONObject(response);
@@ -231,9 +231,9 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
                 }
             };
 
-            o.a_2 volleyResultListener = new o.a_2() {
+            Response.ErrorListener volleyResultListener = new Response.ErrorListener() {
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
                     dialogBuilder.setMessage("An error occurred while fetching data from the server.");
                     // Re-runs loadCategories, the same as the named retry listeners.
@@ -253,25 +253,31 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
             // The server address is session.getCategoryName() with the script name appended.
             String cachedUrl = session.getCategoryName();
             cachedUrl += "current_affairs.php";
-            h categoryJsonRequest = new h(1,
+            StringRequest categoryJsonRequest = new StringRequest(1,
                     cachedUrl, volleySuccessListener, volleyResultListener) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     // Unlike the questions screen, no month is sent here.
-                    Map<String, String> map = c.a.a.a.a_2.n("type", "daily_quiz");
+                    Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("category_code", session.getCategoryTitle());
                     return map;
                 }
             };
-            f_2.x(this).a(categoryJsonRequest);
+            Volley.newRequestQueue(this).add(categoryJsonRequest);
         }
     }
 
 
-    public class CategoryAdapter extends RecyclerView.d_2 {
+    /** The anonymous response listener's type: the dialog listeners reach the activity through outer. */
+    public abstract class CurrentAffairsDialogHost implements Response.Listener<String> {
+        public final CurrentAffairsActivity outer = CurrentAffairsActivity.this;
+    }
 
-        public class CategoryViewHolder extends RecyclerView.z {
+    public class CategoryAdapter extends RecyclerView.Adapter {
+        public final CurrentAffairsActivity activity = CurrentAffairsActivity.this;
+
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView, statusView;
             public LinearLayout categoryLayout;
 
@@ -286,17 +292,17 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
 
 
         @Override
-        public CategoryAdapter.CategoryViewHolder e(ViewGroup parent, int viewType) {
-            View view = c.a.a.a.a_2.r(parent, R.layout.current_affair_list_view, parent, false);
+        public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = app.util.AppUtils.inflate(parent, R.layout.current_affair_list_view, parent, false);
             return new CategoryAdapter.CategoryViewHolder(view);
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
             // A total_questions value of "12" shows as "12 Questions".
             String status = "" + totalQuestions.get(position);
-            StringBuilder stringBuilder = c.a.a.a.a_2.l("");
+            StringBuilder stringBuilder = app.util.AppUtils.newStringBuilder("");
             stringBuilder.append(status);
             stringBuilder.append(" Questions");
             holder.statusView.setText(stringBuilder.toString());
@@ -308,13 +314,14 @@ public class CurrentAffairsActivity extends j implements SwipeRefreshLayout.h {
                 Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 ScaleAnimation.setDuration(1000);
-                holder.a.startAnimation(ScaleAnimation);
+                holder.itemView.startAnimation(ScaleAnimation);
                 lastAnimatedPosition = position;
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
+
             // The count follows monthNames. The other lists have the same length.
             return monthNames.size();
         }

@@ -26,7 +26,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.v.f_2;
+import com.android.volley.toolbox.Volley;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -246,7 +246,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
             }
             String url = apiConfig.getCategoryName() + "daily_questions.php";
             StringRequest questionsRequest = new StringRequest(Request.Method.POST, url,
-                    new Response.Listener<String>() {
+                    new DetailHolder() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -400,8 +400,12 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                     return params;
                 }
             };
-            f_2.x(this).a(questionsRequest);
+            Volley.newRequestQueue(this).add(questionsRequest);
         }
+    }
+
+    public abstract class DetailHolder implements Response.Listener<String> {
+        public final DailyQuestionDetailActivity activity = DailyQuestionDetailActivity.this;
     }
 
     @Override

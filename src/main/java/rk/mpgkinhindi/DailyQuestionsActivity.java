@@ -17,17 +17,17 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.i;
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import common.util.shared.helpers.AppUtils;
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
-import c.d.a.d_2;
+import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.stacktips.view.DayDecorator;
 
 import com.google.android.gms.ads.AdView;
 import com.stacktips.view.CustomCalendarView;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
 /**
  * Activity to show Daily Questions.
  */
-public class DailyQuestionsActivity extends j {
+public class DailyQuestionsActivity extends AppCompatActivity {
 
     /**
      * Kept at zero for callers outside this class; nothing in this class reads it.
@@ -86,8 +86,8 @@ public class DailyQuestionsActivity extends j {
     public QuestionDatabase serverHelper;
     public NetworkChecker networkHelper;
     public AdView bannerAdView;
-    public k interstitialAd;
-    public i.a_2 alertBuilder;
+    public InterstitialAd interstitialAd;
+    public AlertDialog.Builder alertBuilder;
 
     public String questionDate, questionDateString, selectedDate;
 
@@ -112,10 +112,10 @@ public class DailyQuestionsActivity extends j {
 
         // Get the action bar and set it
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        u(myToolbar);
+        setSupportActionBar(myToolbar);
 
-        b.b.c.a_2 actionBar = q();
-        if (actionBar != null) actionBar.m(true); // Show the Up button in the action bar.
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
         // Initialize server helper and open database
         serverHelper = new QuestionDatabase(DailyQuestionsActivity.this);
@@ -130,15 +130,15 @@ public class DailyQuestionsActivity extends j {
         if (networkHelper.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.prepareAdRequest(bannerAdView, 0);
-            bannerAdView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(adRequest);
 
             // Interstitial ads
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new QuestionsAdCallback(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new QuestionsAdCallback(this));
             adRequest = AppUtils.newAdRequest();
-            interstitialAd.a.b(adRequest.a);
+            interstitialAd.loadAd(adRequest);
         }
 
         // Initialize views
@@ -152,16 +152,16 @@ public class DailyQuestionsActivity extends j {
         // Initialize calendar with date
         Calendar currentCalendar = Calendar.getInstance(Locale.getDefault());
         calendarView.setFirstDayOfWeek(Calendar.MONDAY);
-        calendarView.d(currentCalendar);
+        calendarView.refreshCalendar(currentCalendar);
 
-        calendarView.setCalendarListener(new c.d.a.a_2() {});
+        calendarView.setCalendarListener(new com.stacktips.view.CalendarListener() {});
 
         // Calendar day decorators
-        ArrayList<d_2> decorators = new ArrayList<>();
+        ArrayList<DayDecorator> decorators = new ArrayList<>();
         decorators.add(new DateDecorator());
         calendarView.setDecorators(decorators);
 
-        calendarView.d(currentCalendar);
+        calendarView.refreshCalendar(currentCalendar);
 
         // Load questions from the server
         loadQuestions();
@@ -179,27 +179,25 @@ public class DailyQuestionsActivity extends j {
 
         // A fresh builder on every call, so texts and buttons set for an earlier dialog do not
         // carry over.
-        alertBuilder = new i.a_2(this);
-        alertBuilder.a.m = false;
+        alertBuilder = new AlertDialog.Builder(this);
+        alertBuilder.setCancelable(false);
 
         // Check Internet connection
         if (!networkHelper.isNetworkAvailable()) {
             // Every outcome dismisses the spinner before showing an alert, so the two are never on
             // screen together.
             if (progressDialog != null) progressDialog.dismiss();
-            alertBuilder.a.f = "Please check your internet connection.";
-            alertBuilder.a.g = "Try Again";
-            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage("Please check your internet connection.");
+            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int i) {
                     loadQuestions();
                 }
-            };
-            alertBuilder.a.i = "No";
-            alertBuilder.a.j = null;
+            });
+            alertBuilder.setNegativeButton("No", null);
             // Skipped while finishing, since a dialog cannot be attached to a window that is going
             // away.
-            if (!isFinishing()) alertBuilder.d();
+            if (!isFinishing()) alertBuilder.show();
         }
         else {
             // Show progress dialog from waiting to get data from server
@@ -215,10 +213,10 @@ public class DailyQuestionsActivity extends j {
             String url = serverHelper.getCategoryName() + "daily_questions.php";
 
             // Server request to get questions data
-            h stringRequest = new h(1, url,
-                    new o.b_2<String>() {
+            StringRequest stringRequest = new StringRequest(1, url,
+                    new DataCallback() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             try {
                                 JSONObject jsonObject = new JSONObject(response); // Json Object
                                 // getString throws if a key is missing, which sends the response
@@ -289,55 +287,48 @@ public class DailyQuestionsActivity extends j {
                                     // Again".
                                     if (status.equals("NoQuestions")) {
                                         if (progressDialog != null) progressDialog.dismiss();
-                                        alertBuilder.a.f = "No Questions";
-                                        alertBuilder.a.i = "Ok";
-                                        alertBuilder.a.j = null;
-                                        if (!isFinishing()) alertBuilder.d();
+                                        alertBuilder.setMessage("No Questions");
+                                        alertBuilder.setNegativeButton("Ok", null);
+                                        if (!isFinishing()) alertBuilder.show();
                                     }
                                     else {
                                         if (progressDialog != null) progressDialog.dismiss();
-                                        alertBuilder.a.f = "" + message;
-                                        alertBuilder.a.g = "Try Again";
-                                        alertBuilder.a.h = new DailyQuestionsRetryDialogListener(this);
-                                        alertBuilder.a.i = "No";
-                                        alertBuilder.a.j = null;
-                                        if (!isFinishing()) alertBuilder.d();
+                                        alertBuilder.setMessage("" + message);
+                                        alertBuilder.setPositiveButton("Try Again", new DailyQuestionsRetryDialogListener(this));
+                                        alertBuilder.setNegativeButton("No", null);
+                                        if (!isFinishing()) alertBuilder.show();
                                     }
                                 }
                             } catch (JSONException e) {
                                 // A malformed response shows the same text as a network failure,
                                 // but its retry goes through DailyQuestionsDialogListener.
                                 if (progressDialog != null) progressDialog.dismiss();
-                                alertBuilder.a.f = "An error occurred while fetching data from the server.";
-                                alertBuilder.a.g = "Try Again";
-                                alertBuilder.a.h = new DailyQuestionsDialogListener(this);
-                                alertBuilder.a.i = "No";
-                                alertBuilder.a.j = null;
-                                if (!isFinishing()) alertBuilder.d();
+                                alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                                alertBuilder.setPositiveButton("Try Again", new DailyQuestionsDialogListener(this));
+                                alertBuilder.setNegativeButton("No", null);
+                                if (!isFinishing()) alertBuilder.show();
                             }
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             // Error in string request
                             if (progressDialog != null) progressDialog.dismiss();
-                            alertBuilder.a.f = "An error occurred while fetching data from the server.";
-                            alertBuilder.a.g = "Try Again";
-                            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                            alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int i) {
                                     loadQuestions();
                                 }
-                            };
-                            alertBuilder.a.i = "No";
-                            alertBuilder.a.j = null;
-                            if (!isFinishing()) alertBuilder.d();
+                            });
+                            alertBuilder.setNegativeButton("No", null);
+                            if (!isFinishing()) alertBuilder.show();
                         }
                     }
             ) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     // Parameters of the string request
                     HashMap<String, String> params = AppUtils.newMap("type", "daily_questions");
                     // Built when the request is sent, so it uses the date from the most recent
@@ -350,20 +341,24 @@ public class DailyQuestionsActivity extends j {
             };
 
             // Add string request to request queue
-            f_2.x(this).a(stringRequest);
+            Volley.newRequestQueue(this).add(stringRequest);
         }
     }
 
+    public abstract class DataCallback implements Response.Listener<String> {
+        public final DailyQuestionsActivity activity = DailyQuestionsActivity.this;
+    }
+
     // Decorate the calendar
-    public class DateDecorator implements d_2 {
+    public class DateDecorator implements DayDecorator {
         @Override
-        public void a(DayView dayView) {
+        public void decorate(DayView dayView) {
             Calendar cal = Calendar.getInstance();
             // Days are compared as yyyy-MM-dd text, so the time of day never affects the match.
             SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
             String date_string = df.format(cal.getTime());
 
-            if (!date_string.equals(df.format(dayView.getDate())) && !((c.c.a.a_2) null).b(dayView.getDate())) {
+            if (!date_string.equals(df.format(dayView.getDate())) && !com.stacktips.view.utils.CalendarUtils.isPastDay(dayView.getDate())) {
                 // Only non-matching days get this fixed background. The click listener re-applies
                 // it so a tap does not change their look.
                 int dayBackground = Color.parseColor("#f4f7f9"); // Background color for these days
@@ -402,7 +397,7 @@ public class DailyQuestionsActivity extends j {
                     StringBuilder builder = new StringBuilder();
                     builder.append(questions.get(0)).append("\nA). ").append(optionA.get(0));
                     builder.append("\nB). ").append(optionB.get(0)).append("\nC). ").append(optionC.get(0)).append("\nD). ");
-                    shareBody = AppUtils.appendToString(builder, optionD.get(0), "\n\nTo check answer please download app. Link :\n");
+                    shareBody = AppUtils.appendAndBuild(builder, optionD.get(0), "\n\nTo check answer please download app. Link :\n");
                 }
                 else {
                     shareBody = getResources().getString(R.string.share_app);
@@ -411,7 +406,7 @@ public class DailyQuestionsActivity extends j {
                 // application id the app is built with.
                 String shareSub = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
                 Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-                AppUtils.putTextExtra(shareBody, shareSub, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+                AppUtils.putShareExtras(shareBody, shareSub, shareIntent, Intent.EXTRA_TEXT, "text/plain");
                 startActivity(shareIntent);
                 return true;
             default:

@@ -20,15 +20,15 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import common.util.shared.helpers.AppUtils;
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * Lists the daily quizzes in a single column. Pulling down or the initial delay triggers
  * loadQuizzes; every outcome turns the refresh spinner off.
  */
-public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
+public class DailyQuizActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public final static int DEFAULT_PAGE = 0;
     /**
@@ -74,7 +74,7 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
     public NetworkChecker networkHelper;
     public QuestionDatabase serverHelper;
     public AdView bannerAdView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public AlertDialog.Builder alertBuilder;
 
     @Override
@@ -84,10 +84,10 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
 
         // Get the action bar and set it
         Toolbar myToolbar = findViewById(R.id.toolbar);
-        u(myToolbar);
+        setSupportActionBar(myToolbar);
 
-        b.b.c.a_2 actionBar = q();
-        if (actionBar != null) actionBar.m(true); // Show the Up button in the action bar.
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
         // Initialize server helper and open db
         serverHelper = new QuestionDatabase(DailyQuizActivity.this);
@@ -119,15 +119,15 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
         if (networkHelper.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.prepareAdRequest(bannerAdView, 0);
-            bannerAdView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(adRequest);
 
             // Interstitial ads
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new DailyQuizAdCallback(this));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new DailyQuizAdCallback(this));
             adRequest = AppUtils.newAdRequest();
-            interstitialAd.a.b(adRequest.a);
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -160,7 +160,7 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
     }
 
     @Override
-    public void g() {
+    public void onRefresh() {
         // Reloads half a second after the pull gesture, while the spinner stays visible.
         swipeRefresh.postDelayed(new Runnable() {
             @Override
@@ -193,10 +193,10 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
             String url = serverHelper.getCategoryName() + "daily_quiz.php";
 
             // Server request to get quiz data
-            h stringRequest = new h(1, url,
-                    new o.b_2<String>() {
+            StringRequest stringRequest = new StringRequest(1, url,
+                    new DailyQuizOwner() {
                         @Override
-                        public void a(String response) {
+                        public void onResponse(String response) {
                             /** Json parsing of response message */
                             try {
                                 JSONObject jsonObject = new JSONObject(response); // Json Object
@@ -249,9 +249,9 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
                             }
                         }
                     },
-                    new o.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(s error) {
+                        public void onErrorResponse(VolleyError error) {
                             swipeRefresh.setRefreshing(false);
                             alertBuilder.setMessage("An error occurred while fetching data from the server.");
                             alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
@@ -266,7 +266,7 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
                     }
             ) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     // Parameters of the string request
                     HashMap<String, String> params = AppUtils.newMap("type", "daily_quiz");
                     params.put("p_num", getResources().getString(R.string.p_num));
@@ -276,7 +276,7 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
             };
 
             // Add string request to request queue
-            f_2.x(this).a(stringRequest);
+            Volley.newRequestQueue(this).add(stringRequest);
         }
     }
 
@@ -291,23 +291,28 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
         activity.startActivity(mockTestPageIntent); // Start Page Activity
     }
 
-    public class QuizAdapter extends RecyclerView.d_2<RecyclerView.z> {
+    public abstract class DailyQuizOwner implements Response.Listener<String> {
+        public final DailyQuizActivity activity = DailyQuizActivity.this;
+    }
+
+    public class QuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final DailyQuizActivity activity = DailyQuizActivity.this;
         @Override
-        public int a() {
+        public int getItemCount() {
             // The adapter is created only after a successful load, so quizNames is non-null
             // whenever this is called.
             return quizNames.size();
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Create new views (invoked by the layout manager)
             View layoutView = AppUtils.inflate(parent, R.layout.daily_quiz_list_view, parent, false);
             return new QuizViewHolder(layoutView);
         }
 
         @Override
-        public void d(final RecyclerView.z holder, final int listPosition) {
+        public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
             QuizViewHolder quizHolder = (QuizViewHolder) holder;
             // Hide the status for quizzes already played
             if (serverHelper.isDailyQuizPlayed(Integer.valueOf(quizIds.get(listPosition)))) {
@@ -325,12 +330,12 @@ public class DailyQuizActivity extends j implements SwipeRefreshLayout.h {
                 // Scales from zero to full size around the row's own centre.
                 ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(1000);
-                holder.a.startAnimation(anim);
+                holder.itemView.startAnimation(anim);
                 lastAnimatedPosition = listPosition;
             }
         }
 
-        public class QuizViewHolder extends RecyclerView.z {
+        public class QuizViewHolder extends RecyclerView.ViewHolder {
             public TextView categoryView, statusView, questionsView;
             public LinearLayout layoutView;
 

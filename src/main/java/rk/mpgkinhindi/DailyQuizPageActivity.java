@@ -24,21 +24,21 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i;
-import b.v.f_2;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
-import app.common.ApiConfig;
-import app.common.NetworkHelper;
-import app.common.ParseErrorRetryClickListener;
-import app.common.QuizCountDownTimer;
-import app.common.StatusRetryClickListener;
+import app.ui.QuestionDatabase;
+import app.ui.NetworkChecker;
+import app.ui.DailyQuizDialogActionListener;
+import app.ui.DailyQuizCountdownTimer;
+import app.ui.DailyQuizDialogListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,8 +48,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DailyQuizPageActivity extends b.b.c.j {
-    public i.a_2 alertBuilder;
+public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActivity {
+    public AlertDialog.Builder alertBuilder;
     public TextView questionCounter;
     public int quizId;
     public String mockTestName;
@@ -63,8 +63,8 @@ public class DailyQuizPageActivity extends b.b.c.j {
     public List<String> solutions;
     public List<String> correctAnswers;
     public List<String> givenAnswers;
-    public ApiConfig apiConfig;
-    public NetworkHelper networkHelper;
+    public QuestionDatabase apiConfig;
+    public NetworkChecker networkHelper;
     public Dialog progressDialog;
     public AdView adView;
     public LinearLayout contentLayout;
@@ -80,16 +80,16 @@ public class DailyQuizPageActivity extends b.b.c.j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_quiz_page);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 quizQuestionToolbar;
-        quizQuestionToolbar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar quizQuestionToolbar;
+        quizQuestionToolbar = getSupportActionBar();
         if (quizQuestionToolbar != null) {
-            quizQuestionToolbar.m(true);
+            quizQuestionToolbar.setDisplayHomeAsUpEnabled(true);
         }
 
-        apiConfig = new ApiConfig(this);
-        apiConfig.initialize();
-        networkHelper = new NetworkHelper(getApplicationContext());
+        apiConfig = new QuestionDatabase(this);
+        apiConfig.openDatabase();
+        networkHelper = new NetworkChecker(getApplicationContext());
         // The starting intent must carry extras with "mockTestId" and "mockTestName". With no
         // extras, the bundle is null and creation fails.
         Bundle bundle = getIntent().getExtras();
@@ -115,9 +115,9 @@ public class DailyQuizPageActivity extends b.b.c.j {
         // once connectivity returns.
         if (networkHelper.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            e_2 adRequest;
-            adRequest = c.a.a.a.a_2.t(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest;
+            adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -134,22 +134,20 @@ public class DailyQuizPageActivity extends b.b.c.j {
             // Submitting is ignored until a successful response has set quizLoaded. Before that,
             // the answer lists do not exist.
             if (quizLoaded) {
-                alertBuilder = new i.a_2(DailyQuizPageActivity.this);
-                alertBuilder.a.m = false;
-                alertBuilder.a.f = "Do you want to submit the test ?";
-                alertBuilder.a.g = "YES";
-                alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                alertBuilder = new AlertDialog.Builder(DailyQuizPageActivity.this);
+                alertBuilder.setCancelable(false);
+                alertBuilder.setMessage("Do you want to submit the test ?");
+                alertBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         submitQuiz();
                     }
-                };
-                alertBuilder.a.i = "No";
-                alertBuilder.a.j = null;
+                });
+                alertBuilder.setNegativeButton("No", null);
                 // The isFinishing check avoids showing a dialog on an activity that is already
                 // closing.
                 if (!isFinishing()) {
-                    alertBuilder.d();
+                    alertBuilder.show();
                 }
             }
             return true;
@@ -163,35 +161,33 @@ public class DailyQuizPageActivity extends b.b.c.j {
     }
 
     public void loadQuestions() {
-        alertBuilder = new i.a_2(DailyQuizPageActivity.this);
-        alertBuilder.a.m = false;
+        alertBuilder = new AlertDialog.Builder(DailyQuizPageActivity.this);
+        alertBuilder.setCancelable(false);
         if (!networkHelper.isNetworkAvailable()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
-            alertBuilder.a.f = "Please check your internet connection.";
-            alertBuilder.a.g = "Try Again";
-            alertBuilder.a.h = new DialogInterface.OnClickListener() {
+            alertBuilder.setMessage("Please check your internet connection.");
+            alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
                     loadQuestions();
                 }
-            };
-            alertBuilder.a.i = "No";
-            alertBuilder.a.j = null;
+            });
+            alertBuilder.setNegativeButton("No", null);
             if (!isFinishing()) {
-                alertBuilder.d();
+                alertBuilder.show();
             }
         } else {
             if (progressDialog == null) {
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            String startUrl = apiConfig.getBaseUrl() + "daily_quiz_questions.php";
+            String startUrl = apiConfig.getCategoryName() + "daily_quiz_questions.php";
             // method 1 = POST
-            h vocabularyRequest = new h(1, startUrl, new o.b_2() {
+            StringRequest vocabularyRequest = new StringRequest(1, startUrl, new DailyQuizHost() {
                 @Override
-                public void a(Object responseObject) {
+                public void onResponse(String responseObject) {
                     String response = (String) responseObject;
                     try {
                         JSONObject jSONObject = new JSONObject(response);
@@ -248,70 +244,64 @@ public class DailyQuizPageActivity extends b.b.c.j {
                                 setupViewPager();
                                 // Called with 600000 and 1000. Read as milliseconds, that is a
                                 // 10-minute limit with 1-second ticks.
-                                new QuizCountDownTimer(this, 600000L, 1000L).start();
+                                new DailyQuizCountdownTimer(this, 600000L, 1000L).start();
                             }
                         } else {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            alertBuilder.a.f = "" + msg;
-                            alertBuilder.a.g = "Try Again";
-                            alertBuilder.a.h = new StatusRetryClickListener(this);
-                            alertBuilder.a.i = "No";
-                            alertBuilder.a.j = null;
+                            alertBuilder.setMessage("" + msg);
+                            alertBuilder.setPositiveButton("Try Again", new DailyQuizDialogListener(this));
+                            alertBuilder.setNegativeButton("No", null);
                             if (!isFinishing()) {
-                                alertBuilder.d();
+                                alertBuilder.show();
                             }
                         }
                     } catch (JSONException e) {
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }
-                        alertBuilder.a.f = "An error occurred while fetching data from the server.";
-                        alertBuilder.a.g = "Try Again";
-                        alertBuilder.a.h = new ParseErrorRetryClickListener(this);
-                        alertBuilder.a.i = "No";
-                        alertBuilder.a.j = null;
+                        alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                        alertBuilder.setPositiveButton("Try Again", new DailyQuizDialogActionListener(this));
+                        alertBuilder.setNegativeButton("No", null);
                         if (!isFinishing()) {
-                            alertBuilder.d();
+                            alertBuilder.show();
                         }
                     }
                 }
-            }, new o.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(s error) {
+                public void onErrorResponse(VolleyError error) {
                     if (progressDialog != null) {
                         progressDialog.dismiss();
                     }
-                    alertBuilder.a.f = "An error occurred while fetching data from the server.";
-                    alertBuilder.a.g = "Try Again";
-                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                    alertBuilder.setMessage("An error occurred while fetching data from the server.");
+                    alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             loadQuestions();
                         }
-                    };
-                    alertBuilder.a.i = "No";
-                    alertBuilder.a.j = null;
+                    });
+                    alertBuilder.setNegativeButton("No", null);
                     if (!isFinishing()) {
-                        alertBuilder.d();
+                        alertBuilder.show();
                     }
                 }
             }) {
                 @Override
-                public Map<String, String> k() {
+                public Map<String, String> getParams() {
                     Map<String, String> params;
-                    params = c.a.a.a.a_2.n("type", "daily_quiz");
+                    params = app.util.AppUtils.newMap("type", "daily_quiz");
                     String str = "quiz_id";
                     params.put(str, String.valueOf(quizId));
                     str = "p_num";
                     params.put(str, getResources().getString(R.string.p_num));
                     str = "category_code";
-                    params.put(str, apiConfig.getCategoryCode());
+                    params.put(str, apiConfig.getCategoryTitle());
                     return params;
                 }
             };
-            f_2.x(this).a(vocabularyRequest);
+            Volley.newRequestQueue(this).add(vocabularyRequest);
         }
     }
 
@@ -404,7 +394,7 @@ public class DailyQuizPageActivity extends b.b.c.j {
                 // On the first question there is nothing to go back to, so a toast is shown
                 // instead.
                 if (currentIndex != 0) {
-                    viewPager.w(currentIndex - 1, true);
+                    viewPager.setCurrentItem(currentIndex - 1, true);
                 } else {
                     Toast.makeText(DailyQuizPageActivity.this, "There is no previous questions.", Toast.LENGTH_SHORT).show();
                 }
@@ -421,23 +411,21 @@ public class DailyQuizPageActivity extends b.b.c.j {
                 // forward.
                 if (currentIndex == questionIds.size() - 1) {
                     fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
-                    alertBuilder = new i.a_2(DailyQuizPageActivity.this);
-                    alertBuilder.a.m = false;
-                    alertBuilder.a.f = "Do you want to submit the test ?";
-                    alertBuilder.a.g = "YES";
-                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                    alertBuilder = new AlertDialog.Builder(DailyQuizPageActivity.this);
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.setMessage("Do you want to submit the test ?");
+                    alertBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             submitQuiz();
                         }
-                    };
-                    alertBuilder.a.i = "No";
-                    alertBuilder.a.j = null;
+                    });
+                    alertBuilder.setNegativeButton("No", null);
                     if (!isFinishing()) {
-                        alertBuilder.d();
+                        alertBuilder.show();
                     }
                 } else {
-                    viewPager.w(currentIndex + 1, true);
+                    viewPager.setCurrentItem(currentIndex + 1, true);
                 }
 
             }
@@ -448,17 +436,17 @@ public class DailyQuizPageActivity extends b.b.c.j {
         // rebuilt without reapplying givenAnswers, so a page that was destroyed and recreated
         // would lose its highlighted option.
         viewPager.setOffscreenPageLimit(questionIds.size());
-        viewPager.b(new ViewPager.h() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 int currentIndex = viewPager.getCurrentItem();
                 // The counter is 1-based; the third page of ten shows "3 / 10".
                 final String questionNoStr = (currentIndex + 1) + " / " + questionIds.size();
@@ -467,19 +455,19 @@ public class DailyQuizPageActivity extends b.b.c.j {
         });
     }
 
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         @Override
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             LayoutInflater inflater = LayoutInflater.from(DailyQuizPageActivity.this);
 
             final View pageView = inflater.inflate(R.layout.question_list_view, container, false);
@@ -524,7 +512,7 @@ public class DailyQuizPageActivity extends b.b.c.j {
             String tempSolution = "Explanation : Not available";
             // An empty solution falls back to "Explanation : Not available".
             if (solutions.get(position) != null && !solutions.get(position).equals("")) {
-                tempSolution = c.a.a.a.a_2.l("Explanation : ").append(solutions.get(position)).toString();
+                tempSolution = app.util.AppUtils.newStringBuilder("Explanation : ").append(solutions.get(position)).toString();
             }
             textViewSolution.setText(Html.fromHtml(tempSolution));
             final TextView resultView = pageView.findViewById(R.id.textViewResult);
@@ -537,32 +525,30 @@ public class DailyQuizPageActivity extends b.b.c.j {
                 public void onClick(View view) {
                     fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     resultView.startAnimation(fadeInAnimation);
-                    alertBuilder = new i.a_2(DailyQuizPageActivity.this);
-                    alertBuilder.a.m = false;
-                    alertBuilder.a.f = "Do you want to submit the test ?";
-                    alertBuilder.a.g = "YES";
-                    alertBuilder.a.h = new DialogInterface.OnClickListener() {
+                    alertBuilder = new AlertDialog.Builder(DailyQuizPageActivity.this);
+                    alertBuilder.setCancelable(false);
+                    alertBuilder.setMessage("Do you want to submit the test ?");
+                    alertBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             submitQuiz();
                         }
-                    };
-                    alertBuilder.a.i = "No";
-                    alertBuilder.a.j = null;
+                    });
+                    alertBuilder.setNegativeButton("No", null);
                     if (!isFinishing()) {
-                        alertBuilder.d();
+                        alertBuilder.show();
                     }
                 }
             });
 
-            // The page view itself is the key object returned to the pager, which is why d()
-            // compares by identity and a() removes it directly.
+            // The page view itself is the key object returned to the pager, which is why
+            // isViewFromObject() compares by identity and destroyItem() removes it directly.
             container.addView(pageView, 0);
             return pageView;
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }
@@ -578,6 +564,10 @@ public class DailyQuizPageActivity extends b.b.c.j {
      * correct [A, B, C, D, D], this yields right 2, wrong 1 and unattempted 2. A match counts only
      * on exact string equality with the server's "answer" value.
      */
+    public abstract class DailyQuizHost implements Response.Listener<String> {
+        public final DailyQuizPageActivity outer = DailyQuizPageActivity.this;
+    }
+
     public void submitQuiz() {
         int rightAnswer = 0;
         int wrongAnswer = 0;

@@ -15,12 +15,12 @@ import app.ui.DailyQuizResultCallback;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.app.helpers.util.AppUtils;
+import app.util.AppUtils;
 
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -33,7 +33,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-public class DailyQuizResultActivity extends j{
+public class DailyQuizResultActivity extends AppCompatActivity{
     public Animation animationFadeIn;
     public PieChart pie1;
     public ArrayList<String> xAxisLabels;
@@ -51,17 +51,17 @@ public class DailyQuizResultActivity extends j{
     public AdView mAdView;
     public NetworkChecker network;
     public QuestionDatabase questionDatabase;
-    public k admobHandler;
+    public InterstitialAd admobHandler;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_quiz_result);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         network = new NetworkChecker(getApplicationContext());
         questionDatabase = new QuestionDatabase(this);
         questionDatabase.openDatabase();
@@ -132,13 +132,13 @@ public class DailyQuizResultActivity extends j{
         // Banner and interstitial ads
         if ( network.isNetworkAvailable()) {
             mAdView = findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.buildBannerRequest(mAdView, UNSET_VALUE);
-            mAdView.a(adRequest);
-            admobHandler = new k(DailyQuizResultActivity.this);
-            admobHandler.d(getString(R.string.ad_id_interstitial));
-            admobHandler.c(new DailyQuizResultCallback(this));
-            e_2 interstitialRequest = AppUtils.newAdRequest();
-            admobHandler.a.b(interstitialRequest.a);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(mAdView, UNSET_VALUE);
+            mAdView.loadAd(adRequest);
+            admobHandler = new InterstitialAd(DailyQuizResultActivity.this);
+            admobHandler.setAdUnitId(getString(R.string.ad_id_interstitial));
+            admobHandler.setAdListener(new DailyQuizResultCallback(this));
+            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            admobHandler.loadAd(interstitialRequest);
         }
     }
 
@@ -153,8 +153,8 @@ public class DailyQuizResultActivity extends j{
         // admobHandler is only built when the network was up in onCreate, so it can be null here;
         // the null check must stay before calling it. When the condition fails, the solution
         // screen opens at once.
-        if ( network.isNetworkAvailable() && admobHandler!=null && admobHandler.a())
-            admobHandler.f();
+        if ( network.isNetworkAvailable() && admobHandler!=null && admobHandler.isLoaded())
+            admobHandler.show();
         else
             openSolutionActivity();
 
@@ -196,7 +196,7 @@ public class DailyQuizResultActivity extends j{
         String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
 
         Intent shareIntent = AppUtils.newIntent( Intent.ACTION_SEND);
-        AppUtils.prepareShareIntent( shareSubject,shareBody,shareIntent, Intent.EXTRA_TEXT,"text/plain");
+        AppUtils.putShareExtras( shareSubject,shareBody,shareIntent, Intent.EXTRA_TEXT,"text/plain");
 
         startActivity(shareIntent);
 

@@ -22,21 +22,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
-import b.b.c.i;
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.b.o;
-import c.a.b.s;
-import c.a.b.u.h;
-import c.b.b.a.a.e_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -50,12 +49,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DailyQuizSolutionActivity extends j {
+public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 	// Declare Variables
 	public LinearLayout contentLayout;
 	public Dialog progressDialog;
-	public i.a_2 alertBuilder;
+	public AlertDialog.Builder alertBuilder;
 	public QuestionDatabase apiConfig;
 	public NetworkChecker connectionDetector;
 	public Menu optionsMenu;
@@ -74,9 +73,9 @@ public class DailyQuizSolutionActivity extends j {
 		setContentView(R.layout.activity_daily_quiz_solution);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		u(toolbar);
-		if (q() != null) {
-			q().m(true);
+		setSupportActionBar(toolbar);
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Initialization of database calls
@@ -114,16 +113,16 @@ public class DailyQuizSolutionActivity extends j {
 			// Loading ad from server
 			adView = findViewById(R.id.banner_AdView);
 			adView.setVisibility(View.VISIBLE);
-			e_2 adRequest = new e_2.a().a();
-			adView.a(adRequest);
+			AdRequest adRequest = new AdRequest.Builder().build();
+			adView.loadAd(adRequest);
 		}
 	}
 
 	public void loadQuestions() {
-		alertBuilder = new i.a_2(this);
+		alertBuilder = new AlertDialog.Builder(this);
 
 		// Prevent touch outside of dialog to cancel the dialog
-		alertBuilder.a.m = false;
+		alertBuilder.setCancelable(false);
 
 		// Checking for Internet connection
 		if (!connectionDetector.isNetworkAvailable()) {
@@ -132,23 +131,20 @@ public class DailyQuizSolutionActivity extends j {
 			}
 
 			// Popup message to restart the activity if network connection is not available
-			AlertController.b_2 alertParams = alertBuilder.a;
-			alertParams.f = "Please check your internet connection.";
+			alertBuilder.setMessage("Please check your internet connection.");
 			DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					loadQuestions();
 				}
 			};
-			alertParams.g = "Try Again";
-			alertParams.h = retryListener;
-			alertParams.i = "No";
-			alertParams.j = null;
+			alertBuilder.setPositiveButton("Try Again", retryListener);
+			alertBuilder.setNegativeButton("No", null);
 
 			// This skips showing the dialog on an activity that is closing, which would fail
 			// because its window is going away.
 			if (!isFinishing()) {
-				alertBuilder.d();
+				alertBuilder.show();
 			}
 		} else {
 			// A dismissed dialog is still non-null, so a retry after dismissal does not show it
@@ -160,10 +156,10 @@ public class DailyQuizSolutionActivity extends j {
 
 			String url = apiConfig.getCategoryName() + "daily_quiz_solution_questions.php";
 			// Method 1 is a POST request
-			h stringRequest = new h(1, url,
-					new o.b_2<String>() {
+			StringRequest stringRequest = new StringRequest(1, url,
+					new DailyQuizSolutionHost() {
 						@Override
-						public void a(String response) {
+						public void onResponse(String response) {
 							try {
 								JSONObject jsonResponse = new JSONObject(response);
 								String status = jsonResponse.getString("status");
@@ -239,22 +235,19 @@ public class DailyQuizSolutionActivity extends j {
 									}
 
 									// Popup message to restart the activity if status is not success
-									alertBuilder.a.f = "" + message;
-									AlertController.b_2 alertParams = alertBuilder.a;
-									alertParams.g = "Try Again";
-									alertParams.h = new DialogInterface.OnClickListener() {
+									alertBuilder.setMessage("" + message);
+									alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
 										@Override
 										public void onClick(DialogInterface dialog, int which) {
 											loadQuestions();
 										}
-									};
-									alertParams.i = "No";
-									alertParams.j = null;
+									});
+									alertBuilder.setNegativeButton("No", null);
 									// Every failure path (server status, bad JSON, request error)
 									// offers the same retry, which reruns the network check and
 									// request from the start.
 									if (!isFinishing()) {
-										alertBuilder.d();
+										alertBuilder.show();
 									}
 								}
 							} catch (JSONException e) {
@@ -263,49 +256,43 @@ public class DailyQuizSolutionActivity extends j {
 								}
 
 								// Handle JSON Exception error and popup message
-								AlertController.b_2 alertParams = alertBuilder.a;
-								alertParams.f = "An error occurred while fetching data from the server.";
-								alertParams.g = "Try Again";
-								alertParams.h = new DialogInterface.OnClickListener() {
+								alertBuilder.setMessage("An error occurred while fetching data from the server.");
+								alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
 									@Override
 									public void onClick(DialogInterface dialog, int which) {
 										loadQuestions();
 									}
-								};
-								alertParams.i = "No";
-								alertParams.j = null;
+								});
+								alertBuilder.setNegativeButton("No", null);
 								if (!isFinishing()) {
-									alertBuilder.d();
+									alertBuilder.show();
 								}
 							}
 						}
 					},
-					new o.a_2() {
+					new Response.ErrorListener() {
 						@Override
-						public void a(s error) {
+						public void onErrorResponse(VolleyError error) {
 							// Handle Volley error and popup message
 							if (progressDialog != null) {
 								progressDialog.dismiss();
 							}
-							AlertController.b_2 alertParams = alertBuilder.a;
-							alertParams.f = "An error occurred while fetching data from the server.";
+							alertBuilder.setMessage("An error occurred while fetching data from the server.");
 							DialogInterface.OnClickListener retryListener = new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									loadQuestions();
 								}
 							};
-							alertParams.g = "Try Again";
-							alertParams.h = retryListener;
-							alertParams.i = "No";
-							alertParams.j = null;
+							alertBuilder.setPositiveButton("Try Again", retryListener);
+							alertBuilder.setNegativeButton("No", null);
 							if (!isFinishing()) {
-								alertBuilder.d();
+								alertBuilder.show();
 							}
 						}
 					}) {
 				@Override
-				public Map<String, String> k() {
+				public Map<String, String> getParams() {
 					Map<String, String> params = new HashMap<>();
 					params.put("type", "daily_quiz");
 					// String.valueOf sends the text "null" when the extra was missing, rather than
@@ -317,7 +304,7 @@ public class DailyQuizSolutionActivity extends j {
 				}
 			};
 
-			f_2.x(this).a(stringRequest);
+			Volley.newRequestQueue(this).add(stringRequest);
 		}
 
 	}
@@ -386,7 +373,7 @@ public class DailyQuizSolutionActivity extends j {
 				int previous = viewPager.getCurrentItem();
 				// Index 0 is the first question, so there is nothing before it.
 				if (previous != 0) {
-					viewPager.w(previous - 1, true);
+					viewPager.setCurrentItem(previous - 1, true);
 				} else {
 					Toast.makeText(DailyQuizSolutionActivity.this, "There is no previous questions.", Toast.LENGTH_SHORT).show();
 				}
@@ -403,7 +390,7 @@ public class DailyQuizSolutionActivity extends j {
 				int next = viewPager.getCurrentItem();
 				// The last valid index is one less than the question count.
 				if (next != (questionIds.size() - 1)) {
-					viewPager.w(next + 1, true);
+					viewPager.setCurrentItem(next + 1, true);
 				} else {
 					Toast.makeText(DailyQuizSolutionActivity.this, "There is no next questions.", Toast.LENGTH_SHORT).show();
 				}
@@ -470,12 +457,12 @@ public class DailyQuizSolutionActivity extends j {
 		// Define offscreen page limit to question's length
 		viewPager.setOffscreenPageLimit(questionIds.size());
 		// Define page change listener
-		viewPager.b(new ViewPager.h() {
+		viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			// The counter shows a 1-based position. For example, page index 2 of 10 questions
 			// reads "3 / 10".
 			@Override
-			public void c(int position) {
+			public void onPageSelected(int position) {
 				String title = (viewPager.getCurrentItem() + 1) + " / " + questionIds.size();
 				optionsMenu.findItem(R.id.action_submit_quiz).setTitle(title);
 
@@ -484,35 +471,39 @@ public class DailyQuizSolutionActivity extends j {
 			}
 
 			@Override
-			public void a(int i, float v, int i1) {
+			public void onPageScrolled(int i, float v, int i1) {
 
 			}
 
 			@Override
-			public void b(int i) {
+			public void onPageScrollStateChanged(int i) {
 
 			}
 		});
 	}
 
+	public abstract class DailyQuizSolutionHost implements Response.Listener<String> {
+		public final DailyQuizSolutionActivity outer = DailyQuizSolutionActivity.this;
+	}
+
 	/**
 	 * Adapter for the view pager showing each question with its solution
 	 */
-	public class QuestionPagerAdapter extends b.y.a.a_2 {
+	public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 		@Override
-		public int b() {
+		public int getCount() {
 			return questionIds.size();
 		}
 
 		@Override
-		public boolean d(View view, Object object) {
-			// c() returns the inflated layout itself as the page key, so a page matches its view
+		public boolean isViewFromObject(View view, Object object) {
+			// instantiateItem() returns the inflated layout itself as the page key, so a page matches its view
 			// by identity.
 			return view == object;
 		}
 
 		@Override
-		public Object c(ViewGroup container, int position) {
+		public Object instantiateItem(ViewGroup container, int position) {
 			LayoutInflater inflater = LayoutInflater.from(DailyQuizSolutionActivity.this);
 			View layout = inflater.inflate(R.layout.question_list_view, container, false);
 
@@ -581,7 +572,7 @@ public class DailyQuizSolutionActivity extends j {
 		}
 
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			// The page key is the view itself, so it can be removed directly.
 			container.removeView((View) object);
 		}

@@ -10,8 +10,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,29 +21,17 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.c.ActionBarDrawerToggle;
-import b.b.c.AlertDialog;
-import b.b.c.AppCompatActivity;
-import b.b.e.a.DrawerArrowDrawable;
-import b.v.f_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import c.a.a.a.AppUtils;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
-import c.b.b.a.a.w.InitializationStatus;
-import c.b.b.a.a.w.OnInitializationCompleteListener;
-import c.b.b.a.c.ObjectWrapper;
-import c.b.b.a.e.a.bn2;
-import c.b.b.a.e.a.cb;
-import c.b.b.a.e.a.cn2;
-import c.b.b.a.e.a.e0;
-import c.b.b.a.e.a.en2;
-import c.b.b.a.e.a.ib;
-import c.b.b.a.e.a.q;
-import c.b.b.a.e.a.rk2;
-import c.b.b.a.e.a.vl2;
-import c.b.b.a.e.a.zk;
-import c.b.b.a.e.a.zm2;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.MobileAds;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
@@ -63,7 +49,6 @@ import app.ui.QuestionDatabase;
 import app.ui.RateAlertRunnable;
 import app.ui.WelcomeResponseHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,21 +103,21 @@ public class MainActivity extends AppCompatActivity
 		// A non-null dialogBuilder also stops the delayed rate prompt in onCreate from being
 		// scheduled.
 		activity.dialogBuilder = new AlertDialog.Builder(activity);
-		activity.dialogBuilder.P.m = false;
+		activity.dialogBuilder.setCancelable(false);
 		if (!activity.networkChecker.isNetworkAvailable()) {
 			Dialog dialog = activity.loadingDialog;
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			activity.dialogBuilder.P.f = "Please check your internet connection.";
-			activity.dialogBuilder.P.g = "Try Again";
-			activity.dialogBuilder.P.h = new MainDialogRetryListener(activity);
-			activity.dialogBuilder.P.i = "No";
-			activity.dialogBuilder.P.j = null;
+			activity.dialogBuilder.setMessage("Please check your internet connection.");
+			activity.dialogBuilder.setPositiveButton("Try Again",
+					new MainDialogRetryListener(activity));
+			activity.dialogBuilder.setNegativeButton("No",
+					null);
 			// The dialog is shown only while the activity is not finishing, so no window is
 			// attached to an activity that is going away.
 			if (!activity.isFinishing()) {
-				activity.dialogBuilder.d();
+				activity.dialogBuilder.show();
 			}
 		} else {
 			// Kept in the field so a later offline call can dismiss it.
@@ -148,7 +133,7 @@ public class MainActivity extends AppCompatActivity
 					dailyQuizSyncUrl,
 					new MainDataResponseListener(activity),
 					new MainErrorListener2(activity));
-			f_2.x(activity).a(dailyQuizSyncReq);
+			Volley.newRequestQueue(activity).add(dailyQuizSyncReq);
 		}
 	}
 
@@ -164,21 +149,9 @@ public class MainActivity extends AppCompatActivity
 				toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
 		// register the toggle as drawer listener
-		if (drawer.v == null) {
-			drawer.v = new ArrayList<>();
-		}
-		drawer.v.add(toggle);
+		drawer.addDrawerListener(toggle);
 		// sync the toggle indicator with the drawer state
-		toggle.e(toggle.b.n(Gravity.START) ? 1.0F : 0.0F);
-		DrawerArrowDrawable slider = toggle.c;
-		int descriptionRes = toggle.b.n(Gravity.START) ? toggle.e : toggle.d;
-		if (!toggle.f && !toggle.a.b()) {
-			Log.w("ActionBarDrawerToggle",
-					"DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-			// Setting f after logging makes this warning appear at most once per toggle.
-			toggle.f = true;
-		}
-		toggle.a.a(slider, descriptionRes);
+		toggle.syncState();
 
 		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
@@ -255,44 +228,7 @@ public class MainActivity extends AppCompatActivity
 			public void onInitializationComplete(InitializationStatus initializationStatus) {
 			}
 		};
-		zm2 adsManager = zm2.e();
-		// Under the manager's lock, the branch that sets d to true runs only while d is false.
-		// Later calls with d set just add the listener.
-		synchronized (adsManager.b_4) {
-			if (adsManager.d) {
-				zm2.e().a.add(initListener);
-			} else if (adsManager.e) {
-				adsManager.a();
-			} else {
-				adsManager.d = true;
-				zm2.e().a.add(initListener);
-				try {
-					if (false) {
-						throw (RemoteException) null;
-					}
-					if (cb.b == null) {
-						cb.b = new cb();
-					}
-					cb.b.a(this, null);
-					adsManager.d(this);
-					adsManager.c_4.k1(adsManager.new a_2(null));
-					adsManager.c_4.v4(new ib());
-					adsManager.c_4.v0();
-					vl2 adsService = adsManager.c_4;
-					cn2 startTask = new cn2(adsManager, this);
-					adsService.w6(null, new ObjectWrapper<>(startTask));
-					e0.a(this);
-					q<Boolean> initFlag = e0.G2;
-					if (!rk2.j.f.a(initFlag).booleanValue() && !adsManager.b().endsWith("0")) {
-						c.b.b.a.b.l.a_2.q1("Google Mobile Ads SDK initialization functionality unavailable for this session. Ad requests can be made at any time.");
-						adsManager.h = new en2(adsManager);
-						zk.b.post(new bn2(adsManager, initListener));
-					}
-				} catch (RemoteException e) {
-					c.b.b.a.b.l.a_2.g1("MobileAdsSettingManager initialization failed", e);
-				}
-			}
-		}
+		MobileAds.initialize(this, initListener);
 
 		// Ads are set up only when online at launch. An offline start leaves bannerAd and
 		// interstitialAd null, which is why every show path tests interstitialAd for null.
@@ -301,17 +237,17 @@ public class MainActivity extends AppCompatActivity
 			AppInfoRequest appInfoReq = new AppInfoRequest(this, 1,
 					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
 							this));
-			f_2.x(this).a(appInfoReq);
+			Volley.newRequestQueue(this).add(appInfoReq);
 
 			bannerAd = (AdView) this.findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.initAdView(bannerAd, 0);
+			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
 			bannerAd.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-			interstitialAd.c(new MainAdListener(this));
-			AdRequest interstitialRequest = AppUtils.createAdRequest();
-			interstitialAd.a.b(interstitialRequest.a);
+			interstitialAd.setAdListener(new MainAdListener(this));
+			AdRequest interstitialRequest = AppUtils.newAdRequest();
+			interstitialAd.loadAd(interstitialRequest);
 		}
 	}
 
@@ -319,13 +255,13 @@ public class MainActivity extends AppCompatActivity
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// An open start drawer is closed first, and that press does not count toward exiting.
-		if (drawer.n(Gravity.START)) {
-			drawer.b(Gravity.START);
+		if (drawer.isDrawerOpen(Gravity.START)) {
+			drawer.closeDrawer(Gravity.START);
 		} else {
 			if(exitDialogConfig.get("type").equals("type1")) {
 				if (exitPending) {
 					// leave the screen
-					g.b();
+					super.onBackPressed();
 				} else {
 					// The first press only arms exitPending and shows the message. A second press
 					// before onResume takes the leaving path.
@@ -344,18 +280,18 @@ public class MainActivity extends AppCompatActivity
 				// Any other type asks with a dialog. btn2 finishes the activity and btn1 has no
 				// listener. This assignment also blocks the rate prompt.
 				dialogBuilder = new AlertDialog.Builder(MainActivity.this);
-				dialogBuilder.P.m = false;
-				dialogBuilder.P.f = exitDialogConfig.get("message");
-				dialogBuilder.c(exitDialogConfig.get("btn2"),
+				dialogBuilder.setCancelable(false);
+				dialogBuilder.setMessage(exitDialogConfig.get("message"));
+				dialogBuilder.setPositiveButton(exitDialogConfig.get("btn2"),
 						new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int id) {
 						MainActivity.this.finish();
 					}
 				});
-				dialogBuilder.b(exitDialogConfig.get("btn1"), null);
+				dialogBuilder.setNegativeButton(exitDialogConfig.get("btn1"), null);
 				if (!isFinishing()) {
-					dialogBuilder.d();
+					dialogBuilder.show();
 				}
 			}
 		}
@@ -372,15 +308,15 @@ public class MainActivity extends AppCompatActivity
 			// A confirmation is shown before syncing; the sync work is left to MainDialogListener
 			// on "YES".
 			dialogBuilder = new AlertDialog.Builder(MainActivity.this);
-			dialogBuilder.P.m = false;
-			dialogBuilder.P.f = titleText;
-			dialogBuilder.P.g = "YES";
-			dialogBuilder.P.h = new MainDialogListener(this);
-			dialogBuilder.P.i = "No";
-			dialogBuilder.P.j = null;
+			dialogBuilder.setCancelable(false);
+			dialogBuilder.setMessage(titleText);
+			dialogBuilder.setPositiveButton("YES",
+					new MainDialogListener(this));
+			dialogBuilder.setNegativeButton("No",
+					null);
 
 			if (!isFinishing()) {
-				dialogBuilder.d();
+				dialogBuilder.show();
 			}
 
 			return true;
@@ -394,11 +330,11 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	/**
-	 * Does nothing when the ad was never created (offline launch) or interstitialAd.a() is false.
+	 * Does nothing when the ad was never created (offline launch) or interstitialAd.isLoaded() is false.
 	 */
 	public final void showInterstitial() {
-		if (interstitialAd != null && interstitialAd.a()) {
-			interstitialAd.f();
+		if (interstitialAd != null && interstitialAd.isLoaded()) {
+			interstitialAd.show();
 		}
 	}
 	
@@ -411,7 +347,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Daily_Questions";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -427,7 +363,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Daily_Quiz";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -493,7 +429,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Practice";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -504,7 +440,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Test";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -520,7 +456,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Quiz";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -537,7 +473,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Category";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -553,7 +489,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Current_Affairs";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -569,7 +505,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Notes";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -586,7 +522,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_One_Linear";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -601,7 +537,7 @@ public class MainActivity extends AppCompatActivity
 	public void viewSyllabus(View view) {
 		screenName = "Home_Syllabus";
 		clickCount++;
-		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable() && interstitialAd != null && interstitialAd.a()) {
+		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable() && interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -617,7 +553,7 @@ public class MainActivity extends AppCompatActivity
 		screenName = "Home_Tricks";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()
-				&& interstitialAd != null && interstitialAd.a()) {
+				&& interstitialAd != null && interstitialAd.isLoaded()) {
 			showInterstitial();
 		} else {
 			openScreen();
@@ -756,8 +692,8 @@ public class MainActivity extends AppCompatActivity
 		String shareBody = "http://play.google.com/store/apps/details?id="
 				+ appPackageName;
 
-		Intent sharingIntent = AppUtils.createIntent(Intent.ACTION_SEND);
-		AppUtils.fillShareIntent(alertTitle, shareBody, sharingIntent,
+		Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
+		AppUtils.putShareExtras(alertTitle, shareBody, sharingIntent,
 				Intent.EXTRA_TEXT, "text/plain");
 
 		startActivity(sharingIntent);
@@ -766,8 +702,11 @@ public class MainActivity extends AppCompatActivity
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-		// Every drawer item only closes the drawer; returning true marks the item as selected.
-		drawer.b(Gravity.START);
+		// Each drawer item opens its screen (ComingSoonActivity titled by the item) and closes the
+		// drawer; returning true marks the item as selected.
+		Class<?> screen = item.getItemId() == R.id.nav_bookmarks ? BookmarkQuestionActivity.class : ComingSoonActivity.class;
+		startActivity(new Intent(MainActivity.this, screen).putExtra("title", item.getTitle().toString()));
+		drawer.closeDrawer(Gravity.START);
 		return true;
 	}
 }

@@ -17,12 +17,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.ActionBar;
-import b.b.c.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.AppUtils;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.InterstitialAd;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -74,7 +74,7 @@ public class MockTestListActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// create arrayList to hold data
@@ -112,14 +112,14 @@ public class MockTestListActivity extends AppCompatActivity {
 		if (isOnline()) {
 			// setup banner ad
 			bannerAd = (AdView) findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.initAdView(bannerAd, 0);
+			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
 			bannerAd.loadAd(adRequest);
 			// setup interstitial ad
 			interstitialAd = new InterstitialAd(MockTestListActivity.this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-			interstitialAd.c(new MockTestAdCallback(MockTestListActivity.this));
-			AdRequest interstitialRequest = AppUtils.createAdRequest();
-			interstitialAd.a.b(interstitialRequest.a);
+			interstitialAd.setAdListener(new MockTestAdCallback(MockTestListActivity.this));
+			AdRequest interstitialRequest = AppUtils.newAdRequest();
+			interstitialAd.loadAd(interstitialRequest);
 		}
 	}
 
@@ -139,8 +139,8 @@ public class MockTestListActivity extends AppCompatActivity {
 			String shareBody = "http://play.google.com/store/apps/details?id="
 					+ appPackageName;
 
-			Intent sharingIntent = AppUtils.createIntent(Intent.ACTION_SEND);
-			AppUtils.fillShareIntent(alertTitle, shareBody, sharingIntent,
+			Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
+			AppUtils.putShareExtras(alertTitle, shareBody, sharingIntent,
 					Intent.EXTRA_TEXT, "text/plain");
 			startActivity(sharingIntent);
 			return true;
@@ -160,13 +160,14 @@ public class MockTestListActivity extends AppCompatActivity {
 	}
 
 	public class MockTestAdapter extends RecyclerView.Adapter {
+		public final MockTestListActivity activity = MockTestListActivity.this;
 
 		// Create new views (invoked by the layout manager)
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 				int viewType) {
 			// create a new view
-			View view = AppUtils.inflateLayout(parent, R.layout.mock_test_list_view, parent,
+			View view = AppUtils.inflate(parent, R.layout.mock_test_list_view, parent,
 					false);
 			return (new MockTestViewHolder(view));
 		}

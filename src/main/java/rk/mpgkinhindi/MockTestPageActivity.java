@@ -22,7 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
@@ -33,10 +35,7 @@ import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 import app.util.AppUtils;
 
-import b.b.c.i;
-import b.b.c.j;
-
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -47,7 +46,7 @@ import java.util.List;
  * Runs one timed mock test. It loads a page of questions and lets the user pick A to D for each
  * one. The answers are scored when the test is submitted or when the 15 minutes run out.
  */
-public class MockTestPageActivity extends j {
+public class MockTestPageActivity extends AppCompatActivity {
 
     /**
      * Back does not leave directly. Only YES on the confirmation closes the screen, and the test
@@ -55,10 +54,9 @@ public class MockTestPageActivity extends j {
      */
     @Override
     public void onBackPressed() {
-        dialogBuilder = new i.a_2(MockTestPageActivity.this);
-        AlertController.b_2 p = dialogBuilder.a;
-        p.m = false;
-        p.f = "Are you sure you want to exit?";
+        dialogBuilder = new AlertDialog.Builder(MockTestPageActivity.this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setMessage("Are you sure you want to exit?");
 
         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
             @Override
@@ -69,13 +67,9 @@ public class MockTestPageActivity extends j {
                 MockTestPageActivity.this.finish();
             }
         };
-        AlertController.b_2 positiveParams = dialogBuilder.a;
-        positiveParams.g = "YES";
-        positiveParams.h = listener;
-        AlertController.b_2 negativeParams = dialogBuilder.a;
-        negativeParams.i = "No";
-        negativeParams.j = null;
-        dialogBuilder.d();
+        dialogBuilder.setPositiveButton("YES", listener);
+        dialogBuilder.setNegativeButton("No", null);
+        dialogBuilder.show();
     }
 
     public QuestionDatabase dbHelper;
@@ -95,7 +89,7 @@ public class MockTestPageActivity extends j {
             solutions = new ArrayList<String>(), givenAnswers = new ArrayList<String>(), questionIds = new ArrayList<String>(), databaseNames, questionMarks = new ArrayList<String>();
 
     public Animation fadeInAnimation;
-    public i.a_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public int mockTestId;
     public String mockTestName;
     public boolean finished = false;
@@ -106,10 +100,10 @@ public class MockTestPageActivity extends j {
         setContentView(R.layout.activity_mock_test_page);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 ab = q();
+        setSupportActionBar(toolbar);
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
@@ -175,7 +169,7 @@ public class MockTestPageActivity extends j {
             footerLayout.setVisibility(View.GONE);
             Toast.makeText(MockTestPageActivity.this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
-            currentQuestionText.setText(AppUtils.newBuilder("1 / ").append(questionIds.size()).toString());
+            currentQuestionText.setText(AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString());
             viewPager = (ViewPager) findViewById(R.id.viewPager);
 
             previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
@@ -190,7 +184,7 @@ public class MockTestPageActivity extends j {
             // reapply the chosen option's highlight. A recycled page would therefore look
             // unanswered while givenAnswers still holds the choice.
             viewPager.setOffscreenPageLimit(questionIds.size());
-            viewPager.b(new MockTestPageChangeListener(MockTestPageActivity.this));
+            viewPager.addOnPageChangeListener(new MockTestPageChangeListener(MockTestPageActivity.this));
 
 
             // 900000 ms is 15 minutes, with a tick every second. From the first tick on, the
@@ -227,8 +221,8 @@ public class MockTestPageActivity extends j {
         // The banner is requested only when there is an active connection.
         if (isConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.bannerAdRequest(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
         }
 
     }
@@ -247,10 +241,9 @@ public class MockTestPageActivity extends j {
 
         switch (item.getItemId()) {
             case R.id.action_submit_quiz:
-                dialogBuilder = new i.a_2(MockTestPageActivity.this);
-                AlertController.b_2 p = dialogBuilder.a;
-                p.m = false;
-                p.f = "Do you want to submit the test ?";
+                dialogBuilder = new AlertDialog.Builder(MockTestPageActivity.this);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setMessage("Do you want to submit the test ?");
 
                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                     @Override
@@ -258,21 +251,16 @@ public class MockTestPageActivity extends j {
                         submitTest();
                     }
                 };
-                AlertController.b_2 positiveParams = dialogBuilder.a;
-                positiveParams.g = "YES";
-                positiveParams.h = listener;
-                AlertController.b_2 negativeParams = dialogBuilder.a;
-                negativeParams.i = "No";
-                negativeParams.j = null;
-                dialogBuilder.d();
+                dialogBuilder.setPositiveButton("YES", listener);
+                dialogBuilder.setNegativeButton("No", null);
+                dialogBuilder.show();
 
 
                 return true;
             case android.R.id.home:
-                dialogBuilder = new i.a_2(MockTestPageActivity.this);
-                AlertController.b_2 p1 = dialogBuilder.a;
-                p1.m = false;
-                p1.f = "Are you sure you want to exit?";
+                dialogBuilder = new AlertDialog.Builder(MockTestPageActivity.this);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setMessage("Are you sure you want to exit?");
 
                 DialogInterface.OnClickListener listener1 = new DialogInterface.OnClickListener() {
                     @Override
@@ -281,33 +269,29 @@ public class MockTestPageActivity extends j {
                         MockTestPageActivity.this.finish();
                     }
                 };
-                AlertController.b_2 positiveParams1 = dialogBuilder.a;
-                positiveParams1.g = "YES";
-                positiveParams1.h = listener1;
-                AlertController.b_2 negativeParams1 = dialogBuilder.a;
-                negativeParams1.i = "No";
-                negativeParams1.j = null;
-                dialogBuilder.d();
+                dialogBuilder.setPositiveButton("YES", listener1);
+                dialogBuilder.setNegativeButton("No", null);
+                dialogBuilder.show();
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
         }
     }
 
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final View view = LayoutInflater.from(MockTestPageActivity.this).inflate(R.layout.question_list_view, container, false);
 
             TextView textView = (TextView) view.findViewById(R.id.textViewQuestion);
@@ -357,7 +341,7 @@ public class MockTestPageActivity extends j {
             if (solutions.get(position) == null || solutions.get(position).equals("")) {
                 solutionText = solutionText + "Not available";
             } else {
-                solutionText = AppUtils.newBuilder(solutionText).append(solutions.get(position)).toString();
+                solutionText = AppUtils.newStringBuilder(solutionText).append(solutions.get(position)).toString();
             }
             solutionTextView.setText(Html.fromHtml(solutionText));
 
@@ -372,10 +356,9 @@ public class MockTestPageActivity extends j {
                 public void onClick(View view) {
                     fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     resultView.startAnimation(fadeInAnimation);
-                    dialogBuilder = new i.a_2(MockTestPageActivity.this);
-                    AlertController.b_2 p = dialogBuilder.a;
-                    p.m = false;
-                    p.f = "Do you want to submit the test ?";
+                    dialogBuilder = new AlertDialog.Builder(MockTestPageActivity.this);
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage("Do you want to submit the test ?");
 
                     DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                         @Override
@@ -383,13 +366,9 @@ public class MockTestPageActivity extends j {
                             submitTest();
                         }
                     };
-                    AlertController.b_2 positiveParams = dialogBuilder.a;
-                    positiveParams.g = "YES";
-                    positiveParams.h = listener;
-                    AlertController.b_2 negativeParams = dialogBuilder.a;
-                    negativeParams.i = "No";
-                    negativeParams.j = null;
-                    dialogBuilder.d();
+                    dialogBuilder.setPositiveButton("YES", listener);
+                    dialogBuilder.setNegativeButton("No", null);
+                    dialogBuilder.show();
                 }
             });
 
@@ -400,7 +379,7 @@ public class MockTestPageActivity extends j {
         }
 
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
     }

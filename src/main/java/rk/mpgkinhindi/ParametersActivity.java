@@ -25,10 +25,10 @@ import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 import app.util.AppUtils;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the parameter categories from the projects table. Choosing one opens SubjectsActivity for
  * it.
  */
-public class ParametersActivity extends j {
+public class ParametersActivity extends AppCompatActivity {
 
     public QuestionDatabase dbHelper;
     public List<String> categoryNames, categoryIds, subjectIds;
@@ -50,7 +50,7 @@ public class ParametersActivity extends j {
     public AdView adView;
 
     public static final int DEFAULT_INDEX=0;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public String title;
 
     @Override
@@ -61,10 +61,10 @@ public class ParametersActivity extends j {
         setContentView(R.layout.activity_parameters);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 ab = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -127,31 +127,32 @@ public class ParametersActivity extends j {
         {
             //Ad from Admob
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.bannerAdRequest(adView, DEFAULT_INDEX);
-            adView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, DEFAULT_INDEX);
+            adView.loadAd(adRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new ParametersAdCallback(this));
-            e_2 adRequest_ = AppUtils.newAdRequest();
-            interstitialAd.a.b(adRequest_.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new ParametersAdCallback(this));
+            AdRequest adRequest_ = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest_);
 
 
         }
 
     }
 
-    public class CategoryAdapter extends RecyclerView.d_2 {
+    public class CategoryAdapter extends RecyclerView.Adapter {
+        public final ParametersActivity outer = ParametersActivity.this;
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int res = R.layout.parameter_list_view;
             View view = AppUtils.inflate(parent, res, parent, false);
             return new CategoryViewHolder(view);
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             CategoryViewHolder holder = (CategoryViewHolder) viewHolder;
             holder.categoryText.setText(categoryNames.get(position));
             // The numbers shown start at 1.
@@ -159,7 +160,7 @@ public class ParametersActivity extends j {
 
             holder.categoryLayout.setOnClickListener(new ParametersOptionClickListener(this,holder));
 
-            setAnimation(holder.a, position);
+            setAnimation(holder.itemView, position);
         }
 
         private void setAnimation(View viewToAnimate, int position) {
@@ -177,11 +178,11 @@ public class ParametersActivity extends j {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return categoryNames.size();
         }
 
-        public class CategoryViewHolder extends RecyclerView.z {
+        public class CategoryViewHolder extends RecyclerView.ViewHolder {
 
             public TextView categoryText, numberText;
             public LinearLayout categoryLayout;
@@ -232,7 +233,8 @@ public class ParametersActivity extends j {
             String bodyText = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_name);
 
             Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-            AppUtils.fillShareIntent(share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
+            AppUtils.putShareExtras(
+share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
 
             startActivity(shareIntent);
 

@@ -14,16 +14,16 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.util.AppUtils;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
 /**
  * Menu screen for one category. It leads to that category's practice sets in two modes.
  */
-public class PracticeActivity extends j {
+public class PracticeActivity extends AppCompatActivity {
 
     public String categoryName;
     public AdView adView;
@@ -35,10 +35,10 @@ public class PracticeActivity extends j {
         setContentView(R.layout.activity_practice);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 ab = q();
+        setSupportActionBar(toolbar);
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -54,8 +54,8 @@ public class PracticeActivity extends j {
         // left without a request.
         if (isConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.bannerAdRequest(adView, 0);
-            adView.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(adRequest);
         }
     }
 
@@ -76,7 +76,8 @@ public class PracticeActivity extends j {
             String bodyText = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_name);
 
             Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-            AppUtils.fillShareIntent(share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
+            AppUtils.putShareExtras(
+share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
 
             startActivity(shareIntent);
 

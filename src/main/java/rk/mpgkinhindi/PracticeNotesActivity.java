@@ -17,11 +17,11 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.v.f_2;
+import com.android.volley.toolbox.Volley;
 
 import app.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -48,7 +48,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
     public ImageView previousButton;
     public ImageView nextButton;
     public ImageView shareButton;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public static final int DEFAULT_POSITION = 0;
     public int startIndex;
@@ -164,9 +164,9 @@ public class PracticeNotesActivity extends AppCompatActivity {
                         // once. Example: leaving notes 0, 2 or 4 may show an ad, while leaving 1
                         // or 3 never does.
                         if ((previousIndex % 2) == 0) {
-                            if (isNetworkConnected() && (interstitialAd != null && interstitialAd.a())) {
-                                if (interstitialAd != null && interstitialAd.a()) {
-                                    interstitialAd.f();
+                            if (isNetworkConnected() && (interstitialAd != null && interstitialAd.isLoaded())) {
+                                if (interstitialAd != null && interstitialAd.isLoaded()) {
+                                    interstitialAd.show();
                                 }
                             } else {
                                 restartWithCategory(PracticeNotesActivity.this);
@@ -188,7 +188,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     String shareText = getResources().getString(R.string.share_app);
                     String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
                     Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                    AppUtils.putTextExtra(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                    AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
                     startActivity(intent);
                 }
             });
@@ -218,18 +218,19 @@ public class PracticeNotesActivity extends AppCompatActivity {
         // button checks for that.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
-            bannerAdView.a(adConfig);
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new PracticeNotesActivityHandler(this));
-            e_2 adConfig1 = AppUtils.newAdRequest();
-            interstitialAd.a.b(adConfig1.a);
+            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(adConfig);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeNotesActivityHandler(this));
+            AdRequest adConfig1 = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adConfig1);
         }
 
         // Sent every time this screen opens, whatever the network state or the number of rows.
         PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, 1, dbHelper.getCategoryName() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
-        f_2.x(PracticeNotesActivity.this).a(practiceNotesRequest);
+        Volley.newRequestQueue(PracticeNotesActivity.this).add(practiceNotesRequest);
+
 
     }
 

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,7 +43,7 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
     public QuestionDatabase dbHelper;
     public AdView bannerAdView;
 
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<String> titles;
     public List<String> categoryIds;
 
@@ -70,9 +70,9 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
-        final Bundle bundle = getIntent().getExtras();
-        // The "subjectId" and "subjectTitle" extras are required. getString gives null for a
-        // missing key, and that null would be joined into the query text.
+        final Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
+        // The home screen's practiceNotes tile sends no extras. getString gives null for a missing
+        // "subjectId" or "subjectTitle", and that null is joined into the query text.
         subjectId = bundle.getString("subjectId");
         setTitle(bundle.getString("subjectTitle"));
 
@@ -118,13 +118,13 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
         // Ads load only when connected, and interstitialAd stays null otherwise.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
-            bannerAdView.a(adConfig);
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new PracticeNotesCategoryHandler(this));
-            e_2 adConfig1 = AppUtils.newAdRequest();
-            interstitialAd.a.b(adConfig1.a);
+            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(adConfig);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeNotesCategoryHandler(this));
+            AdRequest adConfig1 = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adConfig1);
         }
     }
 
@@ -150,7 +150,7 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
                 String shareText = getResources().getString(R.string.share_app);
                 String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
                 Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.putTextExtra(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
                 startActivity(intent);
                 return true;
 
@@ -171,6 +171,8 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
      * its id.
      */
     public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
+        public final PracticeNotesCategoryActivity activity = PracticeNotesCategoryActivity.this;
+
 
         // Create new views (invoked by the layout manager)
         @Override

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -43,7 +43,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
     public QuestionDatabase dbHelper;
     public AdView bannerAdView;
 
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public List<String> titles;
     public List<String> subCategoryIds;
 
@@ -129,13 +129,13 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         // Ads load only when connected, and interstitialAd stays null otherwise.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            e_2 adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
-            bannerAdView.a(adConfig);
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new PracticeNotesSubCategoryHandler(this));
-            e_2 adConfig1 = AppUtils.newAdRequest();
-            interstitialAd.a.b(adConfig1.a);
+            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.loadAd(adConfig);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeNotesSubCategoryHandler(this));
+            AdRequest adConfig1 = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adConfig1);
         }
     }
 
@@ -161,7 +161,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
                 String shareText = getResources().getString(R.string.share_app);
                 String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
                 Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.putTextExtra(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
                 startActivity(intent);
                 return true;
 
@@ -182,6 +182,8 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
      * order.
      */
     public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.SubCategoryViewHolder> {
+        public final PracticeNotesSubCategoryActivity activity = PracticeNotesSubCategoryActivity.this;
+
 
         // Create new views (invoked by the layout manager)
         @Override

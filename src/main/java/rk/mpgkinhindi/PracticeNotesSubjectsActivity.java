@@ -19,11 +19,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.shared.helpers.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the rows of practice_notes_subjects, one per row. openCategory opens
  * PracticeNotesCategoryActivity for the entry at selectedIndex.
  */
-public class PracticeNotesSubjectsActivity extends j {
+public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -47,10 +47,10 @@ public class PracticeNotesSubjectsActivity extends j {
 		setContentView(R.layout.activity_practice_notes_subjects);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		u(toolbar);
-		b.b.c.a_2 actionBar = q();
+		setSupportActionBar(toolbar);
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// getExtras() returns null when the intent carries no extras, and the next line would then
@@ -102,14 +102,14 @@ public class PracticeNotesSubjectsActivity extends j {
 		// Offline, no ad is requested and bannerAdView and interstitialAd stay null.
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			e_2 adRequest = AppUtils.t(bannerAdView,INITIAL_INDEX);
-			bannerAdView.a(adRequest);
+			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.loadAd(adRequest);
 
-			interstitialAd = new k(this);
-			interstitialAd.d(getString(R.string.ad_id_interstitial));
-			interstitialAd.c(new PracticeNotesSubjectsAdListener(PracticeNotesSubjectsActivity.this));
-			adRequest = AppUtils.s();
-			interstitialAd.a.b(adRequest.a);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+			interstitialAd.setAdListener(new PracticeNotesSubjectsAdListener(PracticeNotesSubjectsActivity.this));
+			adRequest = AppUtils.newAdRequest();
+			interstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -131,9 +131,9 @@ public class PracticeNotesSubjectsActivity extends j {
 			case R.id.action_share:
 				String bodyPrefix = getApplicationContext().getPackageName();
 				String subject = getResources().getString(R.string.share_app);
-				String body = AppUtils.g("http://play.google.com/store/apps/details?id=", bodyPrefix);
-				Intent intent = AppUtils.m("android.intent.action.SEND");
-				AppUtils.o(subject, body, intent, "android.intent.extra.TEXT", "text/plain");
+				String body = AppUtils.concat("http://play.google.com/store/apps/details?id=", bodyPrefix);
+				Intent intent = AppUtils.newIntent("android.intent.action.SEND");
+				AppUtils.putShareExtras(subject, body, intent, "android.intent.extra.TEXT", "text/plain");
 				startActivity(intent);
 				break;
 			default:
@@ -164,10 +164,11 @@ public class PracticeNotesSubjectsActivity extends j {
 	public static final int INITIAL_INDEX = 0;
 
 	public class SubjectAdapter extends RecyclerView.Adapter {
+		public final PracticeNotesSubjectsActivity activity = PracticeNotesSubjectsActivity.this;
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.r(parent, R.layout.practice_notes_list_view, parent, false);
+			final View view = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
 			return new SubjectAdapter.SubjectViewHolder(view);
 		}
 
@@ -226,7 +227,8 @@ public class PracticeNotesSubjectsActivity extends j {
 	public List<String> subjectIds;
 	public RecyclerView recyclerView;
 	public AdView bannerAdView;
-	public k interstitialAd;
+	public InterstitialAd interstitialAd;
+
 	public String title;
 	public int selectedIndex;
 

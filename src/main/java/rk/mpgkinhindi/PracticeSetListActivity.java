@@ -17,11 +17,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.shared.helpers.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists practice sets of questionsPerSet questions each. For practiceType "Single" the total comes
  * from single_question_master, otherwise from countAllQuestions().
  */
-public class PracticeSetListActivity extends j {
+public class PracticeSetListActivity extends AppCompatActivity {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -44,10 +44,10 @@ public class PracticeSetListActivity extends j {
 		setContentView(R.layout.activity_practice_set_list);
 
 		Toolbar toolbar = findViewById(R.id.toolbar);
-		u(toolbar);
-		b.b.c.a_2 actionBar = q();
+		setSupportActionBar(toolbar);
+		androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.m(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 
 		// Extras must be present and must include "practiceType". equals() is called on it here
@@ -66,9 +66,9 @@ public class PracticeSetListActivity extends j {
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM single_question_master", null);
 			int count = INITIAL_INDEX;
 			if (cursor.moveToFirst()) {
-				while (cursor.moveToNext()) {
+				do {
 					count++;
-				}
+				} while (cursor.moveToNext());
 			}
 			cursor.close();
 			totalQuestions = count;
@@ -96,14 +96,14 @@ public class PracticeSetListActivity extends j {
 
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			e_2 bannerAdRequest = AppUtils.t(bannerAdView,INITIAL_INDEX);
-			bannerAdView.a(bannerAdRequest);
+			AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.loadAd(bannerAdRequest);
 
-			interstitialAd = new k(this);
-			interstitialAd.d(getString(R.string.ad_id_interstitial));
-			interstitialAd.c(new PracticeSetListAdListener(PracticeSetListActivity.this));
-			e_2 interstitialAdRequest = AppUtils.s();
-			interstitialAd.a.b(interstitialAdRequest.a);
+			interstitialAd = new InterstitialAd(this);
+			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+			interstitialAd.setAdListener(new PracticeSetListAdListener(PracticeSetListActivity.this));
+			AdRequest interstitialAdRequest = AppUtils.newAdRequest();
+			interstitialAd.loadAd(interstitialAdRequest);
 		}
 	}
 
@@ -125,9 +125,9 @@ public class PracticeSetListActivity extends j {
 			case R.id.action_share:
 				String toolbarPckgName = getApplicationContext().getPackageName();
 				String toolbarShareTitle = getResources().getString(R.string.share_app);
-				String toolbarShareBody = AppUtils.g("http://play.google.com/store/apps/details?id=", toolbarPckgName);
-				Intent toolbarShareIntent = AppUtils.m("android.intent.action.SEND");
-				AppUtils.o(toolbarShareTitle, toolbarShareBody, toolbarShareIntent, "android.intent.extra.TEXT", "text/plain");
+				String toolbarShareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", toolbarPckgName);
+				Intent toolbarShareIntent = AppUtils.newIntent("android.intent.action.SEND");
+				AppUtils.putShareExtras(toolbarShareTitle, toolbarShareBody, toolbarShareIntent, "android.intent.extra.TEXT", "text/plain");
 				startActivity(toolbarShareIntent);
 				break;
 			default:
@@ -171,10 +171,11 @@ public class PracticeSetListActivity extends j {
 
 	public static final int INITIAL_INDEX = 0;
 	public class SetAdapter extends RecyclerView.Adapter {
+		public PracticeSetListActivity activity = PracticeSetListActivity.this;
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.r(parent, R.layout.practice_set_list_view, parent, false);
+			final View view = AppUtils.inflate(parent, R.layout.practice_set_list_view, parent, false);
 			return new SetAdapter.SetViewHolder(view);
 		}
 
@@ -225,7 +226,7 @@ public class PracticeSetListActivity extends j {
 	public List<String> setIds;
 	public RecyclerView recyclerView;
 	public AdView bannerAdView;
-	public k interstitialAd;
+	public InterstitialAd interstitialAd;
 	public int selectedIndex;
 	public int totalQuestions;
 	/**

@@ -27,10 +27,10 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -51,7 +51,7 @@ import java.util.Objects;
  * Screen for one practice set. The question lists are parallel: index k in every list belongs to
  * the same question and to pager page k.
  */
-public class PracticeSetQuestionActivity extends j {
+public class PracticeSetQuestionActivity extends AppCompatActivity {
     public ViewPager viewPager = null;
     public Menu menu;
     public List<String> questionTexts = new ArrayList<>();
@@ -73,7 +73,7 @@ public class PracticeSetQuestionActivity extends j {
     public ImageView reportButton;
     public ImageView shareButton;
     public String practiceSetName;
-    public i.a_2 resultDialogBuilder;
+    public AlertDialog.Builder resultDialogBuilder;
     public Animation fadeAnimation;
     public AdView adView;
 
@@ -84,23 +84,23 @@ public class PracticeSetQuestionActivity extends j {
 
         // Find the toolbar view inside the practice set question activity layout
         Toolbar toolBarQuestion = (Toolbar) findViewById(R.id.toolbar);
-        u(toolBarQuestion);
+        setSupportActionBar(toolBarQuestion);
         // Get a support ActionBar corresponding to this toolbar
-        b.b.c.a_2 ab = q();
+        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
         // Enable the Up button
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
-        dbHelper.prepareDatabase();
+        dbHelper.openDatabase();
         Bundle extras = getIntent().getExtras();
         practiceSetId = extras.getInt("practiceSetId");
         practiceSetName = extras.getString("practiceSetName");
         int totalQuestions = extras.getInt("totalQuestions");
         setTitle(practiceSetName);
-        bookmarkedIds = dbHelper.getBookmarkedIds();
+        bookmarkedIds = dbHelper.getMyQuestionIds();
 
         QuestionDatabase questionDatabase = dbHelper;
         int practiceSetId = this.practiceSetId;
@@ -200,7 +200,7 @@ public class PracticeSetQuestionActivity extends j {
 
             // Keep all question pages in memory
             viewPager.setOffscreenPageLimit(questionIds.size());
-            viewPager.b(new PracticeSetPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PracticeSetPageChangeListener(this));
 
             ConnectivityManager connectivityManager =
                     (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -215,10 +215,10 @@ public class PracticeSetQuestionActivity extends j {
                 adView = (AdView) findViewById(R.id.banner_AdView);
 
                 // Create an ad request
-                e_2 adRequest = c.a.a.a.a_2.t(adView, 0);
+                AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
 
                 // Load the ad
-                adView.a(adRequest);
+                adView.loadAd(adRequest);
             }
         }
     }
@@ -261,7 +261,7 @@ public class PracticeSetQuestionActivity extends j {
 
         // Starts at "1 / N", for example "1 / 10". With no questions the title is left empty.
         if (questionIds.size() != 0) {
-            title = c.a.a.a.a_2.l("1 / ").append(questionIds.size()).toString();
+            title = app.util.AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
         }
 
         itemSubmitQuiz.setTitle(title);
@@ -370,7 +370,7 @@ public class PracticeSetQuestionActivity extends j {
                     if (questionPosition == k) {
                         // On a wrong answer, the chosen option turns red and the correct one turns
                         // green and blinks.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(c.a.a.a.a_2.g("textViewOption", option), "id", getPackageName()));
+                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(app.util.AppUtils.concat("textViewOption", option), "id", getPackageName()));
                         myTextViewOption.setBackground(wrongAnswerState);
                         myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
@@ -429,21 +429,21 @@ public class PracticeSetQuestionActivity extends j {
     }
 
     // This custom pager is used for dynamic page populating
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
 
         /**
          * Page count equals the number of loaded questions.
          */
         @Override
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
         /**
-         * c returns the inflated page view itself, so a page matches its key only by identity.
+         * instantiateItem returns the inflated page view itself, so a page matches its key only by identity.
          */
         @Override
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             return view == object;
         }
 
@@ -453,7 +453,7 @@ public class PracticeSetQuestionActivity extends j {
          * count) so that highlights survive paging.
          */
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             final View itemView = LayoutInflater.from(PracticeSetQuestionActivity.this)
                     .inflate(R.layout.question_list_view, container, false);
 
@@ -501,7 +501,7 @@ public class PracticeSetQuestionActivity extends j {
 
             // A null or empty solution shows "Not available" instead of an empty explanation.
             if (solutionTexts.get(position) != null && !solutionTexts.get(position).equals("")) {
-                solution = c.a.a.a.a_2.l("Explanation : ").append(solutionTexts.get(position))
+                solution = app.util.AppUtils.newStringBuilder("Explanation : ").append(solutionTexts.get(position))
                         .toString();
             }
 
@@ -518,21 +518,19 @@ public class PracticeSetQuestionActivity extends j {
                 public void onClick(View view) {
                     fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     myTextViewResult.startAnimation(fadeAnimation);
-                    resultDialogBuilder = new i.a_2(PracticeSetQuestionActivity.this);
-                    resultDialogBuilder.a.m = false;
-                    resultDialogBuilder.a.f = "Do you want to submit the test ?";
-                    resultDialogBuilder.a.g = "YES";
-                    resultDialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                    resultDialogBuilder = new AlertDialog.Builder(PracticeSetQuestionActivity.this);
+                    resultDialogBuilder.setCancelable(false);
+                    resultDialogBuilder.setMessage("Do you want to submit the test ?");
+                    resultDialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             submitQuiz();
                         }
-                    };
-                    resultDialogBuilder.a.i = "No";
-                    resultDialogBuilder.a.j = null;
+                    });
+                    resultDialogBuilder.setNegativeButton("No", null);
                     // Confirming with YES calls submitQuiz. No dismisses the dialog without doing
                     // anything else.
-                    resultDialogBuilder.d();
+                    resultDialogBuilder.show();
                 }
             });
 
@@ -543,10 +541,10 @@ public class PracticeSetQuestionActivity extends j {
         }
 
         /**
-         * Removes the page view that c added. Its key is that view.
+         * Removes the page view that instantiateItem added. Its key is that view.
          */
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
     }

@@ -18,13 +18,13 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.shared.util.common.AppUtils;
+import app.util.AppUtils;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -35,7 +35,7 @@ import java.util.List;
  * Shows one question of a practice set together with its answer. Moving to another question
  * relaunches this activity with a new startQuestion; the views are not updated in place.
  */
-public class PracticeSingleActivity extends j {
+public class PracticeSingleActivity extends AppCompatActivity {
     public List<String> questions = new ArrayList<>();
     public List<String> optionsA = new ArrayList<>();
     public List<String> optionsB = new ArrayList<>();
@@ -63,9 +63,9 @@ public class PracticeSingleActivity extends j {
         setContentView(R.layout.activity_practice_single);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        if (q() != null) {
-            q().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
@@ -124,7 +124,7 @@ public class PracticeSingleActivity extends j {
 
         // Question text is passed through Html.fromHtml along with the bold label, so any markup
         // stored in the question is rendered.
-        String questionSpan = AppUtils.l("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
+        String questionSpan = AppUtils.newStringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
         TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
         textViewQuestion.setText(Html.fromHtml(questionSpan));
         // An answer key other than A to D leaves the shown answer empty.
@@ -234,10 +234,10 @@ public class PracticeSingleActivity extends j {
                 else if (answerKeys.get(currentQuestion - 1).equals("D"))
                     answer = optionsD.get(currentQuestion - 1);
 
-                String quizShare = AppUtils.l("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
-                String appPackageName = AppUtils.g("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-                Intent intentShare = AppUtils.m(Intent.ACTION_SEND);
-                AppUtils.o(quizShare, appPackageName, intentShare, Intent.EXTRA_TEXT, "text/plain");
+                String quizShare = AppUtils.newStringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
+                String appPackageName = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
+                Intent intentShare = AppUtils.newIntent(Intent.ACTION_SEND);
+                AppUtils.putShareExtras(quizShare, appPackageName, intentShare, Intent.EXTRA_TEXT, "text/plain");
                 startActivity(Intent.createChooser(intentShare, "Share using"));
             }
         });
@@ -248,8 +248,8 @@ public class PracticeSingleActivity extends j {
         boolean isNetConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isNetConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 bannerRequest = AppUtils.t(adView, 0);
-            adView.a(bannerRequest);
+            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(bannerRequest);
         }
     }
 

@@ -19,16 +19,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.util.common.AppUtils;
+import app.util.AppUtils;
 import app.ui.CategoryItem;
 import app.ui.PracticeTrickAdCallback;
 import app.ui.PracticeTrickNextClickListener;
 import app.ui.QuestionDatabase;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * Lists the tricks of one subject. With page_type "favourite", only tricks whose id appears in
  * my_tricks are listed, ordered by id.
  */
-public class PracticeTrickActivity extends j {
+public class PracticeTrickActivity extends AppCompatActivity {
 
     public PracticeTrickAdapter adapter;
     public List<String> trickTitles;
@@ -49,7 +49,7 @@ public class PracticeTrickActivity extends j {
     public QuestionDatabase dbHelper;
     public String pageType;
     public AdView adView;
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public int selectedIndex;
     public static final int DEFAULT_POSITION = 0;
 
@@ -68,9 +68,9 @@ public class PracticeTrickActivity extends j {
         setContentView(R.layout.activity_practice_trick);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        if (q() != null) {
-            q().m(true);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         final Bundle bundle = getIntent().getExtras();
@@ -84,22 +84,22 @@ public class PracticeTrickActivity extends j {
         if (isNetConnected) {
 
             adView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 bannerRequest = AppUtils.t(adView, 0);
-            adView.a(bannerRequest);
+            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.loadAd(bannerRequest);
 
             // The interstitial is created only when a network is present, so interstitialAd stays
             // null offline.
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new PracticeTrickAdCallback(PracticeTrickActivity.this));
-            e_2 interstitialRequest = AppUtils.s();
-            interstitialAd.a.b(interstitialRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeTrickAdCallback(PracticeTrickActivity.this));
+            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     /**
-     * Rebuilds both lists and a new adapter on every call. When nothing matches, only a toast is
-     * shown and no adapter is set.
+     * Rebuilds both lists and a new adapter on every call. When nothing matches, a toast is shown
+     * and the list is emptied.
      */
     public void loadTricks() {
         trickTitles = new ArrayList<>();
@@ -133,19 +133,21 @@ public class PracticeTrickActivity extends j {
         }
         if (trickIds.size() == 0) {
             Toast.makeText(this.getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
+            ((RecyclerView) this.findViewById(R.id.recycler_view)).setAdapter(null);
         } else {
             recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
             adapter = new PracticeTrickAdapter();
-            RecyclerView.d_2 mAdapter = adapter;
+            RecyclerView.Adapter mAdapter = adapter;
             // A grid with one span lays the tricks out as a single column.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
             recyclerView.setAdapter(mAdapter);
         }
     }
 
-    public class PracticeTrickAdapter extends RecyclerView.d_2 {
+    public class PracticeTrickAdapter extends RecyclerView.Adapter {
+        public PracticeTrickActivity activity = PracticeTrickActivity.this;
 
-        public class TrickViewHolder extends RecyclerView.z {
+        public class TrickViewHolder extends RecyclerView.ViewHolder {
             public TextView categoryText;
             public TextView numberText;
             public LinearLayout categoryLayout;
@@ -162,21 +164,21 @@ public class PracticeTrickActivity extends j {
         }
 
         @Override
-        public RecyclerView.z e(ViewGroup parent, int viewType) {
-            View itemView = AppUtils.r(parent, R.layout.practice_notes_list_view, parent, false);
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
             TrickViewHolder tvh = new TrickViewHolder(itemView);
             return tvh;
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, final int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final TrickViewHolder holder = (TrickViewHolder) viewHolder;
 
             holder.categoryText.setText(trickTitles.get(position));
             // Numbers shown to the user start at 1.
             holder.numberText.setText(String.valueOf(position + 1));
             holder.categoryLayout.setOnClickListener(new PracticeTrickNextClickListener(this, holder));
-            setAnimation(holder.a, position);
+            setAnimation(holder.itemView, position);
         }
 
         private void setAnimation(View viewToAnimate, int position) {
@@ -194,7 +196,7 @@ public class PracticeTrickActivity extends j {
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return trickTitles.size();
         }
     }

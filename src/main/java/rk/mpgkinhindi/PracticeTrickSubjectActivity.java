@@ -21,11 +21,11 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.shared.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists trick subjects in a single column. A page_type of "favourite" narrows the list to subjects
  * that have at least one trick in my_tricks.
  */
-public class PracticeTrickSubjectActivity extends j {
+public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
     public static final int DEFAULT_INDEX =  0;
 
@@ -58,7 +58,7 @@ public class PracticeTrickSubjectActivity extends j {
     public String title;
 
     public AdView mAdView;
-    public k mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     // Opens the tricks of the subject at selectedIndex.
     public static void openSelectedSubject(PracticeTrickSubjectActivity activity) {
@@ -79,10 +79,10 @@ public class PracticeTrickSubjectActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_subject);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        final b.b.c.a_2 ab = q();
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         Bundle b = getIntent().getExtras();
         title = b.getString("title");
@@ -96,14 +96,14 @@ public class PracticeTrickSubjectActivity extends j {
         if (isNetworkAvailable()){
             //ADS
             mAdView = (AdView) findViewById(R.id.banner_AdView);
-            e_2 bannerRequest = AppUtils.prepareBannerRequest(mAdView,0);
-            mAdView.a(bannerRequest);
+            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView,0);
+            mAdView.loadAd(bannerRequest);
 
-            mInterstitialAd = new k(PracticeTrickSubjectActivity.this);
-            mInterstitialAd.d(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.c(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
-            e_2 interstitialRequest = AppUtils.newAdRequest();
-            mInterstitialAd.a.b(interstitialRequest.a);
+            mInterstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
+            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            mInterstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
+            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            mInterstitialAd.loadAd(interstitialRequest);
 
         }
 
@@ -142,9 +142,10 @@ public class PracticeTrickSubjectActivity extends j {
             subjectTitles.add(temp.name);
         }
 
-        // With no rows, only a toast is shown and no new adapter is attached.
+        // With no rows, a toast is shown and the list is emptied.
         if(subjectIds.size()==0){
             Toast.makeText(getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
+            ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(null);
         }else {
             recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
             // The adapter reads subjectTitles from the activity, so a reload swaps in the new
@@ -194,6 +195,7 @@ public class PracticeTrickSubjectActivity extends j {
 
 
     public class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.SubjectViewHolder> {
+        public PracticeTrickSubjectActivity activity = PracticeTrickSubjectActivity.this;
 
         @Override
         public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

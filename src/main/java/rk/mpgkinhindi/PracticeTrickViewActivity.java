@@ -22,12 +22,12 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.c.j;
-import b.v.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.toolbox.Volley;
 
-import app.common.shared.util.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -45,7 +45,7 @@ import java.util.ArrayList;
  * another. The bookmark toggles a row in my_tricks, and copy and share produce a plain-text
  * version.
  */
-public class PracticeTrickViewActivity extends j {
+public class PracticeTrickViewActivity extends AppCompatActivity {
     public static final int DEFAULT_INDEX = 0;
 
     public QuestionDatabase dbHelper;
@@ -56,7 +56,7 @@ public class PracticeTrickViewActivity extends j {
     public int trickId;
 
     public AdView mAdView;
-    public k mInterstitialAd;
+    public InterstitialAd mInterstitialAd;
 
     public Animation fadeAnimation;
 
@@ -65,10 +65,10 @@ public class PracticeTrickViewActivity extends j {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_view);
         final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        final b.b.c.a_2 ab = q();
+        setSupportActionBar(toolbar);
+        final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.m(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         Bundle b = getIntent().getExtras();
         // Bundle.getInt returns 0 when TrickId is absent, and the query then looks up id 0.
@@ -278,19 +278,19 @@ public class PracticeTrickViewActivity extends j {
         if (isConnected){
             mAdView = (AdView) findViewById(R.id.banner_AdView);
 
-            e_2 bannerRequest = AppUtils.prepareBannerRequest(mAdView , 0);
-            mAdView.a(bannerRequest);
+            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView , 0);
+            mAdView.loadAd(bannerRequest);
 
-            mInterstitialAd = new k(PracticeTrickViewActivity.this);
-            mInterstitialAd.d(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.c(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
-            e_2 interstitialRequest = AppUtils.newAdRequest();
-            mInterstitialAd.a.b(interstitialRequest.a);
+            mInterstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
+            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            mInterstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
+            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            mInterstitialAd.loadAd(interstitialRequest);
 
             String db_name = dbHelper.getCategoryName();
             // The category name from the database is used as the prefix of the request URL.
             String url = db_name + "trick_view.php";
-            f_2.x(this).a(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
+            Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }
     }
 

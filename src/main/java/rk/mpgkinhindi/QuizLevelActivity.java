@@ -135,6 +135,7 @@ public class QuizLevelActivity extends AppCompatActivity {
     }
 
     public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHolder> {
+        public final QuizLevelActivity outer = QuizLevelActivity.this;
 
         //Create variable for view holder of RecyclerView
         public class LevelViewHolder extends RecyclerView.ViewHolder {

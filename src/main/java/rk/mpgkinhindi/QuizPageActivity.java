@@ -31,19 +31,16 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.util.helper.shared.AppUtils;
-import c.b.b.a.a.b0.c_2;
-import c.b.b.a.a.e_2;
-import c.b.b.a.e.a.mi;
-import c.b.b.a.e.a.oi;
-import c.b.b.a.e.a.rj2;
-import c.b.b.a.e.a.si;
-import c.b.b.a.e.a.wm2;
+import app.util.AppUtils;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
@@ -56,7 +53,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class QuizPageActivity extends j {
+public class QuizPageActivity extends AppCompatActivity {
     public int quizLevel;
     public String quizTitle;
     public TextView currentQuestionView;
@@ -65,7 +62,7 @@ public class QuizPageActivity extends j {
     public ImageView nextButton;
     public QuestionDatabase database;
     public List<String> levelIds;
-    public i.a_2 dialogBuilder;
+    public AlertDialog.Builder dialogBuilder;
     public Animation fadeInAnimation;
 
     public List<String> questions = new ArrayList<>();
@@ -91,37 +88,35 @@ public class QuizPageActivity extends j {
     public String questionIdsText = "";
     public String givenAnswersText = "";
     public AdView bannerAdView;
-    public c.b.b.a.a.b0.a_2 rewardedAd;
+    public RewardedAd rewardedAd;
 
 
     @Override
     public void onBackPressed() {
         // The exit confirmation cannot be dismissed without choosing. YES marks the quiz finished
         // so the timer stops before the activity closes.
-        dialogBuilder = new i.a_2(this);
-        dialogBuilder.a.m = false;
-        dialogBuilder.a.f = "Are you sure you want to exit?";
-        dialogBuilder.a.g = "YES";
-        dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+        dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setMessage("Are you sure you want to exit?");
+        dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 QuizPageActivity.this.quizFinished = true;
                 QuizPageActivity.this.finish();
             }
-        };
-        dialogBuilder.a.i = "No";
-        dialogBuilder.a.j = null;
-        dialogBuilder.d();
+        });
+        dialogBuilder.setNegativeButton("No", null);
+        dialogBuilder.show();
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_page);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar);
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         database = new QuestionDatabase(this);
         database.openDatabase();
@@ -183,7 +178,7 @@ public class QuizPageActivity extends j {
             ((LinearLayout) findViewById(R.id.layoutQuizFooter)).setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
-            String progressText = AppUtils.startBuilder("1 / ").append(questionIds.size()).toString();
+            String progressText = AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
             currentQuestionView.setText(progressText);
             viewPager = (ViewPager) findViewById(R.id.viewPager);
             previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
@@ -194,7 +189,7 @@ public class QuizPageActivity extends j {
             // The offscreen limit equals the page count, so every page stays inflated. Highlighted
             // answers then survive paging back and forth.
             viewPager.setOffscreenPageLimit(questionIds.size());
-            viewPager.b(new QuizPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new QuizPageChangeListener(this));
             // Ten minute quiz timer shown in the title bar
             new CountDownTimer(600000L, 1000L) {
                 public void onFinish() {
@@ -230,25 +225,19 @@ public class QuizPageActivity extends j {
             }
             if (i == 1) {
                 bannerAdView = findViewById(R.id.banner_AdView);
-                e_2 adRequest = AppUtils.buildAdRequest(bannerAdView, 0);
-                bannerAdView.a(adRequest);
+                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.loadAd(adRequest);
                 // Preload a rewarded ad unless one has already been shown
                 if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
                     String ad_id_reward = getResources().getString(R.string.ad_id_reward);
-                    rewardedAd = new c.b.b.a.a.b0.a_2(this, ad_id_reward);
-                    c_2 rewardedAdLoadCallback = new c_2() {
+                    rewardedAd = new RewardedAd(this, ad_id_reward);
+                    RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                     };
-                    c.b.b.a.a.b0.a_2 loadingAd = this.rewardedAd;
-                    e_2 rewardRequest = AppUtils.createAdRequest();
-                    wm2 requestData = rewardRequest.a;
-                    mi adDelegate = loadingAd.a;
-                    try {
-                        // A load failure is only logged. rewardedAd stays non-null and submitQuiz
-                        // checks whether it is loaded.
-                        adDelegate.a.n6(rj2.a(adDelegate.b, requestData), new si(rewardedAdLoadCallback));
-                    } catch (final RemoteException e) {
-                        c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
-                    }
+                    RewardedAd loadingAd = this.rewardedAd;
+                    AdRequest rewardRequest = AppUtils.newAdRequest();
+                    // A load failure is ignored. rewardedAd stays non-null and submitQuiz
+                    // checks whether it is loaded.
+                    loadingAd.loadAd(rewardRequest, rewardedAdLoadCallback);
                 }
             }
         }
@@ -264,33 +253,29 @@ public class QuizPageActivity extends j {
             default:
                 return super.onOptionsItemSelected(item);
             case R.id.action_submit_quiz:
-                dialogBuilder = new i.a_2(this);
-                dialogBuilder.a.m = false;
-                dialogBuilder.a.f = "Do you want to submit the quiz ?";
-                dialogBuilder.a.g = "YES";
-                dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setMessage("Do you want to submit the quiz ?");
+                dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
                         submitQuiz();
                     }
-                };
-                dialogBuilder.a.i = "No";
-                dialogBuilder.a.j = null;
-                dialogBuilder.d();
+                });
+                dialogBuilder.setNegativeButton("No", null);
+                dialogBuilder.show();
                 return true;
             case android.R.id.home:
-                dialogBuilder = new i.a_2(this);
-                dialogBuilder.a.m = false;
-                dialogBuilder.a.f = "Are you sure you want to exit?";
-                dialogBuilder.a.g = "YES";
-                dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                dialogBuilder = new AlertDialog.Builder(this);
+                dialogBuilder.setCancelable(false);
+                dialogBuilder.setMessage("Are you sure you want to exit?");
+                dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         QuizPageActivity.this.quizFinished = true;
                         QuizPageActivity.this.finish();
                     }
-                };
-                dialogBuilder.a.i = "No";
-                dialogBuilder.a.j = null;
-                dialogBuilder.d();
+                });
+                dialogBuilder.setNegativeButton("No", null);
+                dialogBuilder.show();
                 return true;
         }
     }
@@ -408,7 +393,7 @@ public class QuizPageActivity extends j {
                     if (givenAnswers.get(j).equals("S") || i != j) {
                         continue;
                     }
-                    ((TextView) pageView.findViewById(getResources().getIdentifier(AppUtils.optionId("textViewOption", option), "id", getPackageName()))).setBackground(wrongDrawable);
+                    ((TextView) pageView.findViewById(getResources().getIdentifier(AppUtils.concat("textViewOption", option), "id", getPackageName()))).setBackground(wrongDrawable);
                     TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
                     correctAnswerTextViewOption.setBackground(correctDrawable);
                     correctAnswerTextViewOption.startAnimation(createFadeAnimation());
@@ -453,7 +438,7 @@ public class QuizPageActivity extends j {
             status = "Success! You have unlocked the next level";
         } else {
             // A failed attempt names the level received in the "quiz_level" extra.
-            status = AppUtils.startBuilder("Level ").append(quizLevel).append(" not completed please try again").toString();
+            status = AppUtils.newStringBuilder("Level ").append(quizLevel).append(" not completed please try again").toString();
         }
         quizStatus = status;
         // When no rewarded ad was created, the flag is already set, or the ad is not loaded yet,
@@ -462,25 +447,14 @@ public class QuizPageActivity extends j {
         if (rewardedAd != null) {
             if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
                 boolean rewardedAdIsLoaded;
-                try {
-                    rewardedAdIsLoaded = rewardedAd.a.a.L();
-                } catch (final RemoteException e) {
-                    c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
-                    rewardedAdIsLoaded = false;
-                }
+                rewardedAdIsLoaded = rewardedAd.isLoaded();
                 if (rewardedAdIsLoaded) {
                     rewardGranted = 1;
                     // commit() writes the flag before the ad is shown. After that, no later quiz
                     // in this activity preloads or shows a rewarded ad.
                     getApplicationContext().getSharedPreferences("app_prefrences", 0).edit().putBoolean("is_show", true).commit();
                     QuizPageHandler quizPageHandler = new QuizPageHandler(this);
-                    mi adDelegate = rewardedAd.a;
-                    try {
-                        adDelegate.a.G2(new oi(quizPageHandler));
-                        adDelegate.a.Z3(new c.b.b.a.c.b_2<>(QuizPageActivity.this));
-                    } catch (final RemoteException e) {
-                        c.b.b.a.b.l.a_2.j1("#007 Could not call remote method.", e);
-                    }
+                    rewardedAd.show(QuizPageActivity.this, quizPageHandler);
                 } else {
                     Log.d("TAG", "The rewarded ad wasn't loaded yet.");
                     openResultActivity();
@@ -495,14 +469,14 @@ public class QuizPageActivity extends j {
 
     }
 
-    public class QuestionPagerAdapter extends b.y.a.a_2 {
+    public class QuestionPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         QuestionPagerAdapter() {
         }
 
         /**
-         * Removes the page view that c added, when the pager discards that page.
+         * Removes the page view that instantiateItem added, when the pager discards that page.
          */
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
             container.removeView(view);
         }
@@ -510,7 +484,7 @@ public class QuizPageActivity extends j {
         /**
          * The page count follows the loaded questions, at most ten.
          */
-        public int b() {
+        public int getCount() {
             return questionIds.size();
         }
 
@@ -518,7 +492,7 @@ public class QuizPageActivity extends j {
          * Builds one question page. Each option tap passes this page's view so selectAnswer can
          * recolor its options.
          */
-        public Object c(ViewGroup container, final int position) {
+        public Object instantiateItem(ViewGroup container, final int position) {
             final View pageView = LayoutInflater.from(QuizPageActivity.this).inflate(R.layout.question_list_view, container, false);
             TextView questionView = (TextView) pageView.findViewById(R.id.textViewQuestion);
             // The number shown is position + 1. Question and option text are rendered as HTML.
@@ -555,7 +529,7 @@ public class QuizPageActivity extends j {
             String solutionText = "Explanation : Not available";
             // A null or empty solution both show "Not available".
             if (solutions.get(position) != null) {
-                solutionText = !((String) solutions.get(position)).equals("") ? AppUtils.startBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
+                solutionText = !((String) solutions.get(position)).equals("") ? AppUtils.newStringBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
             }
             solutionView.setText(Html.fromHtml(solutionText));
             final TextView resultView = (TextView) pageView.findViewById(R.id.textViewResult);
@@ -568,18 +542,16 @@ public class QuizPageActivity extends j {
                 public void onClick(View v) {
                     fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     resultView.startAnimation(fadeInAnimation);
-                    dialogBuilder = new i.a_2(QuizPageActivity.this);
-                    QuizPageActivity.this.dialogBuilder.a.m = false;
-                    QuizPageActivity.this.dialogBuilder.a.f = "Do you want to submit the quiz ?";
-                    QuizPageActivity.this.dialogBuilder.a.g = "YES";
-                    QuizPageActivity.this.dialogBuilder.a.h = new DialogInterface.OnClickListener() {
+                    dialogBuilder = new AlertDialog.Builder(QuizPageActivity.this);
+                    QuizPageActivity.this.dialogBuilder.setCancelable(false);
+                    QuizPageActivity.this.dialogBuilder.setMessage("Do you want to submit the quiz ?");
+                    QuizPageActivity.this.dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             submitQuiz();
                         }
-                    };
-                    QuizPageActivity.this.dialogBuilder.a.i = "No";
-                    QuizPageActivity.this.dialogBuilder.a.j = null;
-                    QuizPageActivity.this.dialogBuilder.d();
+                    });
+                    QuizPageActivity.this.dialogBuilder.setNegativeButton("No", null);
+                    QuizPageActivity.this.dialogBuilder.show();
                 }
             });
             // Index 0 puts the new page first among the container's children. The pager positions
@@ -589,10 +561,10 @@ public class QuizPageActivity extends j {
         }
 
         /**
-         * A page belongs to a view only when the stored object is that same view, since c returns
+         * A page belongs to a view only when the stored object is that same view, since instantiateItem returns
          * the inflated view itself.
          */
-        public boolean d(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             boolean bool = false;
             if (view == object) {
                 bool = true;

@@ -16,11 +16,12 @@ import androidx.appcompat.widget.Toolbar;
 import app.ui.QuestionDatabase;
 import app.ui.QuizResultAdListener;
 
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.util.helper.AppUtils;
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.BarEntry;
@@ -37,7 +38,7 @@ import java.util.ArrayList;
  * Result screen: shows the counts passed in the intent as text and as a pie chart, and links on to
  * the per-question solution screen.
  */
-public class QuizResultActivity extends j {
+public class QuizResultActivity extends AppCompatActivity {
 
     public int rightCount, wrongCount, skippedCount;
     public String questionIds, givenAnswers, status;
@@ -53,7 +54,7 @@ public class QuizResultActivity extends j {
     public Animation fadeAnimation;
     public int viewCount = 0;
 
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     public static final int DEFAULT_VALUE = 0;
     public AdView bannerAd;
 
@@ -63,11 +64,11 @@ public class QuizResultActivity extends j {
         setContentView(R.layout.activity_quiz_result);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.c.a_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
@@ -142,16 +143,16 @@ public class QuizResultActivity extends j {
         /*Show Ad*/
         if (isNetworkConnected()) {
             bannerAd = findViewById(R.id.banner_AdView);
-            e_2 adRequest = AppUtils.prepareBannerRequest(bannerAd, 0);
-            bannerAd.a(adRequest);
+            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+            bannerAd.loadAd(adRequest);
 
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             QuizResultAdListener listener = new QuizResultAdListener(this);
-            interstitialAd.c(listener);
+            interstitialAd.setAdListener(listener);
 
-            e_2 interstitialRequest = AppUtils.newAdRequest();
-            interstitialAd.a.b(interstitialRequest.a);
+            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            interstitialAd.loadAd(interstitialRequest);
         }
 
     }
@@ -164,12 +165,12 @@ public class QuizResultActivity extends j {
 
         // With no network, no ad object or the ad not ready, the solution screen opens at once. In
         // the other branch this method does not start the solution screen itself.
-        if ((!isNetworkConnected()) || (interstitialAd == null) || (!interstitialAd.a())) {
+        if ((!isNetworkConnected()) || (interstitialAd == null) || (!interstitialAd.isLoaded())) {
             // Ad not loaded, simply open the Solution page
             openSolutionActivity();
         } else {
-            if ((interstitialAd != null) && interstitialAd.a()) {
-                interstitialAd.f();
+            if ((interstitialAd != null) && interstitialAd.isLoaded()) {
+                interstitialAd.show();
             }
         }
     }
@@ -195,7 +196,7 @@ public class QuizResultActivity extends j {
         // The store link is built from this app's package name.
         String storeLink = AppUtils.concat("http://play.google.com/store/apps/details?id=", appName);
         Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-        AppUtils.prepareShareIntent(shareBodyText, storeLink, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+        AppUtils.putShareExtras(shareBodyText, storeLink, shareIntent, Intent.EXTRA_TEXT, "text/plain");
         startActivity(shareIntent);
     }
 

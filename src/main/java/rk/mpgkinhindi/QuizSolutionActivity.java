@@ -31,10 +31,11 @@ import app.ui.QuizSolutionPreviousListener;
 import app.ui.QuizSolutionReportClickListener;
 import app.ui.QuizSolutionShareClickListener;
 
-import b.b.c.j;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import common.shared.util.helper.AppUtils;
-import c.b.b.a.a.e_2;
+import app.util.AppUtils;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
@@ -46,7 +47,7 @@ import java.util.List;
  * Solution screen: one pager page per answered question, with the right option and the chosen
  * option marked.
  */
-public class QuizSolutionActivity extends j {
+public class QuizSolutionActivity extends AppCompatActivity {
 
     public ViewPager viewPager = null;
 
@@ -79,11 +80,11 @@ public class QuizSolutionActivity extends j {
         setContentView(R.layout.activity_quiz_solution);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        u(toolbar);
+        setSupportActionBar(toolbar);
 
-        b.b.c.a_2 actionBar = q();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // get the bundle
@@ -193,7 +194,7 @@ public class QuizSolutionActivity extends j {
             // Keeps every page alive at once, so memory use grows with the number of questions.
             viewPager.setOffscreenPageLimit(questionIdList.size());
 
-            viewPager.b(new QuizSolutionPageChangeListener(this));
+            viewPager.addOnPageChangeListener(new QuizSolutionPageChangeListener(this));
 
             // Page 0's status is set here directly, since nothing else is shown yet.
             updateQuestionStatus(0);
@@ -203,8 +204,8 @@ public class QuizSolutionActivity extends j {
                     (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()) {
                 bannerAd = findViewById(R.id.banner_AdView);
-                e_2 adRequest = AppUtils.prepareBannerRequest(bannerAd, 0);
-                bannerAd.a(adRequest);
+                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+                bannerAd.loadAd(adRequest);
             }
         }
     }
@@ -294,21 +295,21 @@ public class QuizSolutionActivity extends j {
     }
 
     // One page per answered question, with its options, explanation and marked answers
-    public class QuizPagerAdapter extends b.y.a.a_2{
+    public class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapter{
         @Override
-        public int b() {
+        public int getCount() {
             return questionIdList.size();
         }
 
         @Override
-        public boolean d(View view, Object object) {
-            // Pages are matched by identity because c() returns the inflated view itself as the
+        public boolean isViewFromObject(View view, Object object) {
+            // Pages are matched by identity because instantiateItem() returns the inflated view itself as the
             // key.
             return view == object;
         }
 
         @Override
-        public Object c(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
 
             LayoutInflater mLayoutInflater = LayoutInflater.from(QuizSolutionActivity.this);
             View itemView = mLayoutInflater.inflate(R.layout.question_list_view, container, false);
@@ -373,8 +374,8 @@ public class QuizSolutionActivity extends j {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // Removes the same view that c() added for this position.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Removes the same view that instantiateItem() added for this position.
             container.removeView((View) object);
         }
 

@@ -11,8 +11,8 @@ import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import b.b.c.i;
-import b.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.QuestionDatabase;
 import app.ui.NetworkChecker;
@@ -24,7 +24,7 @@ import java.util.Arrays;
  * Entry screen. When the store holds no questions it rebuilds the database, seeds the category row
  * and syncs from the server. Otherwise it waits splashDelayMillis and opens MainActivity.
  */
-public class SplashScreen extends j {
+public class SplashScreen extends AppCompatActivity {
     public QuestionDatabase databaseHelper; // Database variable
     public ProgressBar primaryProgress;
     public ProgressBar secondaryProgress;
@@ -42,7 +42,7 @@ public class SplashScreen extends j {
      * Replaced on every SyncTask run and null before the first one. The sync listeners read it to
      * show their dialogs.
      */
-    public i.a_2 dialogBuilder; // Alert dialog builder
+    public AlertDialog.Builder dialogBuilder; // Alert dialog builder
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

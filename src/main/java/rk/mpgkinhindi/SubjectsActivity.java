@@ -19,10 +19,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
-import c.b.b.a.a.k;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
@@ -30,6 +30,7 @@ import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 import app.ui.SubjectsAdCallback;
 import app.ui.SubjectsNextClickListener;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +39,7 @@ import java.util.List;
  * Lists the subject projects whose ids arrive in the "subjectIds" extra. Tapping a row opens
  * CategoryActivity, and so does having exactly one subject.
  */
-public class SubjectsActivity extends j {
+public class SubjectsActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public SubjectAdapter subjectAdapter;
@@ -56,7 +57,7 @@ public class SubjectsActivity extends j {
     // create a variable for AdView
     public AdView adView;
     // Interstitial ad
-    public k interstitialAd;
+    public InterstitialAd interstitialAd;
     /**
      * The row that openCategoryActivity() opens. It must be a valid index into categoryIds.
      */
@@ -70,10 +71,10 @@ public class SubjectsActivity extends j {
         setContentView(R.layout.activity_parameters);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar); // Enable Appbar
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar); // Enable Appbar
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true); // Enable the home button (back arrow)
+            actionBar.setDisplayHomeAsUpEnabled(true); // Enable the home button (back arrow)
         }
 
         // Receive the subject ids and title passed to this activity
@@ -147,15 +148,15 @@ public class SubjectsActivity extends j {
             // Setup AdMob
             adView = findViewById(R.id.banner_AdView); // assign adView variable
             // Ads load only when online. Offline, adView and interstitialAd stay null.
-            e_2 adRequest = c.a.a.a.a_2.t(adView, 0); // create our ad request
-            adView.a(adRequest); // load the banner ad
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0); // create our ad request
+            adView.loadAd(adRequest); // load the banner ad
 
             // Setup Interstitial Ad
-            interstitialAd = new k(this);
-            interstitialAd.d(getString(R.string.ad_id_interstitial));
-            interstitialAd.c(new SubjectsAdCallback(this));
-            adRequest = c.a.a.a.a_2.s();
-            interstitialAd.a.b(adRequest.a);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new SubjectsAdCallback(this));
+            adRequest = AppUtils.newAdRequest();
+            interstitialAd.loadAd(adRequest);
         }
     }
 
@@ -175,12 +176,12 @@ public class SubjectsActivity extends j {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = c.a.a.a.a_2.m(Intent.ACTION_SEND);
+            Intent intent2 = AppUtils.newIntent(Intent.ACTION_SEND);
             String app_page = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = c.a.a.a.a_2.g("http://play.google.com/store/apps/details?id=", app_page);
+            String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_page);
 
-            c.a.a.a.a_2.o(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
+            AppUtils.putShareExtras(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
             startActivity(intent2);
             return true;
         }
@@ -188,9 +189,10 @@ public class SubjectsActivity extends j {
         return super.onOptionsItemSelected(item);
     }
 
-    public class SubjectAdapter extends RecyclerView.d_2 {
+    public class SubjectAdapter extends RecyclerView.Adapter {
+        public final SubjectsActivity activity = SubjectsActivity.this;
 
-        public class SubjectViewHolder extends RecyclerView.z {
+        public class SubjectViewHolder extends RecyclerView.ViewHolder {
             public TextView titleText;
             public TextView numberText;
             public LinearLayout layoutCategory;
@@ -205,14 +207,14 @@ public class SubjectsActivity extends j {
         }
 
         @Override
-        public SubjectViewHolder e(ViewGroup parent, int viewType) {
-            View v = c.a.a.a.a_2.r(parent, R.layout.parameter_list_view, parent, false);
+        public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View v = AppUtils.inflate(parent, R.layout.parameter_list_view, parent, false);
 
             return new SubjectViewHolder(v);
         }
 
         @Override
-        public void d(RecyclerView.z viewHolder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
 
             // Adjust List Row with sub set equal to the row position
@@ -230,13 +232,14 @@ public class SubjectsActivity extends j {
                 ScaleAnimation animation = new ScaleAnimation(0, 1, 0, 1, Animation.RELATIVE_TO_SELF,
                         0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation.setDuration(1000); // duration - 1 second
-                holder.a.startAnimation(animation);
+                holder.itemView.startAnimation(animation);
                 lastAnimatedPosition = position;
             }
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
+
             return categoryTitles.size();
         }
     }

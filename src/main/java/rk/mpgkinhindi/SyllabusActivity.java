@@ -16,18 +16,19 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.a.e_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
 
 import app.ui.QuestionDatabase;
+import app.util.AppUtils;
 
 /**
  * Shows the syllabus page from the server in a WebView. Pulling to refresh reloads it.
  */
-public class SyllabusActivity extends j {
+public class SyllabusActivity extends AppCompatActivity {
     public WebView webView;
     public SwipeRefreshLayout swipeRefreshLayout;
     public AdView adView;
@@ -39,10 +40,10 @@ public class SyllabusActivity extends j {
         setContentView(R.layout.activity_syllabus);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        u(toolbar); // Enable Appbar
-        b.b.c.a_2 actionBar = q();
+        setSupportActionBar(toolbar); // Enable Appbar
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.m(true); // Enable the home button (back arrow)
+            actionBar.setDisplayHomeAsUpEnabled(true); // Enable the home button (back arrow)
         }
 
         // Initialize database
@@ -53,8 +54,8 @@ public class SyllabusActivity extends j {
         if (isNetworkAvailable()) {
             // Setup AdMob
             adView = findViewById(R.id.banner_AdView); // assign adView variable
-            e_2 adRequest = c.a.a.a.a_2.t(adView, 0); // create our ad request
-            adView.a(adRequest); // load the banner ad
+            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0); // create our ad request
+            adView.loadAd(adRequest); // load the banner ad
         }
 
         // Declare & initialize WebView
@@ -66,9 +67,9 @@ public class SyllabusActivity extends j {
         // Initialize SwipeRefreshLayout with WebView to refresh web content
         swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
         // Setup SwipeRefreshLayout to refresh web content
-        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.h() {
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void g() {
+            public void onRefresh() {
                 loadSyllabus();
             }
         });
@@ -92,12 +93,13 @@ public class SyllabusActivity extends j {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = c.a.a.a.a_2.m(Intent.ACTION_SEND);
+            Intent intent2 = AppUtils.newIntent(Intent.ACTION_SEND);
             String app_page = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = c.a.a.a.a_2.g("http://play.google.com/store/apps/details?id=", app_page);
+            String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_page);
 
-            c.a.a.a.a_2.o(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
+            AppUtils.putShareExtras(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
+
             startActivity(intent2);
             return true;
         }

@@ -2,9 +2,9 @@ package rk.mpgkinhindi;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import c.a.b.o;
+import com.android.volley.Response;
 
 import app.ui.SplashProgressRunnable;
 import app.ui.SplashDialogListener;
@@ -18,13 +18,13 @@ import org.json.JSONObject;
 /**
  * Handles the server reply to the sync request. The reply must be a JSON object.
  */
-public class SyncSuccessListener implements o.b_2 {
+public class SyncSuccessListener implements Response.Listener<String> {
     public final SyncTask syncTask;
 
     public SyncSuccessListener(SyncTask syncTask) { this.syncTask = syncTask; }
 
     @Override
-    public void a(Object result) {
+    public void onResponse(String result) {
         String response = (String) result;
         try {
             // "status" and "message" are both required, even on success. A missing key throws
@@ -65,16 +65,16 @@ public class SyncSuccessListener implements o.b_2 {
                 syncTask.splashScreen.errorText.setVisibility(View.GONE);
 
                 // Show error dialog or alert
-                AlertController.b_2 dialogParams = syncTask.splashScreen.dialogBuilder.a;
-                dialogParams.f = "" + alert;
-                dialogParams.g = "Try Again";
-                dialogParams.h = new SplashDialogListener(this);
-                dialogParams.i = "No";
-                dialogParams.j = new SplashExitClickListener(this);
+                AlertDialog.Builder dialogParams = syncTask.splashScreen.dialogBuilder;
+                dialogParams.setMessage("" + alert);
+                dialogParams.setPositiveButton("Try Again",
+                        new SplashDialogListener(this));
+                dialogParams.setNegativeButton("No",
+                        new SplashExitClickListener(this));
                 // The dialog is skipped when the activity is already finishing, since it could not
                 // be shown over a closing window.
                 if (!syncTask.splashScreen.isFinishing()) {
-                    syncTask.splashScreen.dialogBuilder.d();
+                    syncTask.splashScreen.dialogBuilder.show();
                 }
             }
         } catch (JSONException e) {
@@ -83,14 +83,14 @@ public class SyncSuccessListener implements o.b_2 {
             syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
             syncTask.splashScreen.errorText.setVisibility(View.GONE);
 
-            AlertController.b_2 dialogParams = syncTask.splashScreen.dialogBuilder.a;
-            dialogParams.f = "An error occurred while fetching data from the server.";
-            dialogParams.g = "Try Again";
-            dialogParams.h = new SplashRetryClickListener(this);
-            dialogParams.i = "No";
-            dialogParams.j = new SplashFinishClickListener(this);
+            AlertDialog.Builder dialogParams = syncTask.splashScreen.dialogBuilder;
+            dialogParams.setMessage("An error occurred while fetching data from the server.");
+            dialogParams.setPositiveButton("Try Again",
+                    new SplashRetryClickListener(this));
+            dialogParams.setNegativeButton("No",
+                    new SplashFinishClickListener(this));
             if (!syncTask.splashScreen.isFinishing()) {
-                syncTask.splashScreen.dialogBuilder.d();
+                syncTask.splashScreen.dialogBuilder.show();
             }
         }
     }

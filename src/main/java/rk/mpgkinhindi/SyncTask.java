@@ -2,10 +2,9 @@ package rk.mpgkinhindi;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
-import b.b.c.i;
-import b.v.f_2;
+import com.android.volley.toolbox.Volley;
 
 /**
  * Posted by startSync() on the main thread. It either shows the offline dialog or sends the sync
@@ -19,8 +18,8 @@ public class SyncTask implements Runnable {
     @Override
     public void run() {
         // A new builder per run, so each Try Again gets a dialog with new button listeners.
-        splashScreen.dialogBuilder = new i.a_2(splashScreen);
-        splashScreen.dialogBuilder.a.m = false;
+        splashScreen.dialogBuilder = new AlertDialog.Builder(splashScreen);
+        splashScreen.dialogBuilder.setCancelable(false);
 
         if (!splashScreen.networkChecker.isNetworkAvailable()) {
             splashScreen.primaryProgress.setVisibility(View.GONE);
@@ -28,14 +27,14 @@ public class SyncTask implements Runnable {
             splashScreen.errorText.setVisibility(View.GONE);
 
             // Show error dialog or alert
-            AlertController.b_2 dialogParams = splashScreen.dialogBuilder.a;
-            dialogParams.f = "Please check your internet connection.";
-            dialogParams.g = "Try Again";
-            dialogParams.h = new SyncRetryListener(this);
-            dialogParams.i = "No";
-            dialogParams.j = new SyncExitListener(this);
+            AlertDialog.Builder dialogParams = splashScreen.dialogBuilder;
+            dialogParams.setMessage("Please check your internet connection.");
+            dialogParams.setPositiveButton("Try Again",
+                    new SyncRetryListener(this));
+            dialogParams.setNegativeButton("No",
+                    new SyncExitListener(this));
             if (!splashScreen.isFinishing()) {
-                splashScreen.dialogBuilder.d();
+                splashScreen.dialogBuilder.show();
             }
         } else {
             // The stored base is joined to the file name with no separator added, so it must
@@ -44,7 +43,7 @@ public class SyncTask implements Runnable {
 
             // Method 1 is a POST request
             SyncRequest stringRequest = new SyncRequest(this, 1, Url, new SyncSuccessListener(this), new SyncErrorListener(this));
-            f_2.x(splashScreen).a(stringRequest);
+            Volley.newRequestQueue(splashScreen).add(stringRequest);
         }
     }
 }
