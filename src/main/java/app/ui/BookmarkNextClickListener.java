@@ -23,8 +23,7 @@ public class BookmarkNextClickListener implements View.OnClickListener {
         // The last index is size minus one; with 10 questions, index 9 shows a toast instead of
         // moving.
         if (current != activity.questionIds.size() - 1) {
-            activity.viewPager.setCurrentItem(
-current + 1, true);
+            activity.viewPager.setCurrentItem(current + 1, true);
         } else {
             Toast.makeText(activity, "There is no next questions.", Toast.LENGTH_SHORT).show();
         }

@@ -24,7 +24,6 @@ public class BookmarkPageChangeListener implements ViewPager.OnPageChangeListene
 
     @Override
     public void onPageSelected(int position) {
-
         int current = activity.viewPager.getCurrentItem();
         // optionsMenu must already exist here; the submit item doubles as a 1-based counter, so
         // index 4 of 12 reads 5 / 12.

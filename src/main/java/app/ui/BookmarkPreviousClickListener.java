@@ -23,8 +23,7 @@ public class BookmarkPreviousClickListener implements View.OnClickListener {
         int current = activity.viewPager.getCurrentItem();
         // Page 0 has nothing before it, so only a toast appears there.
         if (current != 0) {
-            activity.viewPager.setCurrentItem(
-current - 1, true);
+            activity.viewPager.setCurrentItem(current - 1, true);
         } else {
             Toast.makeText(activity, "There is no previous questions.", Toast.LENGTH_SHORT).show();
         }

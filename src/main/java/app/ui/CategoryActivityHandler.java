@@ -25,6 +25,5 @@ public class CategoryActivityHandler extends com.google.android.gms.ads.AdListen
     @Override
     public void onAdFailedToLoad(int i) {
 
-
     }
 }

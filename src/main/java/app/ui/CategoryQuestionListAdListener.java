@@ -19,9 +19,8 @@ public class CategoryQuestionListAdListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Loads a newly built request, then opens the next screen.
+		// Passes a newly built request to interstitialAd.a.b, then opens the next screen.
 		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
-
 		CategoryQuestionListActivity.openCategoryWiseQuestions(activity);
 	}
 

@@ -29,7 +29,6 @@ public class CategoryQuestionListClickListener implements View.OnClickListener {
 			if (owner.activity.interstitialAd.isLoaded()) {
 				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
 					owner.activity.interstitialAd.show();
-
 				}
 			} else {
 				CategoryQuestionListActivity.openCategoryWiseQuestions(owner.activity);

@@ -31,7 +31,6 @@ public class CategoryTabClickListener implements View.OnClickListener
             {
                 if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
                     outer.activity.interstitialAd.show();
-
             }
         }
     }

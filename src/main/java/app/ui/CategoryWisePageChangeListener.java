@@ -27,7 +27,6 @@ public class CategoryWisePageChangeListener implements ViewPager.OnPageChangeLis
 
     @Override
     public void onPageSelected(int i) {
-
         // The counter uses a 1-based page number over questionIds. For example, item 0 of 15 shows
         // "1 / 15".
         int q_no = activity.viewPager.getCurrentItem();

@@ -33,8 +33,7 @@ public class CategoryWiseQuestionBookmarkListener implements View.OnClickListene
 		} else {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
 			activity.bookmarkedIds.add(activity.questionNumbers.get(pos));
-			activity.dbHelper.addMyQuestion(
-activity.questionNumbers.get(pos));
+			activity.dbHelper.addMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question saved";
 		}
 

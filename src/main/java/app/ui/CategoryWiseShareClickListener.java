@@ -36,8 +36,7 @@ public class CategoryWiseShareClickListener implements View.OnClickListener {
         // The link is built from the store details prefix and this app's package name.
         String link = AppUtils.concat("http://play.google.com/store/apps/details?id=",
                 cwa.getApplicationContext().getPackageName());
-        Intent sharingIntent = AppUtils.newIntent(
-Intent.ACTION_SEND);
+        Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
         AppUtils.putShareExtras(message, link, sharingIntent, Intent.EXTRA_TEXT, "text/plain");
         cwa.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity.CurrentAffairDialogHost;
 
 /**
- * Same effect as CurrentAffairDialogListener: any button on the dialog calls loadQuestions on the
+ * Same effect as CurrentAffairDialogListener: any button on the dialog calls refreshData on the
  * outer activity.
  */
 public class CurrentAffairDialogActionListener implements DialogInterface.OnClickListener {

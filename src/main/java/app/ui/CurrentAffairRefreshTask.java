@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
 /**
- * Wraps loadQuestions as a Runnable so it can be posted or scheduled.
+ * Wraps refreshData as a Runnable so it can be posted or scheduled.
  */
 public class CurrentAffairRefreshTask implements Runnable {
     public final CurrentAffairQuestionsActivity activity;

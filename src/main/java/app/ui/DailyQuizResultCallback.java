@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.DailyQuizResultActivity;
 
 /**
- * Only onAdClosed opens the solution screen; onAdFailedToLoad and onAdLoaded take no action.
+ * Only c opens the solution screen; n and z take no action.
  */
 public class DailyQuizResultCallback extends com.google.android.gms.ads.AdListener {
     public final DailyQuizResultActivity activity;

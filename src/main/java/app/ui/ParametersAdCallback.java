@@ -3,8 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.ParametersActivity;
 
 /**
- * Only onAdClosed continues to the subjects screen; the others do nothing, so the user stays.
-
+ * Only c continues to the subjects screen; n and z do nothing, so the user stays where they are.
  */
 public class ParametersAdCallback extends com.google.android.gms.ads.AdListener {
     public final ParametersActivity activity;
@@ -27,6 +26,5 @@ public class ParametersAdCallback extends com.google.android.gms.ads.AdListener 
 
     @Override
     public void onAdLoaded() {
-
     }
 }

@@ -26,7 +26,6 @@ public class ParametersOptionClickListener implements View.OnClickListener {
             // When the ad branch is taken, openSubjects is not called from this listener.
             if (parent.outer.interstitialAd != null && parent.outer.interstitialAd.isLoaded()) {
                 parent.outer.interstitialAd.show();
-
             }
         } else {
             ParametersActivity.openSubjects(parent.outer);

@@ -23,7 +23,7 @@ public class PracticeNotesSubCategoryClickListener implements View.OnClickListen
 		if (owner.activity.currentPosition != 1 && owner.activity.currentPosition != 3 &&
 				owner.activity.isNetworkConnected() &&
 				owner.activity.interstitialAd != null) {
-			// When show() is called, this click does not open the notes itself.
+			// When f() is called, this click does not open the notes itself.
 			if (owner.activity.interstitialAd.isLoaded()) {
 				//Show the interstitial ad
 				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {

@@ -23,7 +23,7 @@ public class PracticeNotesSubjectsClickListener implements View.OnClickListener{
 		if (owner.activity.counter != 1 && owner.activity.counter != 3 &&
 				owner.activity.isNetworkConnected() &&
 				owner.activity.interstitialAd != null) {
-			// When show() is called, this click does not open the category itself.
+			// When f() is called, this click does not open the category itself.
 			if (owner.activity.interstitialAd.isLoaded()) {
 				//Show the interstitial ad
 				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {

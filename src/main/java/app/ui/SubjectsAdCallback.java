@@ -28,7 +28,6 @@ public class SubjectsAdCallback extends AdListener {
         // request the next interstitial, then continue
         AdRequest adRequest = new AdRequest.Builder().build();
         this.activity.interstitialAd.loadAd(adRequest);
-
         this.activity.openCategoryActivity();
     }
 }

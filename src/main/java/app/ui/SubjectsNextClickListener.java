@@ -22,7 +22,6 @@ public class SubjectsNextClickListener implements View.OnClickListener {
             } else {
                 if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
                     outer.activity.interstitialAd.show();
-
                 }
             }
         }

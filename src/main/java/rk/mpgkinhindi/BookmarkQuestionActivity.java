@@ -395,7 +395,6 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
             container.removeView((View) object);
         }
 

@@ -175,7 +175,6 @@ public class CategoryActivity extends AppCompatActivity {
 
     public class CategoryAdapter extends RecyclerView.Adapter {
         public final CategoryActivity activity = CategoryActivity.this;
-
         @Override
         public int getItemCount() {
             return categoryNames.size();
@@ -210,7 +209,6 @@ public class CategoryActivity extends AppCompatActivity {
         }
 
         public class CategoryViewHolder extends RecyclerView.ViewHolder {
-
             public TextView titleView;
             public TextView countView;
             public LinearLayout containerLayout;

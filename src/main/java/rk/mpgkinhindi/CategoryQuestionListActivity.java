@@ -129,9 +129,9 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             questionNumberText = AppUtils.newStringBuilder("1-")
                     .append(questionIds.size()).toString();
         } else {
-            // Later pages show a full-page range: startPage 2 with 20 per page gives "41-60".
+            // Later pages show the range actually loaded: startPage 2 with 20 per page gives "41-60".
             int start = (startPage * questionsPerPage) + 1;
-            int end = start + questionsPerPage - 1;
+            int end = start + questionIds.size() - 1;
             questionNumberText = new StringBuilder().append(start).append("-").append(end).toString();
         }
 
@@ -266,7 +266,6 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         }
 
         public class CategoryViewHolder extends RecyclerView.ViewHolder {
-
             public TextView categoryText;
             public TextView numberText;
             public LinearLayout categoryLayout;

@@ -169,9 +169,9 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             shareButton = (ImageView) findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new CategoryWiseShareClickListener(this));
 
-            // The icon reflects the first loaded question only, even when the pager then opens at
-            // another position. Bookmarks are matched against question numbers, not ids.
-            if (bookmarkedIds.contains(questionNumbers.get(0)) == true) {
+            // The icon reflects the question the pager opens at. Bookmarks are matched against
+            // question numbers, not ids.
+            if (bookmarkedIds.contains(questionNumbers.get(currentPosition)) == true) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
@@ -419,7 +419,6 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
             // Removes the view that the page creation method added to the container.
             container.removeView((View) object);
         }

@@ -334,7 +334,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             stringBuilder.append(status);
             holder.statusView.setText(stringBuilder.toString());
             // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.
-            // Played rows get the grey status colour, the others the layout's status colour.
+            // Played rows get the grey status colour.
             if (session.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
                 holder.statusView.setTextColor(Color.parseColor("#D7DBDD"));
             } else {

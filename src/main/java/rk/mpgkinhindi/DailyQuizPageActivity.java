@@ -541,8 +541,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 }
             });
 
-            // The page view itself is the key object returned to the pager, which is why
-            // isViewFromObject() compares by identity and destroyItem() removes it directly.
+            // The page view itself is the key object returned to the pager, which is why d()
+            // compares by identity and a() removes it directly.
             container.addView(pageView, 0);
             return pageView;
         }

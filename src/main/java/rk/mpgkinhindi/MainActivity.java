@@ -10,6 +10,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -49,6 +51,7 @@ import app.ui.QuestionDatabase;
 import app.ui.RateAlertRunnable;
 import app.ui.WelcomeResponseHandler;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 

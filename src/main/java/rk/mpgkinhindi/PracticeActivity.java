@@ -76,8 +76,7 @@ public class PracticeActivity extends AppCompatActivity {
             String bodyText = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_name);
 
             Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-            AppUtils.putShareExtras(
-share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
+            AppUtils.putShareExtras(share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
 
             startActivity(shareIntent);
 

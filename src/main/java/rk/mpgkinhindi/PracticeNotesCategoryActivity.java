@@ -71,8 +71,8 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
         }
 
         final Bundle bundle = getIntent().getExtras() != null ? getIntent().getExtras() : new Bundle();
-        // The home screen's practiceNotes tile sends no extras. getString gives null for a missing
-        // "subjectId" or "subjectTitle", and that null is joined into the query text.
+        // The "subjectId" and "subjectTitle" extras may be absent. getString gives null for a
+        // missing key, and that null would be joined into the query text.
         subjectId = bundle.getString("subjectId");
         setTitle(bundle.getString("subjectTitle"));
 

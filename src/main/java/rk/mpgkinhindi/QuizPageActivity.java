@@ -474,7 +474,7 @@ public class QuizPageActivity extends AppCompatActivity {
         }
 
         /**
-         * Removes the page view that instantiateItem added, when the pager discards that page.
+         * Removes the page view that c added, when the pager discards that page.
          */
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
@@ -561,7 +561,7 @@ public class QuizPageActivity extends AppCompatActivity {
         }
 
         /**
-         * A page belongs to a view only when the stored object is that same view, since instantiateItem returns
+         * A page belongs to a view only when the stored object is that same view, since c returns
          * the inflated view itself.
          */
         public boolean isViewFromObject(View view, Object object) {

@@ -303,7 +303,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are matched by identity because instantiateItem() returns the inflated view itself as the
+            // Pages are matched by identity because c() returns the inflated view itself as the
             // key.
             return view == object;
         }
@@ -375,7 +375,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the same view that instantiateItem() added for this position.
+            // Removes the same view that c() added for this position.
             container.removeView((View) object);
         }
 

@@ -239,7 +239,6 @@ public class SubjectsActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-
             return categoryTitles.size();
         }
     }

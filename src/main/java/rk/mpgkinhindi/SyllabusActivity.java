@@ -99,7 +99,6 @@ public class SyllabusActivity extends AppCompatActivity {
             String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_page);
 
             AppUtils.putShareExtras(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
-
             startActivity(intent2);
             return true;
         }

@@ -35,8 +35,12 @@ public final class AppRun {
     public static MainActivity home() {
         server();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
-        await(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        return next(splash, MainActivity.class);
+        await(splash::isFinishing);
+        long ticked = System.currentTimeMillis() + 300; // a late tick that also saw 100 starts it again
+        await(() -> System.currentTimeMillis() > ticked);
+        MainActivity home = next(splash, MainActivity.class);
+        shadowOf(splash).clearNextStartedActivities();
+        return home;
     }
 
     /** The activity {@code from} started last, created. */

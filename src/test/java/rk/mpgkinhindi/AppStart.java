@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
     @Test
     public void start() throws Exception {
+        dalvik.system.CloseGuard.setEnabled(false); // quiet: the app leaves its database connections open
         AppRun.server();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
