@@ -43,13 +43,13 @@ public class QuestionDatabase extends SQLiteOpenHelper
         SQLiteDatabase db = getReadableDatabase();
         String query = "SELECT * FROM question_master";
         Cursor ccc = db.rawQuery(query, null);
-        // The first row is not counted
         if (ccc.moveToFirst())
         {
-            while (ccc.moveToNext())
+            do
             {
                 tot_que++;
             }
+            while (ccc.moveToNext());
         }
         if (ccc != null)
         {

@@ -52,7 +52,7 @@ public class QuestionDatabaseTest
         db.replaceAllData("INSERT INTO projects VALUES (3,'P','parameter','2')", "", questions, "", "", "", "", "", "");
         assertEquals(1, db.getReadableDatabase().rawQuery("SELECT * FROM projects", null).getCount());
         assertEquals(0, db.getReadableDatabase().rawQuery("SELECT * FROM category_master", null).getCount());
-        assertEquals(3, db.getReadableDatabase().rawQuery("SELECT * FROM question_master", null).getCount());
+        assertEquals(3, db.countAllQuestions());
     }
 
     @Test

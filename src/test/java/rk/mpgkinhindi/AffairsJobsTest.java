@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
@@ -21,9 +20,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.CurrentAffairAdCallback;
 import app.ui.CurrentAffairAdCallback2;
@@ -60,20 +56,6 @@ public class AffairsJobsTest {
 
     static String row(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** An interstitial stand-in that counts its show() calls in shown[0]. */
-    static InterstitialAd counted(Context context, AdListener listener) {
-        InterstitialAd ad = new InterstitialAd(context) {
-            @Override
-            public void show() {
-                shown[0]++;
-                super.show();
-            }
-        };
-        ad.setAdListener(listener);
-        ad.loadAd(new AdRequest.Builder().build());
-        return ad;
     }
 
     static String message(Dialog dialog) {
@@ -118,7 +100,7 @@ public class AffairsJobsTest {
     public void monthOpensItsQuestionsAndATapMarksItPlayed() {
         CurrentAffairsActivity months = months();
         shown[0] = 0;
-        months.interstitialAd = counted(months, new CurrentAffairsHandler(months));
+        months.interstitialAd = AppRun.countedAd(months, new CurrentAffairsHandler(months), shown);
         months.recyclerView.getChildAt(1).performClick();
         assertEquals("2024-02", shadowOf(months).getNextStartedActivity().getStringExtra("month_string"));
         months.recyclerView.getChildAt(0).performClick(); // the 2nd tap goes through the interstitial
@@ -129,7 +111,7 @@ public class AffairsJobsTest {
         assertEquals("3. Which festival in mid-January marks the sun's northward journey?",
                 row(questions.recyclerView, 0, R.id.textViewCategory));
         assertEquals("2024-01-14", row(questions.recyclerView, 0, R.id.textViewQuizStatus));
-        questions.interstitialAd = counted(questions, new CurrentAffairAdCallback(questions));
+        questions.interstitialAd = AppRun.countedAd(questions, new CurrentAffairAdCallback(questions), shown);
         questions.recyclerView.getChildAt(1).performClick();
         assertTrue(questions.session.isCurrentAffairsPlayed(2));
         TextView status = questions.recyclerView.getChildAt(1).findViewById(R.id.textViewQuizStatus);
@@ -159,7 +141,7 @@ public class AffairsJobsTest {
         assertEquals("Explanation : The consecration took place in Ayodhya, Uttar Pradesh.",
                 ((TextView) detail.findViewById(R.id.textViewSolution)).getText().toString());
         shown[0] = 0;
-        detail.interstitialAd = counted(detail, new CurrentAffairAdCallback2(detail));
+        detail.interstitialAd = AppRun.countedAd(detail, new CurrentAffairAdCallback2(detail), shown);
         detail.findViewById(R.id.textViewOptionA).performClick();
         assertEquals(1, shown[0]);
         assertEquals(Color.parseColor("#F1948A"), background(detail, R.id.textViewOptionA));

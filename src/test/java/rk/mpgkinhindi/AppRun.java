@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.robolectric.Robolectric;
 
@@ -62,5 +67,28 @@ public final class AppRun {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A loaded interstitial stand-in with the screen's listener that counts its show() calls in shown[0]. */
+    public static InterstitialAd countedAd(Context context, AdListener listener, int[] shown) {
+        InterstitialAd ad = new InterstitialAd(context) {
+            @Override
+            public void show() {
+                shown[0]++;
+                super.show();
+            }
+        };
+        ad.setAdListener(listener);
+        ad.loadAd(new AdRequest.Builder().build());
+        return ad;
+    }
+
+    /** The extra text of the intent wrapped by the chooser that {@code a} started. */
+    public static String chosen(Activity a, String action) {
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(action, inner.getAction());
+        return inner.getStringExtra(Intent.EXTRA_TEXT);
     }
 }

@@ -59,13 +59,13 @@ public class NotesJobsTest {
         AppRun.home();
         PracticeNotesSubjectsActivity subjects = Robolectric.buildActivity(PracticeNotesSubjectsActivity.class,
                 new Intent().putExtra("title", "Notes")).setup().get();
-        subjects.interstitialAd = AffairsJobsTest.counted(subjects, new PracticeNotesSubjectsAdListener(subjects));
+        subjects.interstitialAd = AppRun.countedAd(subjects, new PracticeNotesSubjectsAdListener(subjects), AffairsJobsTest.shown);
         PracticeNotesCategoryActivity categories = Robolectric.buildActivity(PracticeNotesCategoryActivity.class,
                 new Intent().putExtra("subjectId", "1")).setup().get();
-        categories.interstitialAd = AffairsJobsTest.counted(categories, new PracticeNotesCategoryHandler(categories));
+        categories.interstitialAd = AppRun.countedAd(categories, new PracticeNotesCategoryHandler(categories), AffairsJobsTest.shown);
         PracticeNotesSubCategoryActivity notes = Robolectric.buildActivity(PracticeNotesSubCategoryActivity.class,
                 new Intent().putExtra("categoryId", 1)).setup().get();
-        notes.interstitialAd = AffairsJobsTest.counted(notes, new PracticeNotesSubCategoryHandler(notes));
+        notes.interstitialAd = AppRun.countedAd(notes, new PracticeNotesSubCategoryHandler(notes), AffairsJobsTest.shown);
         Activity[] screens = {subjects, categories, notes};
         Class<?>[] next = {PracticeNotesCategoryActivity.class, PracticeNotesSubCategoryActivity.class, PracticeNotesActivity.class};
         int[] rows = {2, 2, 3};
@@ -90,7 +90,7 @@ public class NotesJobsTest {
                 ((TextView) first.findViewById(R.id.textViewDescription)).getText().toString().trim());
         AppRun.await(() -> AppRun.server().views("notes_view", "1") == views + 1);
         assertFalse(first.previousButton.isEnabled());
-        first.interstitialAd = AffairsJobsTest.counted(first, new PracticeNotesActivityHandler(first));
+        first.interstitialAd = AppRun.countedAd(first, new PracticeNotesActivityHandler(first), AffairsJobsTest.shown);
         AffairsJobsTest.shown[0] = 0;
         first.nextButton.performClick(); // from an even index through the interstitial
         assertEquals(1, AffairsJobsTest.shown[0]);

@@ -123,15 +123,6 @@ public class PracticeJobsTest {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
     }
 
-    /** The text of the intent wrapped by the chooser that {@code a} started. */
-    static String chosen(Activity a, String action) {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(action, inner.getAction());
-        return inner.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     ParametersActivity parameters() {
         tap(home, home.getString(R.string.home_category));
         return AppRun.next(home, ParametersActivity.class);
@@ -320,9 +311,9 @@ public class PracticeJobsTest {
         tapRow(list, 0);
         CategoryWiseQuestionActivity q = AppRun.next(list, CategoryWiseQuestionActivity.class);
         q.reportButton.performClick();
-        assertEquals("I report on Question Number - 1022", chosen(q, Intent.ACTION_SENDTO));
+        assertEquals("I report on Question Number - 1022", AppRun.chosen(q, Intent.ACTION_SENDTO));
         q.shareButton.performClick();
-        assertTrue(chosen(q, Intent.ACTION_SEND).startsWith("In which state are the Ajanta caves?\nA). Madhya Pradesh\nB). Maharashtra"
+        assertTrue(AppRun.chosen(q, Intent.ACTION_SEND).startsWith("In which state are the Ajanta caves?\nA). Madhya Pradesh\nB). Maharashtra"
                 + "\nC). Karnataka\nD). Gujarat\n\nTo check answer please download app. Link :\nhttp://play.google.com/store/apps/details?id="));
     }
 

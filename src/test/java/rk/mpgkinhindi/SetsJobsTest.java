@@ -73,15 +73,6 @@ public class SetsJobsTest {
         return ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(item).getTitle().toString();
     }
 
-    /** The extra text of the intent a chooser wraps. */
-    static String chosen(Activity a, String action) {
-        Intent chooser = shadowOf(a).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent inner = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(action, inner.getAction());
-        return inner.getStringExtra(Intent.EXTRA_TEXT);
-    }
-
     @Test
     public void oneLinerSetShowsQuestionsWithAnswers() {
         MainActivity home = AppRun.home();
@@ -100,9 +91,9 @@ public class SetsJobsTest {
         PracticeSingleActivity second = AppRun.next(first, PracticeSingleActivity.class);
         assertEquals("उत्तर - Diamond", text(second, R.id.textViewAnswer));
         second.reportButton.performClick();
-        assertEquals("I report on Question Number - 2024", chosen(second, Intent.ACTION_SENDTO));
+        assertEquals("I report on Question Number - 2024", AppRun.chosen(second, Intent.ACTION_SENDTO));
         second.shareButton.performClick();
-        assertTrue(chosen(second, Intent.ACTION_SEND).startsWith("प्रश्न :- What is the hardest natural substance?\nउत्तर - Diamond"));
+        assertTrue(AppRun.chosen(second, Intent.ACTION_SEND).startsWith("प्रश्न :- What is the hardest natural substance?\nउत्तर - Diamond"));
         PracticeSingleActivity last = Robolectric.buildActivity(PracticeSingleActivity.class,
                 new Intent(second.getIntent()).putExtra("startQuestion", 10)).setup().get();
         assertEquals("उत्तर - Nitrogen", text(last, R.id.textViewAnswer));
@@ -155,9 +146,9 @@ public class SetsJobsTest {
         assertEquals("Question removed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "my_questions"));
         set.reportButton.performClick();
-        assertEquals("I report on Question Number - 1044", chosen(set, Intent.ACTION_SENDTO));
+        assertEquals("I report on Question Number - 1044", AppRun.chosen(set, Intent.ACTION_SENDTO));
         set.shareButton.performClick();
-        assertTrue(chosen(set, Intent.ACTION_SEND).startsWith("Which range is the traditional divide of north and south India?\nA). Aravalli\nB). Himalaya"));
+        assertTrue(AppRun.chosen(set, Intent.ACTION_SEND).startsWith("Which range is the traditional divide of north and south India?\nA). Aravalli\nB). Himalaya"));
 
         pager.setCurrentItem(9);
         set.nextButton.performClick();

@@ -24,8 +24,6 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import app.ui.MainAdListener;
@@ -151,15 +149,7 @@ public class StartTest {
         assertEquals(home.getString(R.string.app_name), home.getSupportActionBar().getTitle());
         assertTrue(home.bannerAd.isShown());
         int[] shown = {0};
-        home.interstitialAd = new InterstitialAd(home) {
-            @Override
-            public void show() {
-                shown[0]++;
-                super.show();
-            }
-        };
-        home.interstitialAd.setAdListener(new MainAdListener(home));
-        home.interstitialAd.loadAd(new AdRequest.Builder().build());
+        home.interstitialAd = AppRun.countedAd(home, new MainAdListener(home), shown);
         ArrayList<View> tiles = new ArrayList<>();
         buttons(home.findViewById(R.id.drawer_layout), tiles);
         Class<?>[] targets = {DailyQuestionsActivity.class, DailyQuizActivity.class, PracticeActivity.class,

@@ -16,9 +16,6 @@ import android.os.Looper;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.PracticeSetListAdListener;
 import app.ui.PracticeTrickAdCallback;
@@ -135,33 +132,19 @@ public class TricksJobsTest {
         assertEquals(List.of("Gupta kings"), texts(AppRun.next(tricks, PracticeTrickActivity.class), R.id.textViewCategory));
     }
 
-    /** Replaces the list's interstitial with the same stand-in that counts its shows. */
-    private static int[] counted(Activity a, AdListener listener, java.util.function.Consumer<InterstitialAd> into) {
-        int[] shown = {0};
-        InterstitialAd ad = new InterstitialAd(a) {
-            @Override
-            public void show() {
-                shown[0]++;
-                super.show();
-            }
-        };
-        ad.setAdListener(listener);
-        ad.loadAd(new AdRequest.Builder().build());
-        into.accept(ad);
-        return shown;
-    }
-
     @Test
     public void secondAndFourthListTapsGoThroughTheInterstitial() {
         MainActivity home = AppRun.home();
         tap(home, home.getString(R.string.home_tricks));
         PracticeTrickSubjectActivity subjects = AppRun.next(home, PracticeTrickSubjectActivity.class);
-        int[] subjectAds = counted(subjects, new PracticeTrickSubjectAdCallback(subjects), ad -> subjects.mInterstitialAd = ad);
+        int[] subjectAds = {0};
+        subjects.mInterstitialAd = AppRun.countedAd(subjects, new PracticeTrickSubjectAdCallback(subjects), subjectAds);
         tap(home, home.getString(R.string.home_one_linear)); // the home screen's second tap shows its own ad
         PracticeSetListActivity sets = AppRun.next(home, PracticeSetListActivity.class);
-        int[] setAds = counted(sets, new PracticeSetListAdListener(sets), ad -> sets.interstitialAd = ad);
+        int[] setAds = {0};
+        sets.interstitialAd = AppRun.countedAd(sets, new PracticeSetListAdListener(sets), setAds);
         PracticeTrickActivity tricks = null;
-        int[] trickAds = null;
+        int[] trickAds = {0};
         for (int tap = 1; tap <= 4; tap++) {
             tap(subjects, "Science Tricks");
             tricks = AppRun.next(subjects, PracticeTrickActivity.class);
@@ -171,7 +154,7 @@ public class TricksJobsTest {
             assertEquals(tap / 2, setAds[0]);
         }
         PracticeTrickActivity list = tricks;
-        trickAds = counted(list, new PracticeTrickAdCallback(list), ad -> list.interstitialAd = ad);
+        list.interstitialAd = AppRun.countedAd(list, new PracticeTrickAdCallback(list), trickAds);
         for (int tap = 1; tap <= 4; tap++) {
             tap(list, "Planets in order");
             assertEquals(4, AppRun.next(list, PracticeTrickViewActivity.class).trickId);
