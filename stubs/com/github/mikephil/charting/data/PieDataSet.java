@@ -10,24 +10,17 @@ import java.util.List;
 public class PieDataSet
 {
     private final List<Entry> yVals;
-    private final String label;
     private List<Integer> colors = new ArrayList<>();
     private ValueFormatter valueFormatter;
 
     public PieDataSet(List<Entry> yVals, String label)
     {
         this.yVals = yVals;
-        this.label = label;
     }
 
     public List<Entry> getYVals()
     {
         return yVals;
-    }
-
-    public String getLabel()
-    {
-        return label;
     }
 
     public void setColors(List<Integer> colors)
