@@ -50,8 +50,6 @@ public class NotesJobsTest {
         PracticeNotesSubCategoryActivity single = AppRun.next(categories, PracticeNotesSubCategoryActivity.class);
         assertTrue(single.isFinishing());
         assertEquals("Non-Cooperation Movement", AppRun.next(single, PracticeNotesActivity.class).getTitle().toString());
-        AffairsJobsTest.tile(home, R.string.home_tile_practice_notes);
-        assertFalse(AppRun.next(home, PracticeNotesCategoryActivity.class).isFinishing());
     }
 
     @Test
@@ -104,7 +102,7 @@ public class NotesJobsTest {
         last.shareButton.performClick();
         Intent share = shadowOf(last).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=rk.mpgkinhindi"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Download it: http://play.google.com/store/apps/details?id=rk.mpgkinhindi"));
         last.previousButton.performClick();
         assertEquals("Bindusara", AppRun.next(last, PracticeNotesActivity.class).getTitle().toString());
 

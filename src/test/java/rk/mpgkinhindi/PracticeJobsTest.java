@@ -307,7 +307,7 @@ public class PracticeJobsTest {
         shadowOf(list).clickMenuItem(R.id.action_share);
         Intent share = shadowOf(list).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=rk.mpgkinhindi"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Download it: http://play.google.com/store/apps/details?id=rk.mpgkinhindi"));
         tapRow(list, 0);
         CategoryWiseQuestionActivity q = AppRun.next(list, CategoryWiseQuestionActivity.class);
         q.reportButton.performClick();

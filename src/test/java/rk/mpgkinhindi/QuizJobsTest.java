@@ -241,7 +241,7 @@ public class QuizJobsTest {
         click(result, "Share");
         Intent share = shadowOf(result).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=rk.mpgkinhindi"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("Download it: http://play.google.com/store/apps/details?id=rk.mpgkinhindi"));
     }
 
     @Test

@@ -155,7 +155,7 @@ public class StartTest {
         Class<?>[] targets = {DailyQuestionsActivity.class, DailyQuizActivity.class, PracticeActivity.class,
                 MockTestListActivity.class, QuizLevelActivity.class, ParametersActivity.class, CurrentAffairsActivity.class,
                 PracticeNotesSubjectsActivity.class, PracticeSetListActivity.class, SyllabusActivity.class,
-                PracticeTrickSubjectActivity.class, PracticeNotesCategoryActivity.class};
+                PracticeTrickSubjectActivity.class};
         assertEquals(targets.length + 2, tiles.size());
         for (int i = 0; i < targets.length; i++) {
             tiles.get(i).performClick();
