@@ -48,10 +48,14 @@ public class MainDataResponseListener implements Response.Listener<String> {
                 activity.progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
                 activity.progressDialog.show();
 
-                new Thread(new SyncProgressRunnable(this)).start();
-                activity.database.replaceAllData(projects_q, categories_q, questions_q, oneliner_q,
+                // A failed replacement leaves the old data and its error toast; no success follows.
+                if (activity.database.replaceAllData(projects_q, categories_q, questions_q, oneliner_q,
                         notesSubjects_q, notesCategories_q, notesSubCategories_q,
-                        practiceTrickSubjects_q, practiceTricks_q);
+                        practiceTrickSubjects_q, practiceTricks_q)) {
+                    new Thread(new SyncProgressRunnable(this)).start();
+                } else {
+                    activity.progressDialog.dismiss();
+                }
             }
             else {
                 if (activity.loadingDialog != null) {

@@ -175,9 +175,11 @@ public class QuestionDatabase extends SQLiteOpenHelper
         return categoryTitle;
     }
 
-    public void replaceAllData(String query_1, String query_2, String query_3, String query_4, String pn_query_1, String pn_query_2, String pn_query_3, String pt_query_1, String pt_query_2)
+    public boolean replaceAllData(String query_1, String query_2, String query_3, String query_4, String pn_query_1, String pn_query_2, String pn_query_3, String pt_query_1, String pt_query_2)
     {
         SQLiteDatabase db = this.getWritableDatabase();
+        // One transaction, so a failed statement also rolls back the deletes before it
+        db.beginTransaction();
         try
         {
             db.execSQL("DELETE FROM projects;");
@@ -256,10 +258,17 @@ public class QuestionDatabase extends SQLiteOpenHelper
                     db.execSQL(q);
                 }
             }
+            db.setTransactionSuccessful();
+            return true;
         }
         catch (SQLException e)
         {
             Toast.makeText(context, "exception:" + e, Toast.LENGTH_SHORT).show();
+            return false;
+        }
+        finally
+        {
+            db.endTransaction();
         }
     }
 
@@ -329,7 +338,10 @@ public class QuestionDatabase extends SQLiteOpenHelper
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor != null && cursor.getCount() > 0;
+        boolean played = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return played;
     }
 
     public boolean isDailyQuizPlayed(int id)
@@ -338,7 +350,10 @@ public class QuestionDatabase extends SQLiteOpenHelper
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor != null && cursor.getCount() > 0;
+        boolean played = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return played;
     }
 
     public boolean isTrickSaved(int id)
@@ -347,7 +362,10 @@ public class QuestionDatabase extends SQLiteOpenHelper
 
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        return cursor != null && cursor.getCount() > 0;
+        boolean saved = cursor != null && cursor.getCount() > 0;
+        if (cursor != null)
+            cursor.close();
+        return saved;
     }
 
     public List<PracticeQuestion> getQuestions(int id, int pageNumber, int pageSize)

@@ -27,7 +27,8 @@ public class SplashProgressRunnable implements Runnable {
                     holder.syncTask.splashScreen.secondaryProgress.setProgress(holder.syncTask.splashScreen.progressCounter);
                     // Reaching 100 launches MainActivity and finishes the splash, so it cannot be
                     // returned to with Back.
-                    if (holder.syncTask.splashScreen.progressCounter >= 100) {
+                    // Later ticks that also see 100 find it finishing and open nothing more.
+                    if (holder.syncTask.splashScreen.progressCounter >= 100 && !holder.syncTask.splashScreen.isFinishing()) {
                         Intent mainIntent = new Intent(holder.syncTask.splashScreen, MainActivity.class);
                         holder.syncTask.splashScreen.startActivity(mainIntent);
                         holder.syncTask.splashScreen.finish();

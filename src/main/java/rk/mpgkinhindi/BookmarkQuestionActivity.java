@@ -188,6 +188,12 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         optionsMenu = menu;
         getMenuInflater().inflate(R.menu.menu_quiz_page, menu);

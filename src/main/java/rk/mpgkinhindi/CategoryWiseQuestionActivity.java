@@ -199,6 +199,12 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
+    @Override
     public void onBackPressed() {
         finish();
     }

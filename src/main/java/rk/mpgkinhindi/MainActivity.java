@@ -255,6 +255,12 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		database.close();
+	}
+
+	@Override
 	public void onBackPressed() {
 		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
 		// An open start drawer is closed first, and that press does not count toward exiting.

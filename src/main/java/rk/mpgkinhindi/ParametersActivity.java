@@ -141,6 +141,12 @@ public class ParametersActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
     public class CategoryAdapter extends RecyclerView.Adapter {
         public final ParametersActivity outer = ParametersActivity.this;
 

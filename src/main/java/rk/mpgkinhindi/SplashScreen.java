@@ -91,9 +91,9 @@ public class SplashScreen extends AppCompatActivity {
 
             int count = 0;
             if (cursor.moveToFirst()) {
-                while (cursor.moveToNext()) {
+                do {
                     count++;
-                }
+                } while (cursor.moveToNext());
             }
             cursor.close();
 

@@ -71,10 +71,19 @@ public class SyllabusActivity extends AppCompatActivity {
             @Override
             public void onRefresh() {
                 loadSyllabus();
+                // Offline nothing loads, so the spinner is turned off again.
+                swipeRefreshLayout.setRefreshing(isNetworkAvailable());
             }
         });
         // The spinner stays until onPageFinished or onReceivedError turns it off.
-        swipeRefreshLayout.setRefreshing(true);
+        // Offline nothing loads, so it is not turned on.
+        swipeRefreshLayout.setRefreshing(isNetworkAvailable());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        databaseHelper.close();
     }
 
     @Override
@@ -149,8 +158,11 @@ public class SyllabusActivity extends AppCompatActivity {
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                     // This also fires for failed sub-resources of the page, not only the main
-                    // document, and hides the whole page.
+                    // document; only a failed main document hides the whole page.
                     super.onReceivedError(view, request, error);
+                    if (!request.isForMainFrame()) {
+                        return;
+                    }
                     webView.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                     Toast.makeText(SyllabusActivity.this, "Unexpected error occurred. Reload page again.", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,7 @@
 package app.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -53,6 +54,15 @@ public class QuestionDatabaseTest
         assertEquals(1, db.getReadableDatabase().rawQuery("SELECT * FROM projects", null).getCount());
         assertEquals(0, db.getReadableDatabase().rawQuery("SELECT * FROM category_master", null).getCount());
         assertEquals(3, db.countAllQuestions());
+    }
+
+    @Test
+    public void replaceAllDataThatFailsKeepsTheOldRows()
+    {
+        db.replaceAllData("INSERT INTO projects VALUES (1,'P','parameter','2')", "", question(1, 5) + "rkk111" + question(2, 5), "", "", "", "", "", "");
+        assertFalse(db.replaceAllData("", "", question(3, 5) + "rkk111INSERT INTO question_master VALUES (4)", "", "", "", "", "", ""));
+        assertEquals(2, db.countAllQuestions());
+        assertEquals(1, db.getReadableDatabase().rawQuery("SELECT * FROM projects", null).getCount());
     }
 
     @Test

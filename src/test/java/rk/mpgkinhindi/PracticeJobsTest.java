@@ -413,7 +413,10 @@ public class PracticeJobsTest {
         assertEquals("Unexpected error occurred. Reload page again.", toast());
         ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        syllabus();
+        SyllabusActivity offline = syllabus();
         assertEquals("No Internet Connection", toast());
+        assertFalse(offline.swipeRefreshLayout.isRefreshing());
+        pull(offline.swipeRefreshLayout);
+        assertFalse(offline.swipeRefreshLayout.isRefreshing());
     }
 }

@@ -27,6 +27,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import app.ui.MainAdListener;
+import app.ui.MainDataResponseListener;
 import app.ui.WelcomeResponseHandler;
 
 import java.nio.file.Files;
@@ -226,6 +227,18 @@ public class StartTest {
         click(latest(), BUTTON_NEGATIVE);
         assertFalse(latest().isShowing());
         assertFalse(home.isFinishing());
+    }
+
+    @Test
+    public void refreshDataWithAFailingStatementKeepsTheDataAndClaimsNoSuccess() {
+        MainActivity home = AppRun.home();
+        int questions = home.database.countAllQuestions();
+        new MainDataResponseListener(home).onResponse("{status:Success,message:m,ProjectsQueries:'',CategoriesQueries:'',"
+                + "QuestionsQueries:'INSERT INTO question_master VALUES (1)',OneLinearQuestionsQueries:'',NotesSubjectsQueries:'',"
+                + "NotesCategoriesQueries:'',NotesSubCategoriesQueries:'',PracticeTrickSubjectQueries:'',PracticeTricksQueries:''}");
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("exception:"));
+        assertFalse(home.progressDialog.isShowing());
+        assertEquals(questions, home.database.countAllQuestions());
     }
 
     /** Runs the drawer's slide to its end; computeScroll is its animation frame (the host draws no frames). */
