@@ -23,7 +23,7 @@ public class CurrentAffairOptionClickListener implements View.OnClickListener {
         int adapterPosition = item.getAdapterPosition();
         // Only unplayed questions are recorded, so repeat clicks add no further rows to
         // current_affairs_play.
-        if (!parent.outer.session.isCurrentAffairsPlayed(Integer.valueOf(parent.outer.questionIds.get(position)))) {
+        if (!parent.outer.session.isCurrentAffairsPlayed(Integer.valueOf(parent.outer.questionIds.get(adapterPosition)))) {
             // Remember the question as played
             SQLiteDatabase database = parent.outer.session.getReadableDatabase();
             ContentValues values = new ContentValues();

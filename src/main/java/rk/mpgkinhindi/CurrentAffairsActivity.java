@@ -110,6 +110,12 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        session.close();
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case android.R.id.home:

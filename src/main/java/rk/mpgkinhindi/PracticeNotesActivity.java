@@ -234,6 +234,12 @@ public class PracticeNotesActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
     // Reopens this screen on the next note of the same category
     public static void restartWithCategory(PracticeNotesActivity activity) {
         // The caller must make sure startIndex is not the last index. This screen is finished so

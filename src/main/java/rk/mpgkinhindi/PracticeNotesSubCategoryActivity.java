@@ -112,7 +112,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
                 final Intent intent = new Intent(PracticeNotesSubCategoryActivity.this, PracticeNotesActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("categoryId", categoryId);
-                bundle.putInt("categoryStart", DEFAULT_POSITION);
+                mBundle.putInt("categoryStart", DEFAULT_POSITION);
                 intent.putExtras(mBundle);
                 finish();
                 startActivity(intent);

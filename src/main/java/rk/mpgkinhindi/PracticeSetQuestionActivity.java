@@ -508,8 +508,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             myTextViewSolution.setText(Html.fromHtml(solution));
             final TextView myTextViewResult = (TextView) itemView.findViewById(R.id.textViewResult);
 
-            // Only the page at index 9 shows the submit control.
-            if (position == 9) {
+            // Only the last page shows the submit control.
+            if (position == questionIds.size() - 1) {
                 myTextViewResult.setVisibility(View.VISIBLE);
             }
 

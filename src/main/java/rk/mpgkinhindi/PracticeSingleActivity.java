@@ -253,6 +253,12 @@ public class PracticeSingleActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

@@ -126,6 +126,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        dbHelper.close();
 
         for (CategoryItem mocks : tricks) {
             trickIds.add(String.valueOf(mocks.id));
@@ -203,13 +204,13 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
     /**
      * Reads selectedIndex, which must hold a valid index into trickIds when this is called.
-     * trickTitle is filled with the subject title.
+     * trickTitle is filled with the selected trick's title.
      */
     public static void openTrickView(PracticeTrickActivity activity) {
         Intent intent = new Intent(activity, PracticeTrickViewActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("TrickId", Integer.valueOf(activity.trickIds.get(activity.selectedIndex)));
-        bundle.putString("trickTitle", activity.subjectTitle);
+        bundle.putString("trickTitle", activity.trickTitles.get(activity.selectedIndex));
         bundle.putString("subjectId", activity.subjectId);
         bundle.putString("subjectTitle", activity.subjectTitle);
         intent.putExtras(bundle);

@@ -137,6 +137,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
             } while (cursor.moveToNext());
         }
         cursor.close();
+        dbHelper.close();
         for(CategoryItem temp: getData) {
             subjectIds.add(String.valueOf(temp.id));
             subjectTitles.add(temp.name);

@@ -195,7 +195,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             public void onClick(View v) {
                 fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.fade_in);
-                shareView.startAnimation(fadeAnimation);
+                bookmarkView.startAnimation(fadeAnimation);
                 // Saved state is read from the database on every tap, so the icon always follows
                 // the stored row rather than a cached flag.
                 if (dbHelper.isTrickSaved(trickId)) {
@@ -236,7 +236,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
 
                 fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.fade_in);
-                shareView.startAnimation(fadeAnimation);
+                copyView.startAnimation(fadeAnimation);
 
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("label", textToShare));
@@ -292,6 +292,12 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             String url = db_name + "trick_view.php";
             Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
     }
 
     @Override

@@ -162,6 +162,21 @@ public class SetsJobsTest {
     }
 
     @Test
+    public void setOfFiveShowsSubmitOnItsLastPage() {
+        MainActivity home = AppRun.home();
+        tap(home, home.getString(R.string.home_practice));
+        PracticeActivity practice = AppRun.next(home, PracticeActivity.class);
+        tap(practice, "Objective Questions");
+        PracticeSetListActivity list = AppRun.next(practice, PracticeSetListActivity.class);
+        tap(list, "Practice Set - 4");
+        Intent intent = shadowOf(list).getNextStartedActivity().putExtra("totalQuestions", 5);
+        PracticeSetQuestionActivity set = Robolectric.buildActivity(PracticeSetQuestionActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, page(set.viewPager, 5).findViewById(R.id.textViewResult).getVisibility());
+        assertEquals(View.GONE, page(set.viewPager, 4).findViewById(R.id.textViewResult).getVisibility());
+    }
+
+    @Test
     public void setCountsCoverEveryFullSetAndSetsPageNewestFirst() {
         MainActivity home = AppRun.home();
         new QuestionDatabase(home).getWritableDatabase().execSQL("DELETE FROM single_question_master WHERE id > 20");
