@@ -26,7 +26,7 @@ public class DailyQuizOptionClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         // mark that the user has played
         // this daily quiz
-        if (!outer.activity.serverHelper.isDailyQuizPlayed(Integer.valueOf(outer.activity.quizIds.get(this.position)))) {
+        if (!outer.activity.serverHelper.isDailyQuizPlayed(Integer.valueOf(outer.activity.quizIds.get(position)))) {
             SQLiteOpenHelper helper = outer.activity.serverHelper;
             String quizId = outer.activity.quizIds.get(position);
             SQLiteDatabase database = helper.getReadableDatabase();

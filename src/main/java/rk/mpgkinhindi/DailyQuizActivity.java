@@ -315,6 +315,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int listPosition) {
             QuizViewHolder quizHolder = (QuizViewHolder) holder;
             // Hide the status for quizzes already played
+            quizHolder.statusView.setVisibility(View.VISIBLE);
             if (serverHelper.isDailyQuizPlayed(Integer.valueOf(quizIds.get(listPosition)))) {
                 // INVISIBLE keeps the view's space, so played and unplayed rows stay the same
                 // height.

@@ -74,6 +74,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     public Animation fadeInAnimation;
     public boolean exitRequested = false;
     public boolean quizLoaded = false;
+    public android.os.CountDownTimer countdownTimer;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -154,6 +155,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         }
         if (id == android.R.id.home) {
             exitRequested = true;
+            if (countdownTimer != null) countdownTimer.cancel();
             finish();
             return true;
         }
@@ -244,7 +246,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                                 setupViewPager();
                                 // Called with 600000 and 1000. Read as milliseconds, that is a
                                 // 10-minute limit with 1-second ticks.
-                                new DailyQuizCountdownTimer(this, 600000L, 1000L).start();
+                                countdownTimer = new DailyQuizCountdownTimer(this, 600000L, 1000L).start();
                             }
                         } else {
                             if (progressDialog != null) {
@@ -556,6 +558,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     @Override
     public void onBackPressed() {
         exitRequested = true;
+        if (countdownTimer != null) countdownTimer.cancel();
         finish();
     }
 
@@ -572,6 +575,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         int rightAnswer = 0;
         int wrongAnswer = 0;
         exitRequested = true;
+        if (countdownTimer != null) countdownTimer.cancel();
         int totalQuestions = questionIds.size();
         for (int i = 0; i < totalQuestions; i++) {
             if (givenAnswers.get(i).equals(correctAnswers.get(i))) {

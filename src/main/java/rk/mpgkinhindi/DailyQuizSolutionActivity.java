@@ -225,6 +225,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 									} else {
 										// Setup the sliding view and action buttons
 										setupViews();
+										invalidateOptionsMenu();
 
 										// Show question attempt status for current question
 										showQuestionStatus(0);
@@ -335,9 +336,8 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 		super.onPrepareOptionsMenu(menu);
 
 		MenuItem item = menu.findItem(R.id.action_submit_quiz);
-		// This title is only an initial placeholder; the page change listener overwrites it with
-		// the real position and count.
-		item.setTitle("1 / 10");
+		// Blank until the questions load, then the pager's position and the question count.
+		item.setTitle(viewPager == null ? "" : (viewPager.getCurrentItem() + 1) + " / " + questionIds.size());
 		return true;
 	}
 

@@ -193,7 +193,7 @@ public class QuizPageActivity extends AppCompatActivity {
             // Ten minute quiz timer shown in the title bar
             new CountDownTimer(600000L, 1000L) {
                 public void onFinish() {
-                    if (rewardGranted == 0) submitQuiz();
+                    if (!quizFinished) submitQuiz();
                 }
 
                 public void onTick(long millisUntilFinished) {
@@ -534,7 +534,7 @@ public class QuizPageActivity extends AppCompatActivity {
             solutionView.setText(Html.fromHtml(solutionText));
             final TextView resultView = (TextView) pageView.findViewById(R.id.textViewResult);
             // The submit button is only shown on the last page
-            if (position == 9) {
+            if (position == questionIds.size() - 1) {
                 // 0 is View.VISIBLE.
                 resultView.setVisibility(0);
             }

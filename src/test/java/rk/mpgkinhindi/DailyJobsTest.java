@@ -2,6 +2,7 @@ package rk.mpgkinhindi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,26 @@ public class DailyJobsTest {
         assertEquals(View.VISIBLE, row(list, 1).statusView.getVisibility());
         reload(list, list::onRefresh); // what a pull on the SwipeRefreshLayout calls
         assertFalse(list.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void aRowReusedForAnUnplayedQuizShowsItsStatus() {
+        DailyQuizActivity list = quizList();
+        row(list, 0).layoutView.performClick(); // played: the status hides
+        list.quizAdapter.onBindViewHolder(row(list, 0), 1); // the row reused for quiz 2, as on a scroll
+        assertEquals(View.VISIBLE, row(list, 0).statusView.getVisibility());
+    }
+
+    @Test
+    public void aQuizLeftInItsLastSecondIsNotSubmitted() {
+        DailyQuizActivity list = quizList();
+        row(list, 0).layoutView.performClick();
+        DailyQuizPageActivity p = AppRun.next(list, DailyQuizPageActivity.class);
+        AppRun.await(() -> p.quizLoaded);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(599_500));
+        p.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(p).getNextStartedActivity());
     }
 
     @Test

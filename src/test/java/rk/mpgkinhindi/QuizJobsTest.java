@@ -230,6 +230,17 @@ public class QuizJobsTest {
     }
 
     @Test
+    public void rule_aQuizSubmittedInItsLastSecondIsSubmittedOnce() {
+        QuizPageActivity quiz = level1();
+        quiz.getSharedPreferences("app_prefrences", 0).edit().putBoolean("is_show", true).commit(); // no rewarded ad
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(599_500));
+        play(quiz, 1, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(shadowOf(quiz).getNextStartedActivity());
+        assertEquals(1, quiz.rightCount);
+    }
+
+    @Test
     public void job4_resultShowsCountsStatusPieChartAndShares() {
         QuizResultActivity result = play(level1(), 6, 1);
         assertEquals("6", ((TextView) result.findViewById(R.id.textViewCorrect)).getText().toString());
