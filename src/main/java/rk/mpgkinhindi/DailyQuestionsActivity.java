@@ -167,6 +167,12 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         loadQuestions();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        serverHelper.close();
+    }
+
     /**
      * Requests today's questions on the device clock, formatted yyyy-MM-dd. The date stored here
      * is what the request parameters read later. This method is safe to call again from any retry

@@ -181,7 +181,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 alertBuilder.show();
             }
         } else {
-            if (progressDialog == null) {
+            if (progressDialog == null || !progressDialog.isShowing()) {
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }

@@ -142,6 +142,12 @@ public class DailyQuizResultActivity extends AppCompatActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        questionDatabase.close();
+    }
+
 
     /**
      * Click handler for the view-solution button. It fades the tapped view before acting.

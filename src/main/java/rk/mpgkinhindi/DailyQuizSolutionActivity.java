@@ -118,6 +118,12 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		apiConfig.close();
+	}
+
 	public void loadQuestions() {
 		alertBuilder = new AlertDialog.Builder(this);
 
@@ -147,9 +153,8 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 				alertBuilder.show();
 			}
 		} else {
-			// A dismissed dialog is still non-null, so a retry after dismissal does not show it
-			// again.
-			if (progressDialog == null) {
+			// A dismissed dialog is shown again, so a retry after dismissal shows it too.
+			if (progressDialog == null || !progressDialog.isShowing()) {
 				progressDialog = ProgressDialog.show(this, "", "Please wait...");
 				progressDialog.setCanceledOnTouchOutside(true);
 			}

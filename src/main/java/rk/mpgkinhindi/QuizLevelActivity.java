@@ -128,6 +128,12 @@ public class QuizLevelActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mLevelDatabase.close();
+    }
+
     public final boolean isNetworkAvailable() {
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         // A null network info means there is no active network, so this returns false.

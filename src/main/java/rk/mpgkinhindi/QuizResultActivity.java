@@ -157,6 +157,12 @@ public class QuizResultActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
     public void viewSolution(View v) {
         fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         v.startAnimation(fadeAnimation);

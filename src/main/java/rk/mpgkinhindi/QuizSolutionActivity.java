@@ -210,6 +210,12 @@ public class QuizSolutionActivity extends AppCompatActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        dbHelper.close();
+    }
+
     // Turns a comma separated id string into a list of numeric ids for the IN clause
     private static String toIdList(String ids) {
         StringBuilder sb = new StringBuilder();
