@@ -188,7 +188,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dbHelper.close();
     }

@@ -139,7 +139,7 @@ public class CategoryActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dbHelper.close();
     }

@@ -171,7 +171,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dbHelper.close();
     }

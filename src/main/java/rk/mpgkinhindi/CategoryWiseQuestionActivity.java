@@ -199,7 +199,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dbHelper.close();
     }

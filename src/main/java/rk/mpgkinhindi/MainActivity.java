@@ -255,7 +255,7 @@ public class MainActivity extends AppCompatActivity
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		database.close();
 	}

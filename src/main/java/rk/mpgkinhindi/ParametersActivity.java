@@ -142,7 +142,7 @@ public class ParametersActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         dbHelper.close();
     }

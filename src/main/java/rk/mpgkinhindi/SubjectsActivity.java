@@ -161,7 +161,7 @@ public class SubjectsActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         databaseHelper.close();
     }

@@ -81,7 +81,7 @@ public class SyllabusActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
         databaseHelper.close();
     }

@@ -54,9 +54,12 @@ public class SyncSuccessListener implements Response.Listener<String> {
                 String practiceTrickSubjectRecords = jsonResponse.getString("PracticeTrickSubjectQueries"); // Fetch str from json and store in a str variable
                 String practiceTrickRecords = jsonResponse.getString("PracticeTricksQueries"); // Fetch str from json and store in a str variable
 
-                syncTask.splashScreen.databaseHelper.replaceAllData(projectRecords, categoryRecords, questionRecords, oneLinerRecords, noteSubjectRecords, noteCategoryRecords, noteRecords, practiceTrickSubjectRecords, practiceTrickRecords);
+                // A failed replacement keeps the old data and ends in the generic error dialog below.
+                if (!syncTask.splashScreen.databaseHelper.replaceAllData(projectRecords, categoryRecords, questionRecords, oneLinerRecords, noteSubjectRecords, noteCategoryRecords, noteRecords, practiceTrickSubjectRecords, practiceTrickRecords)) {
+                    throw new JSONException("The replacement statements failed");
+                }
 
-                // Started only after replaceAllData returns, and on its own thread rather than the
+                // Started only after replaceAllData succeeds, and on its own thread rather than the
                 // main one.
                 new Thread(new SplashProgressRunnable(this)).start();
             } else {

@@ -41,7 +41,7 @@ public final class AppRun {
         server();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         await(splash::isFinishing);
-        long ticked = System.currentTimeMillis() + 300; // a late tick that also saw 100 starts it again
+        long ticked = System.currentTimeMillis() + 300; // late ticks that also see 100 must start nothing more
         await(() -> System.currentTimeMillis() > ticked);
         MainActivity home = next(splash, MainActivity.class);
         shadowOf(splash).clearNextStartedActivities();

@@ -229,13 +229,28 @@ public class StartTest {
         assertFalse(home.isFinishing());
     }
 
+    /** A sync reply whose one question statement fails (too few values). */
+    private static final String FAILING_SYNC = "{status:Success,message:m,ProjectsQueries:'',CategoriesQueries:'',"
+            + "QuestionsQueries:'INSERT INTO question_master VALUES (1)',OneLinearQuestionsQueries:'',NotesSubjectsQueries:'',"
+            + "NotesCategoriesQueries:'',NotesSubCategoriesQueries:'',PracticeTrickSubjectQueries:'',PracticeTricksQueries:''}";
+
+    @Test
+    public void splashSyncWithAFailingStatementOffersTryAgain() {
+        AppRun.server();
+        offline();
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        AppRun.await(() -> latest() != null);
+        new SyncSuccessListener(new SyncTask(splash)).onResponse(FAILING_SYNC);
+        assertEquals(ERROR, message(latest()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertFalse(splash.isFinishing());
+    }
+
     @Test
     public void refreshDataWithAFailingStatementKeepsTheDataAndClaimsNoSuccess() {
         MainActivity home = AppRun.home();
         int questions = home.database.countAllQuestions();
-        new MainDataResponseListener(home).onResponse("{status:Success,message:m,ProjectsQueries:'',CategoriesQueries:'',"
-                + "QuestionsQueries:'INSERT INTO question_master VALUES (1)',OneLinearQuestionsQueries:'',NotesSubjectsQueries:'',"
-                + "NotesCategoriesQueries:'',NotesSubCategoriesQueries:'',PracticeTrickSubjectQueries:'',PracticeTricksQueries:''}");
+        new MainDataResponseListener(home).onResponse(FAILING_SYNC);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("exception:"));
         assertFalse(home.progressDialog.isShowing());
         assertEquals(questions, home.database.countAllQuestions());
