@@ -114,13 +114,18 @@ public class SetsJobsTest {
         return ((GradientDrawable) page.findViewById(option).getBackground()).getColor().getDefaultColor();
     }
 
-    @Test
-    public void objectiveSetAnswersBookmarksAndSubmits() {
+    /** Home, Practice, Objective Questions: the set list. */
+    static PracticeSetListActivity objectiveSets() {
         MainActivity home = AppRun.home();
         tap(home, home.getString(R.string.home_practice));
         PracticeActivity practice = AppRun.next(home, PracticeActivity.class);
         tap(practice, "Objective Questions");
-        PracticeSetListActivity list = AppRun.next(practice, PracticeSetListActivity.class);
+        return AppRun.next(practice, PracticeSetListActivity.class);
+    }
+
+    @Test
+    public void objectiveSetAnswersBookmarksAndSubmits() {
+        PracticeSetListActivity list = objectiveSets();
         assertEquals(4, texts(list, R.id.textViewCategory).size());
         tap(list, "Practice Set - 4");
         PracticeSetQuestionActivity set = AppRun.next(list, PracticeSetQuestionActivity.class);
@@ -163,11 +168,7 @@ public class SetsJobsTest {
 
     @Test
     public void setOfFiveShowsSubmitOnItsLastPage() {
-        MainActivity home = AppRun.home();
-        tap(home, home.getString(R.string.home_practice));
-        PracticeActivity practice = AppRun.next(home, PracticeActivity.class);
-        tap(practice, "Objective Questions");
-        PracticeSetListActivity list = AppRun.next(practice, PracticeSetListActivity.class);
+        PracticeSetListActivity list = objectiveSets();
         tap(list, "Practice Set - 4");
         Intent intent = shadowOf(list).getNextStartedActivity().putExtra("totalQuestions", 5);
         PracticeSetQuestionActivity set = Robolectric.buildActivity(PracticeSetQuestionActivity.class, intent).setup().get();
