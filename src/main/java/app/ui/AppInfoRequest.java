@@ -24,7 +24,7 @@ public class AppInfoRequest extends StringRequest {
 		Map<String, String> param = new HashMap<>();
 		param.put("type", "app");
 		param.put("p_num", activity.getResources().getString(R.string.p_num));
-		param.put("category_code", activity.database.getCategoryTitle());
+		param.put("category_code", activity.database.getCategoryCode());
 		return param;
 	}
 }

@@ -23,7 +23,7 @@ public class DailyQuizSyncRequest extends com.android.volley.toolbox.StringReque
         params.put("type", "daily_quiz");
         params.put("p_num", activity.getResources().getString(R.string.p_num));
         params.put("data_type", "sync");
-        params.put("category_code", activity.database.getCategoryTitle());
+        params.put("category_code", activity.database.getCategoryCode());
 
         return params;
     }

@@ -27,7 +27,7 @@ public class PracticeNotesRequest extends com.android.volley.toolbox.StringReque
         params.put("notes_id", activity.currentSubCategoryId);
 
         params.put("p_num", activity.getResources().getString(R.string.p_num));
-        params.put("category_code", activity.dbHelper.getCategoryTitle());
+        params.put("category_code", activity.dbHelper.getCategoryCode());
 
         return params;
     }

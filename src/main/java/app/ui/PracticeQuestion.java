@@ -7,24 +7,15 @@ package app.ui;
 public class PracticeQuestion
 {
     public int id;
-    public int questionId;
-    public int marks;
+    /** question_id (column 13): the bookmark key, and the number a report mail gives. */
     public int questionNumber;
-    public int questionKey;
-    public int questionType;
-    public int bookmarkId;
-    public int levelId;
     public String question;
-    public String questionText;
-    public String text;
     public String optionA;
     public String optionB;
     public String optionC;
     public String optionD;
     public String answer;
-    public String correctAnswer;
     public String solution;
-    public String explanation;
     public String title;
     public String trick;
     public String description;

@@ -27,7 +27,7 @@ public class PracticeTrickRequest extends com.android.volley.toolbox.StringReque
         // p_num comes from a string resource and category_code from the database helper, both read
         // on each call.
         params.put("p_num", activity.getResources().getString(R.string.p_num));
-        params.put("category_code", activity.dbHelper.getCategoryTitle());
+        params.put("category_code", activity.dbHelper.getCategoryCode());
         return params;
     }
 }

@@ -126,9 +126,9 @@ public class QuestionDatabase extends SQLiteOpenHelper
         db.close();
     }
 
-    public String getCategoryName()
+    public String getServerUrl()
     {
-        String categoryName = "";
+        String serverUrl = "";
 
         String query = "SELECT * FROM category_list WHERE id=1";
         SQLiteDatabase database = this.getReadableDatabase();
@@ -140,20 +140,20 @@ public class QuestionDatabase extends SQLiteOpenHelper
             {
                 if (cursor.moveToFirst())
                 {
-                    categoryName = cursor.getString(2);
+                    serverUrl = cursor.getString(2);
                 }
             }
 
             cursor.close();
         }
 
-        return categoryName;
+        return serverUrl;
     }
 
 
-    public String getCategoryTitle()
+    public String getCategoryCode()
     {
-        String categoryTitle = "";
+        String categoryCode = "";
 
         String query = "SELECT * FROM category_list WHERE id=1";
         SQLiteDatabase database = this.getReadableDatabase();
@@ -165,14 +165,14 @@ public class QuestionDatabase extends SQLiteOpenHelper
             {
                 if (cursor.moveToFirst())
                 {
-                    categoryTitle = cursor.getString(1);
+                    categoryCode = cursor.getString(1);
                 }
             }
 
             cursor.close();
         }
 
-        return categoryTitle;
+        return categoryCode;
     }
 
     public boolean replaceAllData(String query_1, String query_2, String query_3, String query_4, String pn_query_1, String pn_query_2, String pn_query_3, String pt_query_1, String pt_query_2)
@@ -402,7 +402,7 @@ public class QuestionDatabase extends SQLiteOpenHelper
                     qq.optionD = cursor.getString(6);
                     qq.answer = cursor.getString(7);
                     qq.solution = cursor.getString(8);
-                    qq.marks = cursor.getInt(13);
+                    qq.questionNumber = cursor.getInt(13);
                     questionList.add(qq);
                 }
                 while (cursor.moveToNext());

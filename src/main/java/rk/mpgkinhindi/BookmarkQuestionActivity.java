@@ -113,32 +113,32 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
                 do {
                     PracticeQuestion question = new PracticeQuestion();
                     // parseInt throws if the id column is not numeric.
-                    question.questionId = Integer.parseInt(cursor.getString(0));
-                    question.questionText = cursor.getString(2);
+                    question.id = Integer.parseInt(cursor.getString(0));
+                    question.question = cursor.getString(2);
                     question.optionA = cursor.getString(3);
                     question.optionB = cursor.getString(4);
                     question.optionC = cursor.getString(5);
                     question.optionD = cursor.getString(6);
-                    question.correctAnswer = cursor.getString(7);
+                    question.answer = cursor.getString(7);
                     question.solution = cursor.getString(8);
-                    question.bookmarkId = cursor.getInt(13);
+                    question.questionNumber = cursor.getInt(13);
                     questions.add(question);
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
         for (PracticeQuestion question : questions) {
-            questionTexts.add(question.questionText);
+            questionTexts.add(question.question);
             optionATexts.add(question.optionA);
             optionBTexts.add(question.optionB);
             optionCTexts.add(question.optionC);
             optionDTexts.add(question.optionD);
-            correctAnswers.add(question.correctAnswer);
+            correctAnswers.add(question.answer);
             solutionTexts.add(question.solution);
             // Every page starts unanswered.
             answerStates.add("S");
-            questionIds.add(String.valueOf(question.questionId));
-            bookmarkIds.add(String.valueOf(question.bookmarkId));
+            questionIds.add(String.valueOf(question.id));
+            bookmarkIds.add(String.valueOf(question.questionNumber));
         }
         // When nothing was loaded, the pager and buttons are left null. Code that touches them
         // must only run when at least one question exists.

@@ -111,7 +111,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         for (PracticeQuestion question : questions) {
             questionTexts.add(question.question);
             questionIds.add(String.valueOf(question.id));
-            questionNumbers.add(String.valueOf(question.marks));
+            questionNumbers.add(String.valueOf(question.questionNumber));
         }
 
         currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);

@@ -124,7 +124,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             // "S" marks a question that has not been answered yet
             userAnswers.add("S");
             questionIds.add(String.valueOf(question.id));
-            questionNumbers.add(String.valueOf(question.marks));
+            questionNumbers.add(String.valueOf(question.questionNumber));
         }
 
         // With no questions nothing else is set up: viewPager and the buttons stay null and the

@@ -230,10 +230,10 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                 progressDialog = ProgressDialog.show(CurrentAffairQuestionDetailActivity.this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            // getCategoryName() is used as a URL prefix and must end where the file name can be
+            // getServerUrl() is used as a URL prefix and must end where the file name can be
             // appended. For example, a prefix ending in "/api/" gives
             // "/api/current_affair_question_detail.php".
-            String url = appSettings.getCategoryName() + "current_affair_question_detail.php";
+            String url = appSettings.getServerUrl() + "current_affair_question_detail.php";
             // Request method 1 is POST
             StringRequest stringRequest = new StringRequest(1, url,
                     new DataCallback() {
@@ -406,7 +406,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                     Map<String, String> params = AppUtils.newMap("type", "daily_questions"); //Adding parameters to request
                     params.put("ca_id", String.valueOf(currentAffairId)); //Adding parameters to request
                     params.put("p_num", CurrentAffairQuestionDetailActivity.this.getResources().getString(R.string.p_num));
-                    params.put("category_code", appSettings.getCategoryTitle());
+                    params.put("category_code", appSettings.getCategoryCode());
                     return params;
                 }
             };

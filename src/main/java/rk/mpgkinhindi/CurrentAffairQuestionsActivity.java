@@ -266,8 +266,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                     dialogBuilder.show();
                 }
             };
-            // The server address is session.getCategoryName() with the script name appended.
-            String cachedUrl = session.getCategoryName();
+            // The server address is session.getServerUrl() with the script name appended.
+            String cachedUrl = session.getServerUrl();
             cachedUrl += "current_affair_questions.php";
             StringRequest categoryJsonRequest = new StringRequest(1,
                     cachedUrl, volleySuccessListener, volleyResultListener) {
@@ -276,7 +276,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                     Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("month_string", monthString);
-                    map.put("category_code", session.getCategoryTitle());
+                    map.put("category_code", session.getCategoryCode());
                     return map;
                 }
             };

@@ -256,8 +256,8 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                     dialogBuilder.show();
                 }
             };
-            // The server address is session.getCategoryName() with the script name appended.
-            String cachedUrl = session.getCategoryName();
+            // The server address is session.getServerUrl() with the script name appended.
+            String cachedUrl = session.getServerUrl();
             cachedUrl += "current_affairs.php";
             StringRequest categoryJsonRequest = new StringRequest(1,
                     cachedUrl, volleySuccessListener, volleyResultListener) {
@@ -266,7 +266,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                     // Unlike the questions screen, no month is sent here.
                     Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
-                    map.put("category_code", session.getCategoryTitle());
+                    map.put("category_code", session.getCategoryCode());
                     return map;
                 }
             };

@@ -244,7 +244,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            String url = apiConfig.getCategoryName() + "daily_questions.php";
+            String url = apiConfig.getServerUrl() + "daily_questions.php";
             StringRequest questionsRequest = new StringRequest(Request.Method.POST, url,
                     new DetailHolder() {
                         @Override
@@ -396,7 +396,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                     params.put("type", "daily_questions");
                     params.put("questionDate", String.valueOf(questionDate));
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", apiConfig.getCategoryTitle());
+                    params.put("category_code", apiConfig.getCategoryCode());
                     return params;
                 }
             };

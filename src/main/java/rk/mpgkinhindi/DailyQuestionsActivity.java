@@ -216,7 +216,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
 
             // Concatenated without adding a separator, so the category name must already end with
             // one.
-            String url = serverHelper.getCategoryName() + "daily_questions.php";
+            String url = serverHelper.getServerUrl() + "daily_questions.php";
 
             // Server request to get questions data
             StringRequest stringRequest = new StringRequest(1, url,
@@ -341,7 +341,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                     // loadQuestions call.
                     params.put("questionDate", String.valueOf(DailyQuestionsActivity.this.selectedDate));
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", serverHelper.getCategoryTitle());
+                    params.put("category_code", serverHelper.getCategoryCode());
                     return params;
                 }
             };

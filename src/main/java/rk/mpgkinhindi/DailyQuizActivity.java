@@ -190,7 +190,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         }
         else {
             // Get the quizzes list from the server
-            String url = serverHelper.getCategoryName() + "daily_quiz.php";
+            String url = serverHelper.getServerUrl() + "daily_quiz.php";
 
             // Server request to get quiz data
             StringRequest stringRequest = new StringRequest(1, url,
@@ -270,7 +270,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                     // Parameters of the string request
                     HashMap<String, String> params = AppUtils.newMap("type", "daily_quiz");
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", serverHelper.getCategoryTitle());
+                    params.put("category_code", serverHelper.getCategoryCode());
                     return params;
                 }
             };

@@ -185,7 +185,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            String startUrl = apiConfig.getCategoryName() + "daily_quiz_questions.php";
+            String startUrl = apiConfig.getServerUrl() + "daily_quiz_questions.php";
             // method 1 = POST
             StringRequest vocabularyRequest = new StringRequest(1, startUrl, new DailyQuizHost() {
                 @Override
@@ -299,7 +299,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                     str = "p_num";
                     params.put(str, getResources().getString(R.string.p_num));
                     str = "category_code";
-                    params.put(str, apiConfig.getCategoryTitle());
+                    params.put(str, apiConfig.getCategoryCode());
                     return params;
                 }
             };

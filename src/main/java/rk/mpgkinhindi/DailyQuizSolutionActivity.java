@@ -159,7 +159,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 				progressDialog.setCanceledOnTouchOutside(true);
 			}
 
-			String url = apiConfig.getCategoryName() + "daily_quiz_solution_questions.php";
+			String url = apiConfig.getServerUrl() + "daily_quiz_solution_questions.php";
 			// Method 1 is a POST request
 			StringRequest stringRequest = new StringRequest(1, url,
 					new DailyQuizSolutionHost() {
@@ -304,7 +304,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 					// String.valueOf sends the text "null" when the extra was missing, rather than
 					// omitting the parameter.
 					params.put("quiz_question_ids", String.valueOf(quizQuestionIds));
-					params.put("category_code", apiConfig.getCategoryTitle());
+					params.put("category_code", apiConfig.getCategoryCode());
 
 					return params;
 				}

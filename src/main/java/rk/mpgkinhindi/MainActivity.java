@@ -128,8 +128,8 @@ public class MainActivity extends AppCompatActivity
 					"Please wait...");
 			activity.loadingDialog.setCanceledOnTouchOutside(false);
 
-			// The value from getCategoryName is used directly as the URL prefix.
-			String dailyQuizSyncUrl = activity.database.getCategoryName()+"synchronize_data_sw.php";
+			// The value from getServerUrl is used directly as the URL prefix.
+			String dailyQuizSyncUrl = activity.database.getServerUrl()+"synchronize_data_sw.php";
 
 			DailyQuizSyncRequest dailyQuizSyncReq = new DailyQuizSyncRequest(
 					activity, 1,
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity
 		// Ads are set up only when online at launch. An offline start leaves bannerAd and
 		// interstitialAd null, which is why every show path tests interstitialAd for null.
 		if (networkChecker.isNetworkAvailable()) {
-			String prepareUrl = database.getCategoryName()+"prepare_data.php";
+			String prepareUrl = database.getServerUrl()+"prepare_data.php";
 			AppInfoRequest appInfoReq = new AppInfoRequest(this, 1,
 					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
 							this));

@@ -132,14 +132,14 @@ public class MockTestPageActivity extends AppCompatActivity {
                     // Column 0 is parsed as an int. A non-numeric id throws NumberFormatException
                     // and the screen fails to open.
                     question.id = Integer.parseInt(cursor.getString(0));
-                    question.text = cursor.getString(2);
+                    question.question = cursor.getString(2);
                     question.optionA = cursor.getString(3);
                     question.optionB = cursor.getString(4);
                     question.optionC = cursor.getString(5);
                     question.optionD = cursor.getString(6);
                     question.answer = cursor.getString(7);
                     question.solution = cursor.getString(8);
-                    question.marks = cursor.getInt(13);
+                    question.questionNumber = cursor.getInt(13);
                     myQuestionList.add(question);
                 } while (cursor.moveToNext());
             }
@@ -147,7 +147,7 @@ public class MockTestPageActivity extends AppCompatActivity {
         }
 
         for (PracticeQuestion question : myQuestionList) {
-            questions.add(question.text);
+            questions.add(question.question);
             optionATexts.add(question.optionA);
             optionBTexts.add(question.optionB);
             optionCTexts.add(question.optionC);
@@ -157,7 +157,7 @@ public class MockTestPageActivity extends AppCompatActivity {
             // "S" marks an unanswered question. Scoring counts it as neither right nor wrong.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(question.id));
-            questionMarks.add(String.valueOf(question.marks));
+            questionMarks.add(String.valueOf(question.questionNumber));
         }
 
         currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);

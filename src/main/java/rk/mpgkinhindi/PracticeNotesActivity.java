@@ -228,7 +228,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
         }
 
         // Sent every time this screen opens, whatever the network state or the number of rows.
-        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, 1, dbHelper.getCategoryName() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
+        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, 1, dbHelper.getServerUrl() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
         Volley.newRequestQueue(PracticeNotesActivity.this).add(practiceNotesRequest);
 
 

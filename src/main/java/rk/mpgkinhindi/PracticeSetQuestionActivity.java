@@ -135,11 +135,11 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     practiceQuestion.optionB = cursor.getString(4);
                     practiceQuestion.optionC = cursor.getString(5);
                     practiceQuestion.optionD = cursor.getString(6);
-                    practiceQuestion.correctAnswer = cursor.getString(7);
+                    practiceQuestion.answer = cursor.getString(7);
                     practiceQuestion.solution = cursor.getString(8);
                     // Column positions are fixed: 0 is the id, 2 to 8 the texts and answer, 13 the
                     // key. A change to the table column order breaks this mapping.
-                    practiceQuestion.questionKey = cursor.getInt(13);
+                    practiceQuestion.questionNumber = cursor.getInt(13);
 
                     questionList.add(practiceQuestion);
                 } while (cursor.moveToNext());
@@ -153,12 +153,12 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             optionBTexts.add(practiceQuestion.optionB);
             optionCTexts.add(practiceQuestion.optionC);
             optionDTexts.add(practiceQuestion.optionD);
-            correctAnswers.add(practiceQuestion.correctAnswer);
+            correctAnswers.add(practiceQuestion.answer);
             solutionTexts.add(practiceQuestion.solution);
             // "S" marks a question as unanswered. selectOption and submitQuiz both test for it.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(practiceQuestion.id));
-            questionKeys.add(String.valueOf(practiceQuestion.questionKey));
+            questionKeys.add(String.valueOf(practiceQuestion.questionNumber));
 
         }
 

@@ -98,7 +98,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
                     question.optionC = cursor.getString(5);
                     question.optionD = cursor.getString(6);
                     question.answer = cursor.getString(7);
-                    question.explanation = cursor.getString(8);
+                    question.solution = cursor.getString(8);
                     question.questionNumber = cursor.getInt(13);
                     questionList.add(question);
                 } while (cursor.moveToNext());
@@ -116,7 +116,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
             optionsC.add(q.optionC);
             optionsD.add(q.optionD);
             answerKeys.add(q.answer);
-            explanations.add(q.explanation);
+            explanations.add(q.solution);
             questionIds.add(String.valueOf(q.id));
             questionNumbers.add(String.valueOf(q.questionNumber));
         }

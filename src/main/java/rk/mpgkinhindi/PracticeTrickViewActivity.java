@@ -287,7 +287,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             AdRequest interstitialRequest = AppUtils.newAdRequest();
             mInterstitialAd.loadAd(interstitialRequest);
 
-            String db_name = dbHelper.getCategoryName();
+            String db_name = dbHelper.getServerUrl();
             // The category name from the database is used as the prefix of the request URL.
             String url = db_name + "trick_view.php";
             Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));

@@ -145,7 +145,7 @@ public class QuizPageActivity extends AppCompatActivity {
                 practiceQuestion.answer = cursor.getString(7);
                 practiceQuestion.solution = cursor.getString(8);
                 // Column 13 becomes levelId, which is kept as text in questionMarks.
-                practiceQuestion.levelId = cursor.getInt(13);
+                practiceQuestion.questionNumber = cursor.getInt(13);
                 questionList.add(practiceQuestion);
                 boolean hasNext = cursor.moveToNext();
                 if (!hasNext) {
@@ -169,7 +169,7 @@ public class QuizPageActivity extends AppCompatActivity {
             // submitQuiz counts any remaining "S" as skipped.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(storedQuestion.id));
-            questionMarks.add(String.valueOf(storedQuestion.levelId));
+            questionMarks.add(String.valueOf(storedQuestion.questionNumber));
         }
         currentQuestionView = (TextView) findViewById(R.id.textViewCurrentQuestion);
         // With no rows, the footer is hidden and viewPager stays null, so no pages, buttons or

@@ -129,9 +129,9 @@ public class QuizSolutionActivity extends AppCompatActivity {
                     row.optionB = cursor.getString(4);
                     row.optionC = cursor.getString(5);
                     row.optionD = cursor.getString(6);
-                    row.correctAnswer = cursor.getString(7);
-                    row.explanation = cursor.getString(8);
-                    row.questionType = cursor.getInt(13);
+                    row.answer = cursor.getString(7);
+                    row.solution = cursor.getString(8);
+                    row.questionNumber = cursor.getInt(13);
                     rowList.add(row);
                 } while (cursor.moveToNext());
             }
@@ -147,10 +147,10 @@ public class QuizSolutionActivity extends AppCompatActivity {
             optionB.add(pq.optionB);
             optionC.add(pq.optionC);
             optionD.add(pq.optionD);
-            explanations.add(pq.explanation);
-            correctAnswers.add(pq.correctAnswer);
+            explanations.add(pq.solution);
+            correctAnswers.add(pq.answer);
             questionIdList.add(String.valueOf(pq.id));
-            questionTypes.add(String.valueOf(pq.questionType));
+            questionTypes.add(String.valueOf(pq.questionNumber));
         }
 
         // selectedAnswers is read by position next to the row lists. Entry i must be the answer

@@ -135,7 +135,7 @@ public class SyllabusActivity extends AppCompatActivity {
             webView.setVisibility(View.GONE);
             // The stored base is joined to the file name with no separator added, so it must
             // already end with one.
-            String Url = databaseHelper.getCategoryName() + "syllabus.php";
+            String Url = databaseHelper.getServerUrl() + "syllabus.php";
 
             webView.getSettings().setJavaScriptEnabled(true);
 

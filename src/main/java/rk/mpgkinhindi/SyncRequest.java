@@ -23,7 +23,7 @@ public class SyncRequest extends StringRequest {
         Map<String, String> params = app.util.AppUtils.newMap("type", "sync_data");
         params.put("p_num", syncTask.splashScreen.getResources().getString(R.string.p_num)); // Project number
         params.put("data_type", "install"); // Data type
-        params.put("category_code", syncTask.splashScreen.databaseHelper.getCategoryTitle()); // Stored category code
+        params.put("category_code", syncTask.splashScreen.databaseHelper.getCategoryCode()); // Stored category code
         return params;
     }
 }

@@ -39,7 +39,7 @@ public class SyncTask implements Runnable {
         } else {
             // The stored base is joined to the file name with no separator added, so it must
             // already end with one.
-            String Url = splashScreen.databaseHelper.getCategoryName() + "synchronize_data_sw.php";
+            String Url = splashScreen.databaseHelper.getServerUrl() + "synchronize_data_sw.php";
 
             // Method 1 is a POST request
             SyncRequest stringRequest = new SyncRequest(this, 1, Url, new SyncSuccessListener(this), new SyncErrorListener(this));

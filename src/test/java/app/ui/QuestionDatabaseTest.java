@@ -40,7 +40,7 @@ public class QuestionDatabaseTest
     {
         assertTrue(RuntimeEnvironment.getApplication().getDatabasePath("my_database.sqlite").exists());
         assertEquals(0, db.countAllQuestions());
-        assertEquals("", db.getCategoryName());
+        assertEquals("", db.getServerUrl());
     }
 
     @Test
@@ -72,8 +72,8 @@ public class QuestionDatabaseTest
         row.put("category_code", "gk");
         row.put("wu", "http://127.0.0.1:8080/");
         db.getWritableDatabase().insert("category_list", null, row);
-        assertEquals("http://127.0.0.1:8080/", db.getCategoryName());
-        assertEquals("gk", db.getCategoryTitle());
+        assertEquals("http://127.0.0.1:8080/", db.getServerUrl());
+        assertEquals("gk", db.getCategoryCode());
     }
 
     @Test
@@ -98,7 +98,7 @@ public class QuestionDatabaseTest
         List<PracticeQuestion> second = db.getQuestions(5, 1, 20);
         assertEquals(2, second.size());
         assertEquals(2, second.get(0).id);
-        assertEquals(102, second.get(0).marks);
+        assertEquals(102, second.get(0).questionNumber);
         assertEquals(25, db.getQuestions(0, 0, 20).get(0).id);
     }
 }

@@ -195,7 +195,7 @@ public class AffairsJobsTest {
 
     @Test
     public void unreachableServerOrNonJsonReplyShowsTheErrorDialog() {
-        String url = AppRun.home().database.getCategoryName();
+        String url = AppRun.home().database.getServerUrl();
         eachScreenFails(() -> set("wu", "http://127.0.0.1:1/"), ERROR, () -> set("wu", url));
         eachScreenFails(() -> set("wu", url + "syllabus.php?page="), ERROR, () -> set("wu", url));
     }

@@ -92,8 +92,8 @@ public class StartTest {
         AppRun.await(splash::isFinishing);
         assertEquals(100, splash.secondaryProgress.getProgress());
         MainActivity home = AppRun.next(splash, MainActivity.class);
-        assertEquals(url, home.database.getCategoryName());
-        assertEquals(AppRun.CODE, home.database.getCategoryTitle());
+        assertEquals(url, home.database.getServerUrl());
+        assertEquals(AppRun.CODE, home.database.getCategoryCode());
         for (String table : new String[] {"projects", "category_master", "question_master", "single_question_master",
                 "practice_notes_subjects", "practice_notes_category", "practice_notes_sub_category",
                 "practice_trick_subjects", "practice_tricks"}) {
