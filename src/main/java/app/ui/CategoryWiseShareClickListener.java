@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.util.AppUtils;
 import rk.mpgkinhindi.CategoryWiseQuestionActivity;
 import rk.mpgkinhindi.R;
 
@@ -27,17 +26,18 @@ public class CategoryWiseShareClickListener implements View.OnClickListener {
         int position = cwa.viewPager.getCurrentItem();
         // All five lists are read at the same pager index, so each must hold one entry per page in
         // the same order.
-        String message = AppUtils.appendAndBuild(new StringBuilder().append(cwa.questionTexts.get(position))
+        String message = new StringBuilder().append(cwa.questionTexts.get(position))
                 .append("\nA). ").append(cwa.optionATexts.get(position))
                 .append("\nB). ").append(cwa.optionBTexts.get(position))
                 .append("\nC). ").append(cwa.optionCTexts.get(position))
-                .append("\nD). "), cwa.optionDTexts.get(position),
-                "\n\nTo check answer please download app. Link :\n");
+                .append("\nD). ").append(cwa.optionDTexts.get(position))
+                .append("\n\nTo check answer please download app. Link :\n").toString();
         // The link is built from the store details prefix and this app's package name.
-        String link = AppUtils.concat("http://play.google.com/store/apps/details?id=",
-                cwa.getApplicationContext().getPackageName());
-        Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-        AppUtils.putShareExtras(message, link, sharingIntent, Intent.EXTRA_TEXT, "text/plain");
+        String link = "http://play.google.com/store/apps/details?id="
+                + cwa.getApplicationContext().getPackageName();
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message + link);
+        sharingIntent.setType("text/plain");
         cwa.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
 }

@@ -38,7 +38,6 @@ import app.ui.BookmarkSaveClickListener;
 import app.ui.BookmarkShareClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +180,8 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             }
             if (isNetworkAvailable) {
                 bannerAdView = findViewById(R.id.banner_AdView);
-                AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.setVisibility(View.VISIBLE);
+                AdRequest bannerAdRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(bannerAdRequest);
             }
         }
@@ -208,7 +208,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
         MenuItem menuText = menu.findItem(R.id.action_submit_quiz);
         String questionCount = "";
         if(questionIds.size() != 0)
-            questionCount = AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
+            questionCount = new StringBuilder("1 / ").append(questionIds.size()).toString();
         menuText.setTitle(questionCount);
         return true;
     }
@@ -391,7 +391,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             // A null or empty solution shows the fallback text.
             String solutionStr = "Explanation : Not available";
             if (solutionTexts.get(position) != null && !solutionTexts.get(position).equals("")) {
-                solutionStr = AppUtils.newStringBuilder("Explanation : ").append(solutionTexts.get(position)).toString();
+                solutionStr = new StringBuilder("Explanation : ").append(solutionTexts.get(position)).toString();
             }
             solutionView.setText(Html.fromHtml(solutionStr));
 

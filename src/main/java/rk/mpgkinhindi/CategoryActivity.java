@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,7 +31,6 @@ import app.ui.CategoryActivityHandler;
 import app.ui.CategoryItem;
 import app.ui.CategoryTabClickListener;
 import app.ui.QuestionDatabase;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class CategoryActivity extends AppCompatActivity {
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
         ArrayList<CategoryItem> categories = new ArrayList<>();
-        String query = AppUtils.concat("SELECT  * FROM category_master where project_id=", categoryId);
+        String query = "SELECT  * FROM category_master where project_id=" + categoryId;
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery(query, null);
         // An empty result leaves all lists empty and the list shows nothing.
         if (cursor.moveToFirst()) {
@@ -127,13 +127,14 @@ public class CategoryActivity extends AppCompatActivity {
         // null.
         if (isNetworkAvailable()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerAdRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(bannerAdRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new CategoryActivityHandler(this));
 
-            AdRequest adRequest = AppUtils.newAdRequest();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -163,9 +164,9 @@ public class CategoryActivity extends AppCompatActivity {
                 String string = getResources().getString(R.string.share_app);
                 // Shares the text together with a store link built from this app's package name.
                 String packageLink = "http://play.google.com/store/apps/details?id=" + packageName;
-                Intent intent = AppUtils.newIntent(Intent.ACTION_SEND);
-                String type = "text/plain";
-                AppUtils.putShareExtras(string, packageLink, intent, Intent.EXTRA_TEXT, type);
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, string + packageLink);
+                intent.setType("text/plain");
                 startActivity(intent);
                 return true;
             default:
@@ -210,7 +211,7 @@ public class CategoryActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = AppUtils.inflate(parent, R.layout.sub_category_list_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.sub_category_list_view, parent, false);
             return new CategoryViewHolder(view);
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.text.Html;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -22,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -126,7 +126,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         if (startPage == DEFAULT_START) {
             // The first page shows the count actually loaded, e.g. "1-20", or "1-7" when the
             // category has only seven questions.
-            questionNumberText = AppUtils.newStringBuilder("1-")
+            questionNumberText = new StringBuilder("1-")
                     .append(questionIds.size()).toString();
         } else {
             // Later pages show the range actually loaded: startPage 2 with 20 per page gives "41-60".
@@ -159,13 +159,14 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         // Ads are requested only when connected; offline, adView and interstitialAd stay null.
         if (isNetworkAvailable()) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new CategoryQuestionListAdListener(this));
-            AdRequest adRequest2 = AppUtils.newAdRequest();
+            AdRequest adRequest2 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest2);
         }
     }
@@ -184,9 +185,10 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
                 String packageName = getApplicationContext().getPackageName();
                 String shareTitle = getResources().getString(R.string.share_app);
                 // The shared text is the store page for this app's package name.
-                String shareMessage = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
-                intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.putShareExtras(shareTitle, shareMessage, intent, "android.intent.extra.TEXT", "text/plain");
+                String shareMessage = "http://play.google.com/store/apps/details?id=" + packageName;
+                intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareTitle + shareMessage);
+                intent.setType("text/plain");
                 startActivity(intent);
                 return true;
             case android.R.id.home:
@@ -261,7 +263,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
-            View itemView = AppUtils.inflate(viewGroup, R.layout.category_question_list_view, viewGroup, false);
+            View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_question_list_view, viewGroup, false);
             return new CategoryViewHolder(itemView);
         }
 

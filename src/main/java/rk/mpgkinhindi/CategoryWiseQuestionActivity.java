@@ -26,7 +26,6 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
@@ -192,7 +191,8 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
 
             if (isConnected) {
                 bannerAdView = (AdView) findViewById(R.id.banner_AdView);
-                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
             }
         }
@@ -331,7 +331,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                     if (position == i) {
                         // The user's wrong choice is marked red, and the correct option is still
                         // marked green so the right answer is shown.
-                        int imageIdentifier = getResources().getIdentifier(AppUtils.concat("textViewOption", userAnswer), "id", getPackageName());
+                        int imageIdentifier = getResources().getIdentifier("textViewOption" + userAnswer, "id", getPackageName());
                         answerText = view.findViewById(imageIdentifier);
                         answerText.setBackground(incorrectDrawable);
                         correctOptText = view.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(i), "id", getPackageName()));
@@ -407,9 +407,9 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             // A null or empty solution shows "Not available" so the explanation line is never
             // blank.
             if (solutions.get(position) == null || solutions.get(position).equals("")) {
-                displaySolution = AppUtils.newStringBuilder("Explanation : ").append("Not available").toString();
+                displaySolution = new StringBuilder("Explanation : ").append("Not available").toString();
             } else {
-                displaySolution = AppUtils.newStringBuilder("Explanation : ").append(solutions.get(position)).toString();
+                displaySolution = new StringBuilder("Explanation : ").append(solutions.get(position)).toString();
             }
             solutionText.setText(Html.fromHtml(displaySolution + ""));
 

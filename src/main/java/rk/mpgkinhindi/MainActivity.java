@@ -28,7 +28,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.initialization.InitializationStatus;
@@ -243,13 +242,14 @@ public class MainActivity extends AppCompatActivity
 			Volley.newRequestQueue(this).add(appInfoReq);
 
 			bannerAd = (AdView) this.findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+			bannerAd.setVisibility(View.VISIBLE);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAd.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new MainAdListener(this));
-			AdRequest interstitialRequest = AppUtils.newAdRequest();
+			AdRequest interstitialRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(interstitialRequest);
 		}
 	}
@@ -701,9 +701,9 @@ public class MainActivity extends AppCompatActivity
 		String shareBody = "http://play.google.com/store/apps/details?id="
 				+ appPackageName;
 
-		Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-		AppUtils.putShareExtras(alertTitle, shareBody, sharingIntent,
-				Intent.EXTRA_TEXT, "text/plain");
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, alertTitle + shareBody);
+		sharingIntent.setType("text/plain");
 
 		startActivity(sharingIntent);
 	}

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,6 @@ import app.ui.ParametersAdCallback;
 import app.ui.ParametersOptionClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
-import app.util.AppUtils;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -49,7 +49,6 @@ public class ParametersActivity extends AppCompatActivity {
     public int selectedPosition, lastAnimatedCount = 0, lastAnimatedPosition = -1;
     public AdView adView;
 
-    public static final int DEFAULT_INDEX=0;
     public InterstitialAd interstitialAd;
     public String title;
 
@@ -127,13 +126,14 @@ public class ParametersActivity extends AppCompatActivity {
         {
             //Ad from Admob
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, DEFAULT_INDEX);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new ParametersAdCallback(this));
-            AdRequest adRequest_ = AppUtils.newAdRequest();
+            AdRequest adRequest_ = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest_);
 
 
@@ -152,8 +152,7 @@ public class ParametersActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            int res = R.layout.parameter_list_view;
-            View view = AppUtils.inflate(parent, res, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.parameter_list_view, parent, false);
             return new CategoryViewHolder(view);
         }
 
@@ -236,10 +235,11 @@ public class ParametersActivity extends AppCompatActivity {
             String app_name = this.getApplicationContext().getPackageName();
             String share_subject = this.getResources().getString(R.string.share_app);
             // The share text is the store listing link built from this package name.
-            String bodyText = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_name);
+            String bodyText = "http://play.google.com/store/apps/details?id=" + app_name;
 
-            Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-            AppUtils.putShareExtras(share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share_subject + bodyText);
+            shareIntent.setType("text/plain");
 
             startActivity(shareIntent);
 

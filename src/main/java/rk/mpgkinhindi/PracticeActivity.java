@@ -12,8 +12,6 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.AppUtils;
-
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdRequest;
@@ -54,7 +52,8 @@ public class PracticeActivity extends AppCompatActivity {
         // left without a request.
         if (isConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
@@ -73,10 +72,11 @@ public class PracticeActivity extends AppCompatActivity {
         if (id == R.id.action_share) {
             String app_name = this.getApplicationContext().getPackageName();
             String share_subject = this.getResources().getString(R.string.share_app);
-            String bodyText = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_name);
+            String bodyText = "http://play.google.com/store/apps/details?id=" + app_name;
 
-            Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-            AppUtils.putShareExtras(share_subject, bodyText, shareIntent, Intent.EXTRA_TEXT,"text/plain");
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, share_subject + bodyText);
+            shareIntent.setType("text/plain");
 
             startActivity(shareIntent);
 

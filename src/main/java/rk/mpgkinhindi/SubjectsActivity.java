@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -30,7 +31,6 @@ import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 import app.ui.SubjectsAdCallback;
 import app.ui.SubjectsNextClickListener;
-import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,14 +148,15 @@ public class SubjectsActivity extends AppCompatActivity {
             // Setup AdMob
             adView = findViewById(R.id.banner_AdView); // assign adView variable
             // Ads load only when online. Offline, adView and interstitialAd stay null.
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0); // create our ad request
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build(); // create our ad request
             adView.loadAd(adRequest); // load the banner ad
 
             // Setup Interstitial Ad
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new SubjectsAdCallback(this));
-            adRequest = AppUtils.newAdRequest();
+            adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -182,12 +183,13 @@ public class SubjectsActivity extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = AppUtils.newIntent(Intent.ACTION_SEND);
+            Intent intent2 = new Intent(Intent.ACTION_SEND);
             String app_page = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_page);
+            String shareBody = "http://play.google.com/store/apps/details?id=" + app_page;
 
-            AppUtils.putShareExtras(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
+            intent2.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
+            intent2.setType("text/plain");
             startActivity(intent2);
             return true;
         }
@@ -214,7 +216,7 @@ public class SubjectsActivity extends AppCompatActivity {
 
         @Override
         public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = AppUtils.inflate(parent, R.layout.parameter_list_view, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.parameter_list_view, parent, false);
 
             return new SubjectViewHolder(v);
         }

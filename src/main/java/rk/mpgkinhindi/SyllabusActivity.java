@@ -23,7 +23,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.QuestionDatabase;
-import app.util.AppUtils;
 
 /**
  * Shows the syllabus page from the server in a WebView. Pulling to refresh reloads it.
@@ -54,7 +53,8 @@ public class SyllabusActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             // Setup AdMob
             adView = findViewById(R.id.banner_AdView); // assign adView variable
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0); // create our ad request
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build(); // create our ad request
             adView.loadAd(adRequest); // load the banner ad
         }
 
@@ -102,12 +102,13 @@ public class SyllabusActivity extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = AppUtils.newIntent(Intent.ACTION_SEND);
+            Intent intent2 = new Intent(Intent.ACTION_SEND);
             String app_page = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", app_page);
+            String shareBody = "http://play.google.com/store/apps/details?id=" + app_page;
 
-            AppUtils.putShareExtras(shareHeader, shareBody, intent2, Intent.EXTRA_TEXT, "text/plain");
+            intent2.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
+            intent2.setType("text/plain");
             startActivity(intent2);
             return true;
         }

@@ -3,6 +3,7 @@ package rk.mpgkinhindi;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -20,7 +21,8 @@ public class SyncRequest extends StringRequest {
     public Map<String, String> getParams() {
         // p_num is read from resources, so each build sends its own project number. data_type is
         // always "install".
-        Map<String, String> params = app.util.AppUtils.newMap("type", "sync_data");
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "sync_data");
         params.put("p_num", syncTask.splashScreen.getResources().getString(R.string.p_num)); // Project number
         params.put("data_type", "install"); // Data type
         params.put("category_code", syncTask.splashScreen.databaseHelper.getCategoryCode()); // Stored category code
