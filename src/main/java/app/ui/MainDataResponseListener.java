@@ -21,7 +21,7 @@ public class MainDataResponseListener implements Response.Listener<String> {
     @Override
     public void onResponse(String response) {
         try {
-            JSONObject jsonObject = new JSONObject((String) response);
+            JSONObject jsonObject = new JSONObject(response);
             String responseCode = jsonObject.getString("status");
             String message = jsonObject.getString("message");
             if(responseCode.equals("Success")) {

@@ -26,12 +26,11 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 
 	@Override
 	public void onResponse(String response) {
-		String stringResponse = (String) response;
 		JSONObject mainObject, tempObject;
 		try {
 			// Malformed JSON or any missing key throws JSONException, which is swallowed below and
 			// skips every later step; UI changes and saved preferences made before it remain.
-			mainObject = new JSONObject(stringResponse);
+			mainObject = new JSONObject(response);
 			String status = mainObject.getString("status");
 			String msg = mainObject.getString("message");
 

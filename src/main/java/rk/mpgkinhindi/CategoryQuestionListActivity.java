@@ -71,7 +71,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_question_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -114,12 +114,12 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             questionNumbers.add(String.valueOf(question.questionNumber));
         }
 
-        currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);
+        currentQuestionText = findViewById(R.id.textViewCurrentQuestion);
 
-        previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+        previousButton = findViewById(R.id.imageViewPrevious);
         previousButton.setOnClickListener(new CategoryQuestionPreviousClickListener(this));
 
-        nextButton = (ImageView) findViewById(R.id.imageViewNext);
+        nextButton = findViewById(R.id.imageViewNext);
         nextButton.setOnClickListener(new CategoryQuestionNextClickListener(this));
 
         String questionNumberText;
@@ -148,7 +148,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             nextButton.setVisibility(View.INVISIBLE);
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         adapter = new QuestionListAdapter();
 
         // A one-column grid lays the questions out as a plain vertical list.
@@ -158,7 +158,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
 
         // Ads are requested only when connected; offline, adView and interstitialAd stay null.
         if (isNetworkAvailable()) {
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -280,9 +280,9 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                categoryText = (TextView) itemView.findViewById(R.id.textViewCategory);
-                numberText = (TextView) itemView.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) itemView.findViewById(R.id.layoutCategory);
+                categoryText = itemView.findViewById(R.id.textViewCategory);
+                numberText = itemView.findViewById(R.id.textViewNumber);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
             }
         }
     }

@@ -83,7 +83,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category_wise_question);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -129,7 +129,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         // With no questions nothing else is set up: viewPager and the buttons stay null and the
         // footer is hidden.
         if (questionIds.size() == 0) {
-            LinearLayout layoutQuizFooter = (LinearLayout) findViewById(R.id.layoutQuizFooter);
+            LinearLayout layoutQuizFooter = findViewById(R.id.layoutQuizFooter);
             layoutQuizFooter.setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
@@ -151,21 +151,21 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                 slideDialog.show();
             }
 
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
 
-            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new CategoryWiseQuestionPreviousListener(this));
 
-            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new CategoryWiseQuestionNextListener(this));
 
-            bookmarkButton = (ImageView) findViewById(R.id.imageViewBookmark);
+            bookmarkButton = findViewById(R.id.imageViewBookmark);
             bookmarkButton.setOnClickListener(new CategoryWiseQuestionBookmarkListener(this));
 
-            reportButton = (ImageView) findViewById(R.id.imageViewReport);
+            reportButton = findViewById(R.id.imageViewReport);
             reportButton.setOnClickListener(new CategoryWiseReportClickListener(this));
 
-            shareButton = (ImageView) findViewById(R.id.imageViewShare);
+            shareButton = findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new CategoryWiseShareClickListener(this));
 
             // The icon reflects the question the pager opens at. Bookmarks are matched against
@@ -190,7 +190,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
 
             if (isConnected) {
-                bannerAdView = (AdView) findViewById(R.id.banner_AdView);
+                bannerAdView = findViewById(R.id.banner_AdView);
                 bannerAdView.setVisibility(View.VISIBLE);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
@@ -358,7 +358,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             final View pageView = LayoutInflater.from(CategoryWiseQuestionActivity.this).inflate(R.layout.question_list_view, container, false);
-            TextView questionText = (TextView) pageView.findViewById(R.id.textViewQuestion);
+            TextView questionText = pageView.findViewById(R.id.textViewQuestion);
             // Questions are numbered downwards from the category total
             int pageStart = startPage == 0 ? 0 : startPage * totalQuestions;
             // Same numbering as the list screen: 45 questions, startPage 1, page size 20 and
@@ -366,7 +366,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             String fullQuestionNumber = String.valueOf(questionCount - (pageStart + position));
             questionText.setText(Html.fromHtml(fullQuestionNumber + ". " + questionTexts.get(position)));
 
-            TextView optionA = (TextView) pageView.findViewById(R.id.textViewOptionA);
+            TextView optionA = pageView.findViewById(R.id.textViewOptionA);
             optionA.setText(Html.fromHtml(optionATexts.get(position)));
             optionA.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -375,7 +375,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionB = (TextView) pageView.findViewById(R.id.textViewOptionB);
+            TextView optionB = pageView.findViewById(R.id.textViewOptionB);
             optionB.setText(Html.fromHtml(optionBTexts.get(position)));
             optionB.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -384,7 +384,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionC = (TextView) pageView.findViewById(R.id.textViewOptionC);
+            TextView optionC = pageView.findViewById(R.id.textViewOptionC);
             optionC.setText(Html.fromHtml(optionCTexts.get(position)));
             optionC.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -393,7 +393,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionD = (TextView) pageView.findViewById(R.id.textViewOptionD);
+            TextView optionD = pageView.findViewById(R.id.textViewOptionD);
             optionD.setText(Html.fromHtml(optionDTexts.get(position)));
             optionD.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -402,7 +402,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView solutionText = (TextView) pageView.findViewById(R.id.textViewSolution);
+            TextView solutionText = pageView.findViewById(R.id.textViewSolution);
             CharSequence displaySolution = "";
             // A null or empty solution shows "Not available" so the explanation line is never
             // blank.
@@ -420,7 +420,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         @Override
         public boolean isViewFromObject(View view, Object object) {
             // Pages are the inflated views themselves, so an identity comparison is enough.
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override

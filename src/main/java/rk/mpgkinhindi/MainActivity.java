@@ -143,10 +143,10 @@ public class MainActivity extends AppCompatActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawer,
 				toolbar, R.string.navigation_drawer_open,
 				R.string.navigation_drawer_close);
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity
 		// sync the toggle indicator with the drawer state
 		toggle.syncState();
 
-		NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+		NavigationView navigationView = findViewById(R.id.nav_view);
 		navigationView.setNavigationItemSelectedListener(this);
 		
 		// update alert texts
@@ -176,8 +176,8 @@ public class MainActivity extends AppCompatActivity
 		exitDialogConfig.put("btn1", "");
 		exitDialogConfig.put("btn2", "");
 
-		messageLayout = (LinearLayout) findViewById(R.id.layoutMessage);
-		messageText = (TextView) findViewById(R.id.textViewMessage);
+		messageLayout = findViewById(R.id.layoutMessage);
+		messageText = findViewById(R.id.textViewMessage);
 		messageLayout.setVisibility(View.GONE);
 
 		networkChecker = new NetworkChecker(getApplicationContext());
@@ -241,7 +241,7 @@ public class MainActivity extends AppCompatActivity
 							this));
 			Volley.newRequestQueue(this).add(appInfoReq);
 
-			bannerAd = (AdView) this.findViewById(R.id.banner_AdView);
+			bannerAd = this.findViewById(R.id.banner_AdView);
 			bannerAd.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAd.loadAd(adRequest);
@@ -262,7 +262,7 @@ public class MainActivity extends AppCompatActivity
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// An open start drawer is closed first, and that press does not count toward exiting.
 		if (drawer.isDrawerOpen(Gravity.START)) {
 			drawer.closeDrawer(Gravity.START);
@@ -710,7 +710,7 @@ public class MainActivity extends AppCompatActivity
 
 	@Override
 	public boolean onNavigationItemSelected(MenuItem item) {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		// Each drawer item opens its screen (ComingSoonActivity titled by the item) and closes the
 		// drawer; returning true marks the item as selected.
 		Class<?> screen = item.getItemId() == R.id.nav_bookmarks ? BookmarkQuestionActivity.class : ComingSoonActivity.class;

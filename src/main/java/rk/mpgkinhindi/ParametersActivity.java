@@ -59,7 +59,7 @@ public class ParametersActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parameters);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -108,7 +108,7 @@ public class ParametersActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No Data to Display.", Toast.LENGTH_SHORT).show();
         } else {
 
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             adapter = new CategoryAdapter();
             // A span count of 1 gives a single-column list.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
@@ -125,7 +125,7 @@ public class ParametersActivity extends AppCompatActivity {
         if(isNetworkConnected())
         {
             //Ad from Admob
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -195,9 +195,9 @@ public class ParametersActivity extends AppCompatActivity {
             public CategoryViewHolder(View itemView) {
                 super(itemView);
 
-                categoryText = (TextView) itemView.findViewById(R.id.textViewCategory);
-                numberText = (TextView) itemView.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) itemView.findViewById(R.id.layoutCategory);
+                categoryText = itemView.findViewById(R.id.textViewCategory);
+                numberText = itemView.findViewById(R.id.textViewNumber);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
             }
         }
     }

@@ -32,7 +32,7 @@ public class PracticeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -51,7 +51,7 @@ public class PracticeActivity extends AppCompatActivity {
         // The banner is requested only when there is an active connection. Offline, the ad view is
         // left without a request.
         if (isConnected) {
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -70,7 +70,7 @@ public class SubjectsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_parameters);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar); // Enable Appbar
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -124,7 +124,7 @@ public class SubjectsActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No Data to Display." + subjectIds, Toast.LENGTH_SHORT).show();
         } else {
             // Initialize the subject list
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             subjectAdapter = new SubjectAdapter();
             // A span count of 1 gives a single-column list.
             GridLayoutManager subjectLayoutManager = new GridLayoutManager(this, 1);
@@ -208,9 +208,9 @@ public class SubjectsActivity extends AppCompatActivity {
             public SubjectViewHolder(View v) {
                 super(v);
 
-                titleText = (TextView) v.findViewById(R.id.textViewCategory);
-                numberText = (TextView) v.findViewById(R.id.textViewNumber);
-                layoutCategory = (LinearLayout) v.findViewById(R.id.layoutCategory);
+                titleText = v.findViewById(R.id.textViewCategory);
+                numberText = v.findViewById(R.id.textViewNumber);
+                layoutCategory = v.findViewById(R.id.layoutCategory);
             }
         }
 

@@ -38,7 +38,7 @@ public class SyllabusActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_syllabus);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar); // Enable Appbar
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -59,13 +59,13 @@ public class SyllabusActivity extends AppCompatActivity {
         }
 
         // Declare & initialize WebView
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         // Initialize web view load requests
         loadSyllabus();
 
         // Initialize SwipeRefreshLayout with WebView to refresh web content
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh);
+        swipeRefreshLayout = findViewById(R.id.refresh);
         // Setup SwipeRefreshLayout to refresh web content
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -24,8 +24,7 @@ public class SyncSuccessListener implements Response.Listener<String> {
     public SyncSuccessListener(SyncTask syncTask) { this.syncTask = syncTask; }
 
     @Override
-    public void onResponse(String result) {
-        String response = (String) result;
+    public void onResponse(String response) {
         try {
             // "status" and "message" are both required, even on success. A missing key throws
             // JSONException and ends in the generic error dialog.
