@@ -25,9 +25,8 @@ public class BookmarkShareClickListener implements View.OnClickListener {
         // The store link is built from the running package name, so it follows any change of
         // package.
         String link = "http://play.google.com/store/apps/details?id=" + activity.getApplicationContext().getPackageName();
-        // These literal action and extra strings equal Intent.ACTION_SEND and Intent.EXTRA_TEXT.
-        Intent sendIntent = new Intent("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.TEXT", message + link);
+        Intent sendIntent = new Intent(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, message + link);
         sendIntent.setType("text/plain");
         activity.startActivity(Intent.createChooser(sendIntent, "Share using"));
     }

@@ -3,6 +3,7 @@ package rk.mpgkinhindi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -10,8 +11,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
-import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -26,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
@@ -50,7 +50,6 @@ import app.ui.QuestionDatabase;
 import app.ui.RateAlertRunnable;
 import app.ui.WelcomeResponseHandler;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -131,7 +130,7 @@ public class MainActivity extends AppCompatActivity
 			String dailyQuizSyncUrl = activity.database.getServerUrl()+"synchronize_data_sw.php";
 
 			DailyQuizSyncRequest dailyQuizSyncReq = new DailyQuizSyncRequest(
-					activity, 1,
+					activity, Request.Method.POST,
 					dailyQuizSyncUrl,
 					new MainDataResponseListener(activity),
 					new MainErrorListener2(activity));
@@ -195,8 +194,8 @@ public class MainActivity extends AppCompatActivity
 		// non-zero.
 		new Handler().postDelayed(new Runnable() {
 			public void run() {
-				SharedPreferences prefs = getSharedPreferences("rate_us", 0);
-				SharedPreferences welcomePrefs = getSharedPreferences("welcome_msg", 0);
+				SharedPreferences prefs = getSharedPreferences("rate_us", Context.MODE_PRIVATE);
+				SharedPreferences welcomePrefs = getSharedPreferences("welcome_msg", Context.MODE_PRIVATE);
 	            Long welcome =  welcomePrefs.getLong("first_launch", 0);
 	            if (welcome == 0) {
 	                // do nothing
@@ -236,7 +235,7 @@ public class MainActivity extends AppCompatActivity
 		// interstitialAd null, which is why every show path tests interstitialAd for null.
 		if (networkChecker.isNetworkAvailable()) {
 			String prepareUrl = database.getServerUrl()+"prepare_data.php";
-			AppInfoRequest appInfoReq = new AppInfoRequest(this, 1,
+			AppInfoRequest appInfoReq = new AppInfoRequest(this, Request.Method.POST,
 					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
 							this));
 			Volley.newRequestQueue(this).add(appInfoReq);
@@ -385,7 +384,7 @@ public class MainActivity extends AppCompatActivity
 	 * @param view
 	 */
 	public void joinFBGroup(View view) {
-		startActivity(new Intent(android.content.Intent.ACTION_VIEW, Uri
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri
 				.parse(getResources().getString(R.string.join_group2_link))));
 	}
 

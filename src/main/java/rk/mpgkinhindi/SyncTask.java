@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 /**
@@ -41,8 +42,7 @@ public class SyncTask implements Runnable {
             // already end with one.
             String Url = splashScreen.databaseHelper.getServerUrl() + "synchronize_data_sw.php";
 
-            // Method 1 is a POST request
-            SyncRequest stringRequest = new SyncRequest(this, 1, Url, new SyncSuccessListener(this), new SyncErrorListener(this));
+            SyncRequest stringRequest = new SyncRequest(this, Request.Method.POST, Url, new SyncSuccessListener(this), new SyncErrorListener(this));
             Volley.newRequestQueue(splashScreen).add(stringRequest);
         }
     }
