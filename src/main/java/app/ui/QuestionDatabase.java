@@ -39,28 +39,28 @@ public class QuestionDatabase extends SQLiteOpenHelper
 
     public int countAllQuestions()
     {
-        int tot_que = 0;
+        int count = 0;
         SQLiteDatabase db = getReadableDatabase();
         String query = "SELECT * FROM question_master";
-        Cursor ccc = db.rawQuery(query, null);
-        if (ccc.moveToFirst())
+        Cursor cursor = db.rawQuery(query, null);
+        if (cursor.moveToFirst())
         {
             do
             {
-                tot_que++;
+                count++;
             }
-            while (ccc.moveToNext());
+            while (cursor.moveToNext());
         }
-        if (ccc != null)
+        if (cursor != null)
         {
-            ccc.close();
+            cursor.close();
         }
-        return tot_que;
+        return count;
     }
 
-    public List<String> getMyQuestionIds()
+    public List<String> getMyQuestionNumbers()
     {
-        List<String> questions = new ArrayList<String>();
+        List<String> questionNumbers = new ArrayList<String>();
         String query = "SELECT  * FROM my_questions";
         SQLiteDatabase db = getReadableDatabase();
         Cursor cursor = db.rawQuery(query, null);
@@ -69,60 +69,60 @@ public class QuestionDatabase extends SQLiteOpenHelper
         {
             do
             {
-                questions.add((cursor.getString(1)));
+                questionNumbers.add((cursor.getString(1)));
             }
             while (cursor.moveToNext());
         }
         if (cursor != null)
             cursor.close();
 
-        return questions;
+        return questionNumbers;
     }
 
 
-    public int countQuestions(int cat_id)
+    public int countQuestions(int categoryId)
     {
         // Starts at one, so an empty result also gives one
-        int tot_que = 1;
+        int count = 1;
         SQLiteDatabase db = getReadableDatabase();
         String query;
-        if (cat_id == 0)
+        if (categoryId == 0)
         {
             query = "SELECT * FROM question_master";
         }
         else
         {
-            query = "SELECT * FROM question_master WHERE category_id IN ( " + cat_id + " )";
+            query = "SELECT * FROM question_master WHERE category_id IN ( " + categoryId + " )";
         }
-        Cursor ccc = db.rawQuery(query, null);
-        if (ccc.moveToFirst())
+        Cursor cursor = db.rawQuery(query, null);
+        if (cursor.moveToFirst())
         {
-            while (ccc.moveToNext())
+            while (cursor.moveToNext())
             {
-                tot_que++;
+                count++;
             }
         }
-        if (ccc != null)
+        if (cursor != null)
         {
-            ccc.close();
+            cursor.close();
         }
-        return tot_que;
+        return count;
     }
 
-    public void addMyQuestion(String questionId)
+    public void addMyQuestion(String questionNumber)
     {
         SQLiteDatabase sqLiteDatabase = this.getReadableDatabase();
         ContentValues values = new ContentValues();
-        values.put("question_id", questionId);
+        values.put("question_id", questionNumber);
         // Inserting Row
         sqLiteDatabase.insert("my_questions", null, values);
         sqLiteDatabase.close();
     }
 
-    public void removeMyQuestion(String questionId)
+    public void removeMyQuestion(String questionNumber)
     {
         SQLiteDatabase db = this.getReadableDatabase();
-        db.delete("my_questions", "question_id = ?", new String[]{String.valueOf(questionId)});
+        db.delete("my_questions", "question_id = ?", new String[]{String.valueOf(questionNumber)});
         db.close();
     }
 
@@ -175,7 +175,7 @@ public class QuestionDatabase extends SQLiteOpenHelper
         return categoryCode;
     }
 
-    public boolean replaceAllData(String query_1, String query_2, String query_3, String query_4, String pn_query_1, String pn_query_2, String pn_query_3, String pt_query_1, String pt_query_2)
+    public boolean replaceAllData(String projectsQuery, String categoriesQuery, String questionsQuery, String oneLinerQuery, String notesSubjectsQuery, String notesCategoriesQuery, String notesSubCategoriesQuery, String trickSubjectsQuery, String tricksQuery)
     {
         SQLiteDatabase db = this.getWritableDatabase();
         // One transaction, so a failed statement also rolls back the deletes before it
@@ -192,68 +192,68 @@ public class QuestionDatabase extends SQLiteOpenHelper
             db.execSQL("DELETE FROM practice_trick_subjects;");
             db.execSQL("DELETE FROM practice_tricks;");
             // Separator between statements packed into one string
-            String split = "rkk111";
+            String separator = "rkk111";
 
-            if (!query_1.equals(""))
+            if (!projectsQuery.equals(""))
             {
-                db.execSQL(query_1);
+                db.execSQL(projectsQuery);
             }
 
-            if (!query_2.equals(""))
+            if (!categoriesQuery.equals(""))
             {
-                String[] category_splitedQuery = query_2.split(split);
-                for (String q : category_splitedQuery)
+                String[] categoryQueries = categoriesQuery.split(separator);
+                for (String q : categoryQueries)
                 {
                     db.execSQL(q);
                 }
             }
 
-            if (!pn_query_1.equals(""))
+            if (!notesSubjectsQuery.equals(""))
             {
-                db.execSQL(pn_query_1);
+                db.execSQL(notesSubjectsQuery);
             }
 
-            if (!pn_query_2.equals(""))
+            if (!notesCategoriesQuery.equals(""))
             {
-                db.execSQL(pn_query_2);
+                db.execSQL(notesCategoriesQuery);
             }
 
-            if (!pn_query_3.equals(""))
+            if (!notesSubCategoriesQuery.equals(""))
             {
-                String[] practice_notes_subCategory_splitedQuery = pn_query_3.split(split);
-                for (String q : practice_notes_subCategory_splitedQuery)
+                String[] notesSubCategoryQueries = notesSubCategoriesQuery.split(separator);
+                for (String q : notesSubCategoryQueries)
                 {
                     db.execSQL(q);
                 }
             }
 
-            if (!pt_query_1.equals(""))
+            if (!trickSubjectsQuery.equals(""))
             {
-                db.execSQL(pt_query_1);
+                db.execSQL(trickSubjectsQuery);
             }
 
-            if (!pt_query_2.equals(""))
+            if (!tricksQuery.equals(""))
             {
-                String[] tricks_subCategory_splitedQuery = pt_query_2.split(split);
-                for (String q : tricks_subCategory_splitedQuery)
+                String[] trickQueries = tricksQuery.split(separator);
+                for (String q : trickQueries)
                 {
                     db.execSQL(q);
                 }
             }
 
-            if (!query_3.equals(""))
+            if (!questionsQuery.equals(""))
             {
-                String[] question_splitedQuery = query_3.split(split);
-                for (String q : question_splitedQuery)
+                String[] questionQueries = questionsQuery.split(separator);
+                for (String q : questionQueries)
                 {
                     db.execSQL(q);
                 }
             }
 
-            if (!query_4.equals(""))
+            if (!oneLinerQuery.equals(""))
             {
-                String[] split_query_4 = query_4.split(split);
-                for (String q : split_query_4)
+                String[] oneLinerQueries = oneLinerQuery.split(separator);
+                for (String q : oneLinerQueries)
                 {
                     db.execSQL(q);
                 }
@@ -393,17 +393,17 @@ public class QuestionDatabase extends SQLiteOpenHelper
             {
                 do
                 {
-                    PracticeQuestion qq = new PracticeQuestion();
-                    qq.id = Integer.parseInt(cursor.getString(0));
-                    qq.question = cursor.getString(2);
-                    qq.optionA = cursor.getString(3);
-                    qq.optionB = cursor.getString(4);
-                    qq.optionC = cursor.getString(5);
-                    qq.optionD = cursor.getString(6);
-                    qq.answer = cursor.getString(7);
-                    qq.solution = cursor.getString(8);
-                    qq.questionNumber = cursor.getInt(13);
-                    questionList.add(qq);
+                    PracticeQuestion question = new PracticeQuestion();
+                    question.id = Integer.parseInt(cursor.getString(0));
+                    question.question = cursor.getString(2);
+                    question.optionA = cursor.getString(3);
+                    question.optionB = cursor.getString(4);
+                    question.optionC = cursor.getString(5);
+                    question.optionD = cursor.getString(6);
+                    question.answer = cursor.getString(7);
+                    question.solution = cursor.getString(8);
+                    question.questionNumber = cursor.getInt(13);
+                    questionList.add(question);
                 }
                 while (cursor.moveToNext());
             }

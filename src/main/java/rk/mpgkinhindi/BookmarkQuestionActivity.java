@@ -88,7 +88,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        bookmarkedIds = dbHelper.getMyQuestionIds();
+        bookmarkedIds = dbHelper.getMyQuestionNumbers();
         // Joins the ids into a comma list for the IN clause. For example, ids 4, 9 and 12 give
         // "4,9,12" once the trailing comma is cut off. With no bookmarks the string is empty.
         StringBuilder idsBuilder = new StringBuilder();

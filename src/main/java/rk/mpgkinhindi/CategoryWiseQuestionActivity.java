@@ -108,7 +108,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         // The category total, used to number questions downwards.
         questionCount = dbHelper.countQuestions(categoryId);
 
-        bookmarkedIds = dbHelper.getMyQuestionIds();
+        bookmarkedIds = dbHelper.getMyQuestionNumbers();
 
         // All lists filled below stay index-aligned with pager positions and with questionIds.
         List<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, totalQuestions);

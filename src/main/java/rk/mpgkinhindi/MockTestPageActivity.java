@@ -115,7 +115,7 @@ public class MockTestPageActivity extends AppCompatActivity {
         int totalQuestions = extras.getInt("totalQuestions");
 
         setTitle(mockTestName);
-        databaseNames=dbHelper.getMyQuestionIds();
+        databaseNames=dbHelper.getMyQuestionNumbers();
 
         // Each mock test is one page of totalQuestions questions
         int offset = mockTestId != 1 ? (mockTestId - 1) * totalQuestions : 0;

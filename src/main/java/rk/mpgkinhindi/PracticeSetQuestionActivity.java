@@ -100,7 +100,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         practiceSetName = extras.getString("practiceSetName");
         int totalQuestions = extras.getInt("totalQuestions");
         setTitle(practiceSetName);
-        bookmarkedIds = dbHelper.getMyQuestionIds();
+        bookmarkedIds = dbHelper.getMyQuestionNumbers();
 
         QuestionDatabase questionDatabase = dbHelper;
         int practiceSetId = this.practiceSetId;

@@ -125,7 +125,7 @@ public class QuizPageActivity extends AppCompatActivity {
         quizLevel = extras.getInt("quiz_level");
         quizTitle = extras.getString("quiz_title");
         setTitle(quizTitle);
-        levelIds = database.getMyQuestionIds();
+        levelIds = database.getMyQuestionNumbers();
         ArrayList questionList = new ArrayList();
         // Picks 10 random rows, then puts those ten in descending id order. The reads below go by
         // column position (0 id, 2 to 8 text, 13 level id), so they depend on the column order of

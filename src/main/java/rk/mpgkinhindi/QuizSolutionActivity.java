@@ -108,7 +108,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
 
-        bookmarks = dbHelper.getMyQuestionIds();
+        bookmarks = dbHelper.getMyQuestionNumbers();
 
         // load the answered questions, newest id first
         ArrayList<PracticeQuestion> rowList = new ArrayList<>();

@@ -82,7 +82,7 @@ public class QuestionDatabaseTest
         db.addMyQuestion("101");
         db.addMyQuestion("102");
         db.removeMyQuestion("101");
-        assertEquals(Arrays.asList("102"), db.getMyQuestionIds());
+        assertEquals(Arrays.asList("102"), db.getMyQuestionNumbers());
     }
 
     @Test

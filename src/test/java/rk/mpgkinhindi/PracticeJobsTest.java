@@ -256,7 +256,7 @@ public class PracticeJobsTest {
         q.bookmarkButton.performClick();
         assertEquals("Question saved", toast());
         assertEquals(R.drawable.ic_bookmark_white_24dp, icon(q.bookmarkButton));
-        assertEquals(List.of("1020"), db.getMyQuestionIds());
+        assertEquals(List.of("1020"), db.getMyQuestionNumbers());
         q.nextButton.performClick();
         assertEquals(R.drawable.ic_bookmark_border_white_24dp, icon(q.bookmarkButton));
         tapRow(list, 2);
@@ -265,7 +265,7 @@ public class PracticeJobsTest {
         q.bookmarkButton.performClick();
         assertEquals("Question removed", toast());
         assertEquals(R.drawable.ic_bookmark_border_white_24dp, icon(q.bookmarkButton));
-        assertEquals(List.of(), db.getMyQuestionIds());
+        assertEquals(List.of(), db.getMyQuestionNumbers());
     }
 
     BookmarkQuestionActivity bookmarks() {
@@ -295,7 +295,7 @@ public class PracticeJobsTest {
         assertTrue(b.isFinishing());
         BookmarkQuestionActivity left = AppRun.next(b, BookmarkQuestionActivity.class);
         assertEquals(List.of("What is the speed of light in vacuum?"), left.questionTexts);
-        assertEquals(List.of("1030"), db.getMyQuestionIds());
+        assertEquals(List.of("1030"), db.getMyQuestionNumbers());
         left.bookmarkButton.performClick();
         AppRun.next(left, BookmarkQuestionActivity.class);
         assertEquals(home.getString(R.string.bookmark_label), toast());

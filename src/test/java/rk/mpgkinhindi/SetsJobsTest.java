@@ -146,7 +146,7 @@ public class SetsJobsTest {
         set.bookmarkButton.performClick();
         assertEquals("Question saved", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.ic_bookmark_white_24dp, shadowOf(((ImageView) set.bookmarkButton).getDrawable()).getCreatedFromResId());
-        assertEquals(List.of("1044"), db.getMyQuestionIds());
+        assertEquals(List.of("1044"), db.getMyQuestionNumbers());
         set.bookmarkButton.performClick();
         assertEquals("Question removed", ShadowToast.getTextOfLatestToast());
         assertEquals(0, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "my_questions"));
