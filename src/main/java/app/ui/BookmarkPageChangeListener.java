@@ -30,7 +30,7 @@ public class BookmarkPageChangeListener implements ViewPager.OnPageChangeListene
         MenuItem counter = activity.optionsMenu.findItem(R.id.action_submit_quiz);
         counter.setTitle((current + 1) + " / " + activity.questionIds.size());
         // The icon follows the bookmark set for the page now shown.
-        if (activity.bookmarkedIds.contains(activity.bookmarkIds.get(current))) {
+        if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(current))) {
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
         } else {
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);

@@ -24,9 +24,9 @@ public class BookmarkReportClickListener implements View.OnClickListener {
         Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
         emailIntent.setData(Uri.parse("mailto: feedback@mail.example"));
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + activity.getString(R.string.app_name) + " App");
-        // The body carries the bookmark id at the current page, not the question text or the page
+        // The body carries the question number at the current page, not the question text or the page
         // position.
-        emailIntent.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + activity.bookmarkIds.get(currentItem));
+        emailIntent.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + activity.questionNumbers.get(currentItem));
         activity.startActivity(Intent.createChooser(emailIntent, "Send Mail"));
     }
 }

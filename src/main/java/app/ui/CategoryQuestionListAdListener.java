@@ -19,7 +19,7 @@ public class CategoryQuestionListAdListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the next screen.
+		// Passes a newly built request to interstitialAd.loadAd, then opens the next screen.
 		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 		CategoryQuestionListActivity.openCategoryWiseQuestions(activity);
 	}

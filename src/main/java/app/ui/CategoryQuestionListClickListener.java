@@ -6,10 +6,10 @@ import rk.mpgkinhindi.CategoryQuestionListActivity;
 import rk.mpgkinhindi.CategoryQuestionListActivity.QuestionListAdapter;
 
 public class CategoryQuestionListClickListener implements View.OnClickListener {
-	public final QuestionListAdapter.CategoryViewHolder holder;
+	public final QuestionListAdapter.QuestionViewHolder holder;
 	public final QuestionListAdapter owner;
 
-	public CategoryQuestionListClickListener(QuestionListAdapter owner, QuestionListAdapter.CategoryViewHolder holder) {
+	public CategoryQuestionListClickListener(QuestionListAdapter owner, QuestionListAdapter.QuestionViewHolder holder) {
 		this.owner = owner;
 		this.holder = holder;
 	}
@@ -17,15 +17,15 @@ public class CategoryQuestionListClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 
-		owner.activity.questionView = holder.getAdapterPosition();
+		owner.activity.selectedPosition = holder.getAdapterPosition();
 
 		// The counter rises on every click. Clicks 1 and 3 always open the questions directly;
 		// other clicks take the ad path when online and the ad is non-null.
-		owner.activity.pageIndex += 1;
-		if (owner.activity.pageIndex != 1 && owner.activity.pageIndex != 3 &&
+		owner.activity.clickCount += 1;
+		if (owner.activity.clickCount != 1 && owner.activity.clickCount != 3 &&
 				owner.activity.isNetworkAvailable() &&
 				owner.activity.interstitialAd != null) {
-			// When f() is called, this click does not open the questions itself.
+			// When show() is called, this click does not open the questions itself.
 			if (owner.activity.interstitialAd.isLoaded()) {
 				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
 					owner.activity.interstitialAd.show();

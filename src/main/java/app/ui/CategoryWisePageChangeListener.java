@@ -29,14 +29,14 @@ public class CategoryWisePageChangeListener implements ViewPager.OnPageChangeLis
     public void onPageSelected(int i) {
         // The counter uses a 1-based page number over questionIds. For example, item 0 of 15 shows
         // "1 / 15".
-        int q_no = activity.viewPager.getCurrentItem();
+        int current = activity.viewPager.getCurrentItem();
 
-        String pageNoQuestionCount = (q_no + 1) + " / " + activity.questionIds.size();
+        String counterText = (current + 1) + " / " + activity.questionIds.size();
         MenuItem item = activity.optionsMenu.findItem(R.id.action_submit_quiz);
-        item.setTitle(pageNoQuestionCount);
+        item.setTitle(counterText);
 
         // The bookmark lookup is keyed by questionNumbers at the same index.
-        int bookmarkedIcon = activity.bookmarkedIds.contains(activity.questionNumbers.get(q_no))
+        int bookmarkedIcon = activity.bookmarkedNumbers.contains(activity.questionNumbers.get(current))
                 ? R.drawable.ic_bookmark_white_24dp
                 : R.drawable.ic_bookmark_border_white_24dp;
         activity.bookmarkButton.setImageResource(bookmarkedIcon);

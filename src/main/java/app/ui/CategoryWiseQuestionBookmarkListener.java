@@ -22,17 +22,17 @@ public class CategoryWiseQuestionBookmarkListener implements View.OnClickListene
 		int pos = activity.viewPager.getCurrentItem();
 		String message;
 
-		// The in-memory bookmarkedIds decides the toggle. Icon, set and database change together
+		// The in-memory bookmarkedNumbers decides the toggle. Icon, set and database change together
 		// so they stay in step, and pos must index questionNumbers in the same order as the
 		// pager's pages.
-		if (activity.bookmarkedIds.contains(activity.questionNumbers.get(pos))) {
+		if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(pos))) {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
-			activity.bookmarkedIds.remove(activity.questionNumbers.get(pos));
+			activity.bookmarkedNumbers.remove(activity.questionNumbers.get(pos));
 			activity.dbHelper.removeMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question removed";
 		} else {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
-			activity.bookmarkedIds.add(activity.questionNumbers.get(pos));
+			activity.bookmarkedNumbers.add(activity.questionNumbers.get(pos));
 			activity.dbHelper.addMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question saved";
 		}

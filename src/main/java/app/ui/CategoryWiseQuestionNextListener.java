@@ -22,7 +22,7 @@ public class CategoryWiseQuestionNextListener implements View.OnClickListener {
 
 		int pos = activity.viewPager.getCurrentItem();
 
-		// On the last page, index size - 1 (e.g. 9 of 10), a toast is shown; otherwise w gets the
+		// On the last page, index size - 1 (e.g. 9 of 10), a toast is shown; otherwise setCurrentItem gets the
 		// next index.
 		if (pos != activity.questionIds.size() - 1) {
 			activity.viewPager.setCurrentItem(pos + 1, true);

@@ -22,7 +22,7 @@ public class CategoryWiseQuestionPreviousListener implements View.OnClickListene
 
 		int pos = activity.viewPager.getCurrentItem();
 
-		// Page 0 has nothing before it, so a toast is shown; otherwise w gets the previous index,
+		// Page 0 has nothing before it, so a toast is shown; otherwise setCurrentItem gets the previous index,
 		// e.g. 4 becomes 3.
 		if (pos != 0) {
 			activity.viewPager.setCurrentItem(pos - 1, true);

@@ -22,24 +22,24 @@ public class MainDataResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             JSONObject jsonObject = new JSONObject(response);
-            String responseCode = jsonObject.getString("status");
+            String status = jsonObject.getString("status");
             String message = jsonObject.getString("message");
-            if(responseCode.equals("Success")) {
-                final String projects_q = jsonObject.getString("ProjectsQueries");
-                final String categories_q = jsonObject.getString("CategoriesQueries");
-                final String questions_q = jsonObject.getString("QuestionsQueries");
-                final String oneliner_q = jsonObject.getString("OneLinearQuestionsQueries");
-                final String notesSubjects_q = jsonObject.getString("NotesSubjectsQueries");
-                final String notesCategories_q = jsonObject.getString("NotesCategoriesQueries");
-                final String notesSubCategories_q = jsonObject.getString("NotesSubCategoriesQueries");
-                final String practiceTrickSubjects_q = jsonObject.getString("PracticeTrickSubjectQueries");
-                final String practiceTricks_q = jsonObject.getString("PracticeTricksQueries");
+            if(status.equals("Success")) {
+                final String projectsQueries = jsonObject.getString("ProjectsQueries");
+                final String categoriesQueries = jsonObject.getString("CategoriesQueries");
+                final String questionsQueries = jsonObject.getString("QuestionsQueries");
+                final String oneLinerQueries = jsonObject.getString("OneLinearQuestionsQueries");
+                final String notesSubjectsQueries = jsonObject.getString("NotesSubjectsQueries");
+                final String notesCategoriesQueries = jsonObject.getString("NotesCategoriesQueries");
+                final String notesSubCategoriesQueries = jsonObject.getString("NotesSubCategoriesQueries");
+                final String trickSubjectsQueries = jsonObject.getString("PracticeTrickSubjectQueries");
+                final String tricksQueries = jsonObject.getString("PracticeTricksQueries");
 
                 if (activity.loadingDialog != null) {
                     activity.loadingDialog.dismiss();
                 }
 
-                activity.loadCount = 0;
+                activity.syncProgress = 0;
                 activity.progressDialog = new ProgressDialog(activity);
                 activity.progressDialog.setCanceledOnTouchOutside(false);
                 activity.progressDialog.setMessage("Downloading, Please Wait!");
@@ -49,9 +49,9 @@ public class MainDataResponseListener implements Response.Listener<String> {
                 activity.progressDialog.show();
 
                 // A failed replacement leaves the old data and its error toast; no success follows.
-                if (activity.database.replaceAllData(projects_q, categories_q, questions_q, oneliner_q,
-                        notesSubjects_q, notesCategories_q, notesSubCategories_q,
-                        practiceTrickSubjects_q, practiceTricks_q)) {
+                if (activity.database.replaceAllData(projectsQueries, categoriesQueries, questionsQueries, oneLinerQueries,
+                        notesSubjectsQueries, notesCategoriesQueries, notesSubCategoriesQueries,
+                        trickSubjectsQueries, tricksQueries)) {
                     new Thread(new SyncProgressRunnable(this)).start();
                 } else {
                     activity.progressDialog.dismiss();
@@ -62,11 +62,11 @@ public class MainDataResponseListener implements Response.Listener<String> {
                     activity.loadingDialog.dismiss();
                 }
 
-                AlertDialog.Builder params = activity.dialogBuilder;
-                params.setMessage(""+message);
-                params.setPositiveButton("Try Again",
+                AlertDialog.Builder builder = activity.dialogBuilder;
+                builder.setMessage(""+message);
+                builder.setPositiveButton("Try Again",
                         new MainSyncDialogListener(this));
-                params.setNegativeButton("No",
+                builder.setNegativeButton("No",
                         null);
 
                 if (!activity.isFinishing()) {
@@ -78,11 +78,11 @@ public class MainDataResponseListener implements Response.Listener<String> {
             if(activity.loadingDialog != null){
                 activity.loadingDialog.dismiss();
             }
-            AlertDialog.Builder params = activity.dialogBuilder;
-            params.setMessage("An error occurred while fetching data from the server.");
-            params.setPositiveButton("Try Again",
-                    new MainSyncCancelListener(this));
-            params.setNegativeButton("No",
+            AlertDialog.Builder builder = activity.dialogBuilder;
+            builder.setMessage("An error occurred while fetching data from the server.");
+            builder.setPositiveButton("Try Again",
+                    new MainSyncDialogListener(this));
+            builder.setNegativeButton("No",
                     null);
             if (!activity.isFinishing()) {
                 activity.dialogBuilder.show();

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.MainActivity;
 
 /**
- * Dialog handler that restarts the sync on the task's activity, whichever button fired it.
+ * Dialog handler that restarts the sync on the responseListener's activity, whichever button fired it.
  */
 public class MainSyncDialogListener implements DialogInterface.OnClickListener {
-    private final MainDataResponseListener task;
+    private final MainDataResponseListener responseListener;
 
-    public MainSyncDialogListener(MainDataResponseListener task) {
-        this.task = task;
+    public MainSyncDialogListener(MainDataResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MainActivity.synchronizeData(task.activity);
+        MainActivity.synchronizeData(responseListener.activity);
     }
 }

@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.ParametersActivity;
 
 /**
- * Only c continues to the subjects screen; n and z do nothing, so the user stays where they are.
+ * Only onAdClosed continues to the subjects screen; onAdFailedToLoad and onAdLoaded do nothing, so the user stays where they are.
  */
 public class ParametersAdCallback extends com.google.android.gms.ads.AdListener {
     public final ParametersActivity activity;

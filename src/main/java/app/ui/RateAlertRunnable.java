@@ -30,25 +30,25 @@ public class RateAlertRunnable implements Runnable {
 
 			activity.dialogBuilder.setPositiveButton(btn3, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
-					String app_package = activity.getApplicationContext().getPackageName();
+					String packageName = activity.getApplicationContext().getPackageName();
 					// Stores a time 172800000 ms (48 hours) ahead under "date_first_launch". With
 					// a null editor nothing is saved, but the app page still opens.
-					long diff_time = System.currentTimeMillis() + 172800000L;
+					long nextPromptTime = System.currentTimeMillis() + 172800000L;
 
 					if (editor != null) {
-						editor.putLong("date_first_launch", diff_time);
+						editor.putLong("date_first_launch", nextPromptTime);
 						editor.apply();
 					}
 
-					activity.openAppPage(app_package);
+					activity.openAppPage(packageName);
 				}
 			});
 			activity.dialogBuilder.setNegativeButton(btn2, new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// 10000 ms stores a time only 10 seconds ahead.
-					long diff_time = System.currentTimeMillis() + 10000L;
+					long nextPromptTime = System.currentTimeMillis() + 10000L;
 					if (editor != null) {
-						editor.putLong("date_first_launch", diff_time);
+						editor.putLong("date_first_launch", nextPromptTime);
 						editor.apply();
 					}
 				}
@@ -59,9 +59,9 @@ public class RateAlertRunnable implements Runnable {
 					new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int which) {
 					// 86400000 ms stores a time 24 hours ahead.
-					long diff_time = System.currentTimeMillis() + 86400000L;
+					long nextPromptTime = System.currentTimeMillis() + 86400000L;
 					if (editor != null) {
-						editor.putLong("date_first_launch", diff_time);
+						editor.putLong("date_first_launch", nextPromptTime);
 						editor.apply();
 					}
 				}

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.SyncSuccessListener;
 
 public class SplashExitClickListener implements DialogInterface.OnClickListener {
-    public final SyncSuccessListener owner;
+    public final SyncSuccessListener successListener;
 
-    public SplashExitClickListener(SyncSuccessListener owner) {
-        this.owner = owner;
+    public SplashExitClickListener(SyncSuccessListener successListener) {
+        this.successListener = successListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.syncTask.splashScreen.finish();
+        successListener.syncTask.splashScreen.finish();
     }
 }

@@ -9,31 +9,31 @@ import rk.mpgkinhindi.MainActivity;
  * handler.
  */
 public class SyncProgressRunnable implements Runnable {
-    private final MainDataResponseListener task;
+    private final MainDataResponseListener responseListener;
 
-    public SyncProgressRunnable(MainDataResponseListener task) {
-        this.task = task;
+    public SyncProgressRunnable(MainDataResponseListener responseListener) {
+        this.responseListener = responseListener;
     }
 
     @Override
     public void run() {
-        MainActivity ma = task.activity;
+        MainActivity activity = responseListener.activity;
         // Starting from zero, 100 ticks of 200 ms take about 20 seconds. At 100 or above, nothing
         // is posted.
-        while (ma.loadCount < 100) {
-            ma.loadCount++;
-            // The posted task reads loadCount when it runs, not the value it had when posted.
-            ma.handler.post(new Runnable() {
+        while (activity.syncProgress < 100) {
+            activity.syncProgress++;
+            // The posted task reads syncProgress when it runs, not the value it had when posted.
+            activity.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity ma = task.activity;
-                    ma.progressDialog.setProgress(ma.loadCount);
-                    if (task.activity.loadCount >= 75) {
-                        task.activity.progressDialog.setMessage("Almost Done...");
+                    MainActivity activity = responseListener.activity;
+                    activity.progressDialog.setProgress(activity.syncProgress);
+                    if (responseListener.activity.syncProgress >= 75) {
+                        responseListener.activity.progressDialog.setMessage("Almost Done...");
                     }
-                    if (task.activity.loadCount == 100) {
-                        task.activity.progressDialog.dismiss();
-                        Toast.makeText(task.activity.getApplicationContext(),
+                    if (responseListener.activity.syncProgress == 100) {
+                        responseListener.activity.progressDialog.dismiss();
+                        Toast.makeText(responseListener.activity.getApplicationContext(),
                                 "Data has synchronized successfully.", Toast.LENGTH_SHORT).show();
                     }
                 }

@@ -32,24 +32,24 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 			// skips every later step; UI changes and saved preferences made before it remain.
 			mainObject = new JSONObject(response);
 			String status = mainObject.getString("status");
-			String msg = mainObject.getString("message");
+			String message = mainObject.getString("message");
 
 			if (status.equals("Success")) {
-				String r_msg = mainObject.getString("welcome_message");
+				String welcomeMessage = mainObject.getString("welcome_message");
 
 				SharedPreferences sharedPref = activity.
 						getSharedPreferences("welcome_msg", Context.MODE_PRIVATE);
 
 				SharedPreferences.Editor editor = sharedPref.edit();
 
-				Long diff_time = sharedPref.getLong("first_launch", 0);
-				String diif_share_app = sharedPref.getString("share_app", "");
+				Long firstLaunch = sharedPref.getLong("first_launch", 0);
+				String seenShare = sharedPref.getString("share_app", "");
 
 				// "first_launch" is 0 only until the welcome message has been shown once; it is
 				// then set to 1, so every later reply shows "message" instead.
-				if (diff_time == 0) {
+				if (firstLaunch == 0) {
 					activity.messageLayout.setVisibility(View.VISIBLE);
-					activity.messageText.setText(Html.fromHtml(r_msg));
+					activity.messageText.setText(Html.fromHtml(welcomeMessage));
 					activity.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 					editor.putLong("first_launch", 1L);
 					editor.apply();
@@ -60,7 +60,7 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 					activity.messageText.startAnimation(animation);
 				} else {
 					activity.messageLayout.setVisibility(View.VISIBLE);
-					activity.messageText.setText(Html.fromHtml(msg));
+					activity.messageText.setText(Html.fromHtml(message));
 					activity.messageText.setMovementMethod(LinkMovementMethod.getInstance());
 
 					Animation animation = AnimationUtils.loadAnimation(
@@ -70,11 +70,11 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 				}
 
 				// Getting Update alert
-				String update_alert = mainObject.getString("update_alert");
+				String updateAlert = mainObject.getString("update_alert");
 				// An empty string means no alert; otherwise the value must itself be a JSON object
 				// holding every key read below.
-				if (!update_alert.equals("")) {
-					tempObject = new JSONObject(update_alert);
+				if (!updateAlert.equals("")) {
+					tempObject = new JSONObject(updateAlert);
 
 					activity.updateAlertStrings.put("title", tempObject.getString("title"));
 					activity.updateAlertStrings.put("message", tempObject.getString("message"));
@@ -83,9 +83,9 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 				}
 
 				// Getting Rate alert
-				String rate_alert = mainObject.getString("rate_alert");
-				if (!rate_alert.equals("")) {
-					tempObject = new JSONObject(rate_alert);
+				String rateAlert = mainObject.getString("rate_alert");
+				if (!rateAlert.equals("")) {
+					tempObject = new JSONObject(rateAlert);
 
 					activity.rateAlertStrings.put("title", tempObject.getString("title"));
 					activity.rateAlertStrings.put("message", tempObject.getString("message"));
@@ -112,7 +112,7 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 
 					// The share dialog appears only when "share" differs from the stored value, so
 					// each new value is shown at most once.
-					if (!diif_share_app.equals("") && diif_share_app.equals(tempObject.getString("share"))) {
+					if (!seenShare.equals("") && seenShare.equals(tempObject.getString("share"))) {
 					} else {
 
 						// Saved before the dialog is built, so the value counts as seen even when
@@ -135,7 +135,7 @@ public class WelcomeResponseHandler implements Response.Listener<String> {
 							activity.dialogBuilder.setMessage(tempObject.getString("message"));
 
 							activity.dialogBuilder.setPositiveButton(tempObject.getString("btn2"),
-									new ExitDialogClickListener(this));
+									new ShareDialogClickListener(this));
 
 							activity.dialogBuilder.setNegativeButton(
 									tempObject.getString("btn1"), null);

@@ -34,7 +34,7 @@ import app.ui.BookmarkNextClickListener;
 import app.ui.BookmarkPageChangeListener;
 import app.ui.BookmarkPreviousClickListener;
 import app.ui.BookmarkReportClickListener;
-import app.ui.BookmarkSaveClickListener;
+import app.ui.BookmarkToggleClickListener;
 import app.ui.BookmarkShareClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
@@ -49,7 +49,7 @@ import java.util.List;
 public class BookmarkQuestionActivity extends AppCompatActivity {
     public ViewPager viewPager = null;
     /**
-     * The lists from questionTexts through bookmarkIds run in parallel: index i holds page i's
+     * The lists from questionTexts through questionNumbers run in parallel: index i holds page i's
      * data. They are filled together in onCreate and must keep the same length and order.
      */
     public List<String> questionTexts = new ArrayList<>();
@@ -64,8 +64,8 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
      */
     public List<String> answerStates = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
-    public List<String> bookmarkIds = new ArrayList<>();
-    public List<String> bookmarkedIds = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
+    public List<String> bookmarkedNumbers = new ArrayList<>();
     public ImageView previousButton;
     public ImageView nextButton;
     public ImageView bookmarkButton;
@@ -88,24 +88,24 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        bookmarkedIds = dbHelper.getMyQuestionNumbers();
-        // Joins the ids into a comma list for the IN clause. For example, ids 4, 9 and 12 give
+        bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
+        // Joins the numbers into a comma list for the IN clause. For example, numbers 4, 9 and 12 give
         // "4,9,12" once the trailing comma is cut off. With no bookmarks the string is empty.
-        StringBuilder idsBuilder = new StringBuilder();
-        for (String id : bookmarkedIds) {
-            idsBuilder.append(id);
-            idsBuilder.append(",");
+        StringBuilder numbersBuilder = new StringBuilder();
+        for (String number : bookmarkedNumbers) {
+            numbersBuilder.append(number);
+            numbersBuilder.append(",");
         }
-        String idsString = idsBuilder.toString();
-        if (idsString.endsWith(",")) {
-            idsString = idsString.substring(0, idsString.length() - 1);
+        String numbersString = numbersBuilder.toString();
+        if (numbersString.endsWith(",")) {
+            numbersString = numbersString.substring(0, numbersString.length() - 1);
         }
         ArrayList<PracticeQuestion> questions = new ArrayList<>();
         // Rows come back with the highest question_id first, so page 0 is the newest question.
         // Columns are read by position (0 id, 2 text, 3 to 6 options, 7 answer, 8 solution, 13
-        // bookmark id), so a change to the table's column order changes what lands in each field.
+        // question number), so a change to the table's column order changes what lands in each field.
         Cursor cursor = dbHelper.getReadableDatabase()
-                .rawQuery("SELECT * FROM question_master WHERE question_id IN ( " + idsString + " ) ORDER BY question_id DESC",
+                .rawQuery("SELECT * FROM question_master WHERE question_id IN ( " + numbersString + " ) ORDER BY question_id DESC",
                 null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
@@ -137,7 +137,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             // Every page starts unanswered.
             answerStates.add("S");
             questionIds.add(String.valueOf(question.id));
-            bookmarkIds.add(String.valueOf(question.questionNumber));
+            questionNumbers.add(String.valueOf(question.questionNumber));
         }
         // When nothing was loaded, the pager and buttons are left null. Code that touches them
         // must only run when at least one question exists.
@@ -152,20 +152,20 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new BookmarkNextClickListener(this));
             bookmarkButton = findViewById(R.id.imageViewBookmark);
-            bookmarkButton.setOnClickListener(new BookmarkSaveClickListener(this));
+            bookmarkButton.setOnClickListener(new BookmarkToggleClickListener(this));
             reportButton = findViewById(R.id.imageViewReport);
             reportButton.setOnClickListener(new BookmarkReportClickListener(this));
             shareButton = findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new BookmarkShareClickListener(this));
-            // Picks the first page's icon: filled if its bookmark id is among the ids read at
+            // Picks the first page's icon: filled if its question number is among the numbers read at
             // startup, outlined otherwise.
-            if (bookmarkedIds.contains(bookmarkIds.get(0))) {
+            if (bookmarkedNumbers.contains(questionNumbers.get(0))) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
             }
-            QuestionPagerAdapter mPagerAdapter = new QuestionPagerAdapter();
-            viewPager.setAdapter(mPagerAdapter);
+            QuestionPagerAdapter pagerAdapter = new QuestionPagerAdapter();
+            viewPager.setAdapter(pagerAdapter);
             // The limit equals the page count, so no page is destroyed and rebuilt while swiping.
             // This keeps the backgrounds set by selectOption on each page's views.
             viewPager.setOffscreenPageLimit(questionIds.size());
@@ -246,7 +246,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
      * Records the choice for the pager's current page and colors that page's options. Only the
      * first choice counts; later taps only show a toast.
      */
-    public void selectOption(View selectedView, String mSelectedOption) {
+    public void selectOption(View selectedView, String selectedOption) {
         int position = viewPager.getCurrentItem();
         if (answerStates.get(position).equals("S")) {
             GradientDrawable correctGradientDrawable = new GradientDrawable();
@@ -259,46 +259,46 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             wrongGradientDrawable.setStroke(2, Color.parseColor("#F1948A"));
             wrongGradientDrawable.setCornerRadius(50f);
 
-            int intMSelOpt;
+            int optionIndex;
             // The letter is mapped to an index and back. Any value other than A to D is stored as
             // "S", which leaves the page unanswered.
-            switch (mSelectedOption) {
+            switch (selectedOption) {
                 case "A":
-                    intMSelOpt = 0;
+                    optionIndex = 0;
                     break;
                 case "B":
-                    intMSelOpt = 1;
+                    optionIndex = 1;
                     break;
                 case "C":
-                    intMSelOpt = 2;
+                    optionIndex = 2;
                     break;
                 case "D":
-                    intMSelOpt = 3;
+                    optionIndex = 3;
                     break;
                 default:
-                    intMSelOpt = -1;
+                    optionIndex = -1;
             }
-            String selOpt;
-            switch (intMSelOpt) {
+            String selectedLetter;
+            switch (optionIndex) {
                 case 0:
-                    selOpt = "A";
-                    answerStates.set(position, selOpt);
+                    selectedLetter = "A";
+                    answerStates.set(position, selectedLetter);
                     break;
                 case 1:
-                    selOpt = "B";
-                    answerStates.set(position, selOpt);
+                    selectedLetter = "B";
+                    answerStates.set(position, selectedLetter);
                     break;
                 case 2:
-                    selOpt = "C";
-                    answerStates.set(position, selOpt);
+                    selectedLetter = "C";
+                    answerStates.set(position, selectedLetter);
                     break;
                 case 3:
-                    selOpt = "D";
-                    answerStates.set(position, selOpt);
+                    selectedLetter = "D";
+                    answerStates.set(position, selectedLetter);
                     break;
                 default:
-                    selOpt = "S";
-                    answerStates.set(position, selOpt);
+                    selectedLetter = "S";
+                    answerStates.set(position, selectedLetter);
                     break;
             }
             // Only the entry for the current page is drawn. A correct choice turns green. A wrong
@@ -317,7 +317,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
                     }
                 } else if (!answerStates.get(i).equals("S")) {
                     if (position == i) {
-                        selectedOptionView = selectedView.findViewById(getResources().getIdentifier("textViewOption" + selOpt, "id", getPackageName()));
+                        selectedOptionView = selectedView.findViewById(getResources().getIdentifier("textViewOption" + selectedLetter, "id", getPackageName()));
                         selectedOptionView.setBackground(wrongGradientDrawable);
                         selectedOptionView = selectedView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(i), "id", getPackageName()));
                         selectedOptionView.setBackground(correctGradientDrawable);

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.ui.CategoryActivityHandler;
 import app.ui.CategoryItem;
-import app.ui.CategoryTabClickListener;
+import app.ui.CategoryRowClickListener;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * question list.
  */
 public class CategoryActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
+    public static final int FIRST_PAGE = 0;
     public CategoryAdapter categoryAdapter;
     public RecyclerView recyclerView;
     public String categoryId;
@@ -59,21 +59,21 @@ public class CategoryActivity extends AppCompatActivity {
      */
     public int lastAnimatedPosition = -1;
     public int selectedPosition;
-    public int selectedCount = 0;
+    public int clickCount = 0;
 
     /**
      * selectedPosition must index a loaded category before this runs. Ids were stored via
      * String.valueOf(int), so Integer.valueOf reads them back. The question list opens at page
-     * DEFAULT_INDEX.
+     * FIRST_PAGE.
      */
-    public static void startCategoryQuestions(CategoryActivity context) {
-        Intent categoryIntent = new Intent(context, CategoryQuestionListActivity.class);
+    public static void startCategoryQuestions(CategoryActivity activity) {
+        Intent categoryIntent = new Intent(activity, CategoryQuestionListActivity.class);
         Bundle categoryBundle = new Bundle();
-        categoryBundle.putString("categoryName", context.categoryNames.get(context.selectedPosition));
-        categoryBundle.putInt("startPage", DEFAULT_INDEX);
-        categoryBundle.putInt("categoryId", Integer.valueOf(context.categoryIds.get(context.selectedPosition)));
+        categoryBundle.putString("categoryName", activity.categoryNames.get(activity.selectedPosition));
+        categoryBundle.putInt("startPage", FIRST_PAGE);
+        categoryBundle.putInt("categoryId", Integer.valueOf(activity.categoryIds.get(activity.selectedPosition)));
         categoryIntent.putExtras(categoryBundle);
-        context.startActivity(categoryIntent);
+        activity.startActivity(categoryIntent);
     }
 
     @Override
@@ -88,9 +88,9 @@ public class CategoryActivity extends AppCompatActivity {
         }
         // The launching intent must carry extras, with categoryId as a String holding the project
         // id.
-        Bundle mExtras = getIntent().getExtras();
-        categoryId = mExtras.getString("categoryId");
-        categoryTitle = mExtras.getString("categoryTitle");
+        Bundle extras = getIntent().getExtras();
+        categoryId = extras.getString("categoryId");
+        categoryTitle = extras.getString("categoryTitle");
         setTitle(categoryTitle);
         categoryNames = new ArrayList<>();
         categoryQuestionCounts = new ArrayList<>();
@@ -120,8 +120,8 @@ public class CategoryActivity extends AppCompatActivity {
         recyclerView = findViewById(R.id.recycler_view);
         categoryAdapter = new CategoryAdapter();
         // A span count of 1 gives a single column.
-        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 1);
-        recyclerView.setLayoutManager(mLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+        recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(categoryAdapter);
         // Ads load only on a connected network. Otherwise bannerAdView and interstitialAd stay
         // null.
@@ -161,11 +161,11 @@ public class CategoryActivity extends AppCompatActivity {
                 return true;
             case R.id.action_share:
                 String packageName = getApplicationContext().getPackageName();
-                String string = getResources().getString(R.string.share_app);
+                String shareText = getResources().getString(R.string.share_app);
                 // Shares the text together with a store link built from this app's package name.
                 String packageLink = "http://play.google.com/store/apps/details?id=" + packageName;
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                intent.putExtra(Intent.EXTRA_TEXT, string + packageLink);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText + packageLink);
                 intent.setType("text/plain");
                 startActivity(intent);
                 return true;
@@ -193,7 +193,7 @@ public class CategoryActivity extends AppCompatActivity {
             holder.titleView.setText(categoryNames.get(position));
             holder.countView.setText(categoryQuestionCounts.get(position));
             // The listener is set on every bind because holders are reused for other positions.
-            holder.containerLayout.setOnClickListener(new CategoryTabClickListener(this,holder));
+            holder.containerLayout.setOnClickListener(new CategoryRowClickListener(this,holder));
             View viewToAnimate = holder.itemView;
             // If the bound view wasn't previously displayed on screen, it's animated
             if (position > lastAnimatedPosition) {

@@ -57,12 +57,12 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
     public String categoryName;
     public int startPage;
     public int categoryId;
-    public int pageIndex = 0;
+    public int clickCount = 0;
     public int totalQuestions;
     public InterstitialAd interstitialAd;
     public Animation animation;
-    public static final int DEFAULT_START = 0;
-    public int questionView;
+    public static final int FIRST_PAGE = 0;
+    public int selectedPosition;
     public int lastAnimatedPosition = -1;
     public AdView adView;
 
@@ -123,7 +123,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         nextButton.setOnClickListener(new CategoryQuestionNextClickListener(this));
 
         String questionNumberText;
-        if (startPage == DEFAULT_START) {
+        if (startPage == FIRST_PAGE) {
             // The first page shows the count actually loaded, e.g. "1-20", or "1-7" when the
             // category has only seven questions.
             questionNumberText = new StringBuilder("1-")
@@ -137,7 +137,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
 
         currentQuestionText.setText(questionNumberText);
 
-        if (startPage == DEFAULT_START) {
+        if (startPage == FIRST_PAGE) {
             previousButton.setVisibility(View.INVISIBLE);
         }
 
@@ -226,7 +226,7 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         bundle.putInt("startPage", activity.startPage);
         bundle.putInt("categoryId", activity.categoryId);
         bundle.putInt("totalQuestions", activity.questionsPerPage);
-        bundle.putInt("questionView", activity.questionView);
+        bundle.putInt("questionView", activity.selectedPosition);
         intent.putExtras(bundle);
         activity.startActivity(intent);
     }
@@ -236,8 +236,8 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-            CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
-            int currentPosition = categoryViewHolder.getAdapterPosition();
+            QuestionViewHolder holder = (QuestionViewHolder) viewHolder;
+            int currentPosition = holder.getAdapterPosition();
             String fullQuestionNumber;
             // Questions are numbered downwards from the category total
             int startIndex = startPage == 0 ? 0 : startPage * questionsPerPage;
@@ -246,15 +246,15 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             fullQuestionNumber = String.valueOf(totalQuestions - (startIndex +currentPosition));
             String styledNumber = "<b>" + fullQuestionNumber + "</b>";
 
-            categoryViewHolder.numberText.setText("Q");
-            categoryViewHolder.categoryText.setText(Html.fromHtml(styledNumber + ". " + questionTexts.get(currentPosition)));
-            categoryViewHolder.categoryLayout.setOnClickListener(new CategoryQuestionListClickListener(this, categoryViewHolder));
+            holder.numberText.setText("Q");
+            holder.questionText.setText(Html.fromHtml(styledNumber + ". " + questionTexts.get(currentPosition)));
+            holder.rowLayout.setOnClickListener(new CategoryQuestionListClickListener(this, holder));
 
             CategoryQuestionListActivity activity = CategoryQuestionListActivity.this;
             // Each row slides in only the first time its position is bound; scrolling back up to
             // rows already shown does not replay the animation.
             if (position > activity.lastAnimatedPosition) {
-                View itemView = categoryViewHolder.itemView;
+                View itemView = holder.itemView;
                 Animation animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), android.R.anim.slide_in_left);
                 itemView.startAnimation(animation);
                 activity.lastAnimatedPosition = position;
@@ -262,9 +262,9 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
         }
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i2) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.category_question_list_view, viewGroup, false);
-            return new CategoryViewHolder(itemView);
+            return new QuestionViewHolder(itemView);
         }
 
         @Override
@@ -273,16 +273,16 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             return questionIds.size();
         }
 
-        public class CategoryViewHolder extends RecyclerView.ViewHolder {
-            public TextView categoryText;
+        public class QuestionViewHolder extends RecyclerView.ViewHolder {
+            public TextView questionText;
             public TextView numberText;
-            public LinearLayout categoryLayout;
+            public LinearLayout rowLayout;
 
-            public CategoryViewHolder(View itemView) {
+            public QuestionViewHolder(View itemView) {
                 super(itemView);
-                categoryText = itemView.findViewById(R.id.textViewCategory);
+                questionText = itemView.findViewById(R.id.textViewCategory);
                 numberText = itemView.findViewById(R.id.textViewNumber);
-                categoryLayout = itemView.findViewById(R.id.layoutCategory);
+                rowLayout = itemView.findViewById(R.id.layoutCategory);
             }
         }
     }

@@ -58,7 +58,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
     public List<String> userAnswers = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
     public List<String> questionNumbers = new ArrayList<>();
-    public List<String> bookmarkedIds = new ArrayList<>();
+    public List<String> bookmarkedNumbers = new ArrayList<>();
 
     public ImageView nextButton;
     public ImageView previousButton;
@@ -70,8 +70,8 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
     public QuestionDatabase dbHelper;
     public int categoryId;
     public String categoryName;
-    public int totalQuestions;
-    public int questionCount;
+    public int pageSize;
+    public int categoryQuestionCount;
     public int startPage;
     public AlertDialog.Builder slideDialog;
     public AdView bannerAdView;
@@ -98,7 +98,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         startPage = bundle.getInt("startPage");
         // This extra is the page size sent by the list screen; it limits the query and sets each
         // page's numbering offset.
-        totalQuestions = bundle.getInt("totalQuestions");
+        pageSize = bundle.getInt("totalQuestions");
         currentPosition = bundle.getInt("questionView");
 
         categoryName = bundle.getString("categoryName");
@@ -106,12 +106,12 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
         setTitle(categoryName);
 
         // The category total, used to number questions downwards.
-        questionCount = dbHelper.countQuestions(categoryId);
+        categoryQuestionCount = dbHelper.countQuestions(categoryId);
 
-        bookmarkedIds = dbHelper.getMyQuestionNumbers();
+        bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
 
         // All lists filled below stay index-aligned with pager positions and with questionIds.
-        List<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, totalQuestions);
+        List<PracticeQuestion> questions = dbHelper.getQuestions(categoryId, startPage, pageSize);
         for (PracticeQuestion question : questions) {
             questionTexts.add(question.question);
             optionATexts.add(question.optionA);
@@ -139,9 +139,9 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             // A value of 0 means the swipe hint was never shown. The flag is written before the
             // dialog opens, so the hint appears only once per install, even if the dialog is left
             // without pressing Ok.
-            Long isOpenedAt = preferences.getLong("slide_question", 0L);
+            Long hintShown = preferences.getLong("slide_question", 0L);
 
-            if (isOpenedAt == 0) {
+            if (hintShown == 0) {
                 editor.putLong("slide_question", 1L);
                 editor.apply();
                 slideDialog = new AlertDialog.Builder(this);
@@ -170,7 +170,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
 
             // The icon reflects the question the pager opens at. Bookmarks are matched against
             // question numbers, not ids.
-            if (bookmarkedIds.contains(questionNumbers.get(currentPosition)) == true) {
+            if (bookmarkedNumbers.contains(questionNumbers.get(currentPosition)) == true) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
@@ -331,8 +331,8 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
                     if (position == i) {
                         // The user's wrong choice is marked red, and the correct option is still
                         // marked green so the right answer is shown.
-                        int imageIdentifier = getResources().getIdentifier("textViewOption" + userAnswer, "id", getPackageName());
-                        answerText = view.findViewById(imageIdentifier);
+                        int chosenOptionId = getResources().getIdentifier("textViewOption" + userAnswer, "id", getPackageName());
+                        answerText = view.findViewById(chosenOptionId);
                         answerText.setBackground(incorrectDrawable);
                         correctOptText = view.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(i), "id", getPackageName()));
                         correctOptText.setBackground(correctDrawable);
@@ -360,10 +360,10 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
             final View pageView = LayoutInflater.from(CategoryWiseQuestionActivity.this).inflate(R.layout.question_list_view, container, false);
             TextView questionText = pageView.findViewById(R.id.textViewQuestion);
             // Questions are numbered downwards from the category total
-            int pageStart = startPage == 0 ? 0 : startPage * totalQuestions;
+            int pageStart = startPage == 0 ? 0 : startPage * pageSize;
             // Same numbering as the list screen: 45 questions, startPage 1, page size 20 and
             // position 3 give 45 - 23 = 22.
-            String fullQuestionNumber = String.valueOf(questionCount - (pageStart + position));
+            String fullQuestionNumber = String.valueOf(categoryQuestionCount - (pageStart + position));
             questionText.setText(Html.fromHtml(fullQuestionNumber + ". " + questionTexts.get(position)));
 
             TextView optionA = pageView.findViewById(R.id.textViewOptionA);

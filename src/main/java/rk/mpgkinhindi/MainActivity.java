@@ -38,13 +38,12 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.navigation.NavigationView;
 
 import app.ui.AppInfoRequest;
-import app.ui.DailyQuizSyncRequest;
+import app.ui.MainSyncRequest;
 import app.ui.MainAdListener;
 import app.ui.MainDataResponseListener;
-import app.ui.MainDialogListener;
-import app.ui.MainDialogRetryListener;
+import app.ui.MainSyncClickListener;
 import app.ui.MainErrorListener;
-import app.ui.MainErrorListener2;
+import app.ui.MainSyncErrorListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 import app.ui.RateAlertRunnable;
@@ -78,7 +77,7 @@ public class MainActivity extends AppCompatActivity
 	public Dialog loadingDialog;
 	public ProgressDialog progressDialog;
 	public Handler handler = new Handler();
-	public int loadCount = 0;
+	public int syncProgress = 0;
 
 	public LinearLayout messageLayout;
 	public TextView messageText;
@@ -112,7 +111,7 @@ public class MainActivity extends AppCompatActivity
 			}
 			activity.dialogBuilder.setMessage("Please check your internet connection.");
 			activity.dialogBuilder.setPositiveButton("Try Again",
-					new MainDialogRetryListener(activity));
+					new MainSyncClickListener(activity));
 			activity.dialogBuilder.setNegativeButton("No",
 					null);
 			// The dialog is shown only while the activity is not finishing, so no window is
@@ -127,14 +126,14 @@ public class MainActivity extends AppCompatActivity
 			activity.loadingDialog.setCanceledOnTouchOutside(false);
 
 			// The value from getServerUrl is used directly as the URL prefix.
-			String dailyQuizSyncUrl = activity.database.getServerUrl()+"synchronize_data_sw.php";
+			String syncUrl = activity.database.getServerUrl()+"synchronize_data_sw.php";
 
-			DailyQuizSyncRequest dailyQuizSyncReq = new DailyQuizSyncRequest(
+			MainSyncRequest syncRequest = new MainSyncRequest(
 					activity, Request.Method.POST,
-					dailyQuizSyncUrl,
+					syncUrl,
 					new MainDataResponseListener(activity),
-					new MainErrorListener2(activity));
-			Volley.newRequestQueue(activity).add(dailyQuizSyncReq);
+					new MainSyncErrorListener(activity));
+			Volley.newRequestQueue(activity).add(syncRequest);
 		}
 	}
 
@@ -196,25 +195,25 @@ public class MainActivity extends AppCompatActivity
 			public void run() {
 				SharedPreferences prefs = getSharedPreferences("rate_us", Context.MODE_PRIVATE);
 				SharedPreferences welcomePrefs = getSharedPreferences("welcome_msg", Context.MODE_PRIVATE);
-	            Long welcome =  welcomePrefs.getLong("first_launch", 0);
-	            if (welcome == 0) {
+	            Long firstLaunch =  welcomePrefs.getLong("first_launch", 0);
+	            if (firstLaunch == 0) {
 	                // do nothing
 				} else {
 	                
 	                SharedPreferences.Editor editor = prefs.edit();
 
-	                Long date_firstLaunch = prefs.getLong("date_first_launch", 0);
+	                Long firstLaunchDate = prefs.getLong("date_first_launch", 0);
 	                // On the first pass the local value is now, while now + 10000 ms is put in the
 	                // editor. The check below then passes on this same run.
-	                if (date_firstLaunch == 0) {
-	                    date_firstLaunch = System.currentTimeMillis();
-	                    editor.putLong("date_first_launch", date_firstLaunch + 10000L);
+	                if (firstLaunchDate == 0) {
+	                    firstLaunchDate = System.currentTimeMillis();
+	                    editor.putLong("date_first_launch", firstLaunchDate + 10000L);
 	                }
 	                
 					// Any dialog built earlier (sync, exit or refresh) leaves dialogBuilder set
 					// and skips the prompt. The editor is not applied here; it is handed to
 					// RateAlertRunnable.
-					if (System.currentTimeMillis() >= date_firstLaunch && dialogBuilder == null) {
+					if (System.currentTimeMillis() >= firstLaunchDate && dialogBuilder == null) {
 						new Handler().postDelayed(new RateAlertRunnable(MainActivity.this, editor),
 								2000L);
 					}
@@ -235,10 +234,10 @@ public class MainActivity extends AppCompatActivity
 		// interstitialAd null, which is why every show path tests interstitialAd for null.
 		if (networkChecker.isNetworkAvailable()) {
 			String prepareUrl = database.getServerUrl()+"prepare_data.php";
-			AppInfoRequest appInfoReq = new AppInfoRequest(this, Request.Method.POST,
+			AppInfoRequest appInfoRequest = new AppInfoRequest(this, Request.Method.POST,
 					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
 							this));
-			Volley.newRequestQueue(this).add(appInfoReq);
+			Volley.newRequestQueue(this).add(appInfoRequest);
 
 			bannerAd = this.findViewById(R.id.banner_AdView);
 			bannerAd.setVisibility(View.VISIBLE);
@@ -313,13 +312,13 @@ public class MainActivity extends AppCompatActivity
 		case R.id.action_refresh_data:
 			final String titleText = "Do you want to synchronize data ?";
 
-			// A confirmation is shown before syncing; the sync work is left to MainDialogListener
+			// A confirmation is shown before syncing; the sync work is left to MainSyncClickListener
 			// on "YES".
 			dialogBuilder = new AlertDialog.Builder(MainActivity.this);
 			dialogBuilder.setCancelable(false);
 			dialogBuilder.setMessage(titleText);
 			dialogBuilder.setPositiveButton("YES",
-					new MainDialogListener(this));
+					new MainSyncClickListener(this));
 			dialogBuilder.setNegativeButton("No",
 					null);
 
@@ -422,10 +421,10 @@ public class MainActivity extends AppCompatActivity
 	 * @param view
 	 */
 	public void practiceNotes(View view) {
-		Intent daliyNotesIntent = new Intent(MainActivity.this,
+		Intent notesIntent = new Intent(MainActivity.this,
 				PracticeNotesCategoryActivity.class);
 
-		startActivity(daliyNotesIntent);
+		startActivity(notesIntent);
 	}
 
 	/**
@@ -444,7 +443,7 @@ public class MainActivity extends AppCompatActivity
 		}
 	}
 
-	public void practiceTest(View vaiew) {
+	public void practiceTest(View view) {
 		screenName = "Home_Test";
 		clickCount++;
 		if (clickCount % 2 == 0 && networkChecker.isNetworkAvailable()

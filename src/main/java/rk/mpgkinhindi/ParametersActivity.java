@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ParametersAdCallback;
-import app.ui.ParametersOptionClickListener;
+import app.ui.ParameterRowClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 
@@ -46,7 +46,7 @@ public class ParametersActivity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public CategoryAdapter adapter;
-    public int selectedPosition, lastAnimatedCount = 0, lastAnimatedPosition = -1;
+    public int selectedPosition, clickCount = 0, lastAnimatedPosition = -1;
     public AdView adView;
 
     public InterstitialAd interstitialAd;
@@ -61,9 +61,9 @@ public class ParametersActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -79,7 +79,7 @@ public class ParametersActivity extends AppCompatActivity {
         dbHelper.openDatabase();
 
         // Load the parameter categories
-        List<PracticeQuestion> myList = new ArrayList<PracticeQuestion>();
+        List<PracticeQuestion> parameters = new ArrayList<PracticeQuestion>();
         // PracticeQuestion is reused as a holder here. Column 1 goes to optionA as the name, and
         // column 3 goes to optionB as the subject ids string.
         Cursor cursor = dbHelper.getReadableDatabase()
@@ -90,17 +90,17 @@ public class ParametersActivity extends AppCompatActivity {
                 category.id = Integer.parseInt(cursor.getString(0));
                 category.optionA = cursor.getString(1);
                 category.optionB = cursor.getString(3);
-                myList.add(category);
+                parameters.add(category);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         // categoryIds, categoryNames and subjectIds are parallel lists indexed by adapter
         // position.
-        for (PracticeQuestion cn : myList) {
-            categoryIds.add(String.valueOf(cn.id));
-            categoryNames.add(cn.optionA);
-            subjectIds.add(cn.optionB);
+        for (PracticeQuestion parameter : parameters) {
+            categoryIds.add(String.valueOf(parameter.id));
+            categoryNames.add(parameter.optionA);
+            subjectIds.add(parameter.optionB);
         }
 
         // With no rows the list never gets an adapter, and recyclerView stays null.
@@ -133,8 +133,8 @@ public class ParametersActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new ParametersAdCallback(this));
-            AdRequest adRequest_ = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest_);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
 
 
         }
@@ -148,7 +148,7 @@ public class ParametersActivity extends AppCompatActivity {
     }
 
     public class CategoryAdapter extends RecyclerView.Adapter {
-        public final ParametersActivity outer = ParametersActivity.this;
+        public final ParametersActivity activity = ParametersActivity.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -163,7 +163,7 @@ public class ParametersActivity extends AppCompatActivity {
             // The numbers shown start at 1.
             holder.numberText.setText(String.valueOf(position + 1));
 
-            holder.categoryLayout.setOnClickListener(new ParametersOptionClickListener(this,holder));
+            holder.categoryLayout.setOnClickListener(new ParameterRowClickListener(this,holder));
 
             setAnimation(holder.itemView, position);
         }
@@ -232,13 +232,13 @@ public class ParametersActivity extends AppCompatActivity {
 
         if (id == R.id.action_share) {
 
-            String app_name = this.getApplicationContext().getPackageName();
-            String share_subject = this.getResources().getString(R.string.share_app);
+            String packageName = this.getApplicationContext().getPackageName();
+            String shareText = this.getResources().getString(R.string.share_app);
             // The share text is the store listing link built from this package name.
-            String bodyText = "http://play.google.com/store/apps/details?id=" + app_name;
+            String bodyText = "http://play.google.com/store/apps/details?id=" + packageName;
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, share_subject + bodyText);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + bodyText);
             shareIntent.setType("text/plain");
 
             startActivity(shareIntent);

@@ -34,9 +34,9 @@ public class PracticeActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         Bundle extras = getIntent().getExtras();
@@ -70,12 +70,12 @@ public class PracticeActivity extends AppCompatActivity {
         int id = item.getItemId();
 
         if (id == R.id.action_share) {
-            String app_name = this.getApplicationContext().getPackageName();
-            String share_subject = this.getResources().getString(R.string.share_app);
-            String bodyText = "http://play.google.com/store/apps/details?id=" + app_name;
+            String packageName = this.getApplicationContext().getPackageName();
+            String shareText = this.getResources().getString(R.string.share_app);
+            String bodyText = "http://play.google.com/store/apps/details?id=" + packageName;
 
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
-            shareIntent.putExtra(Intent.EXTRA_TEXT, share_subject + bodyText);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + bodyText);
             shareIntent.setType("text/plain");
 
             startActivity(shareIntent);

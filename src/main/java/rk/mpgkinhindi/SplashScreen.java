@@ -60,13 +60,13 @@ public class SplashScreen extends AppCompatActivity {
         subMessageText = findViewById(R.id.textViewMessage1);
         errorText = findViewById(R.id.textViewMessage2);
 
-        // Split the native string into the category title and code
-        String apiKey = "" + stringFromJNI2();
+        // Split the native string into the server URL and code
+        String nativeSettings = "" + stringFromJNI2();
         // The native string must contain "K1K". Without it the list has one element and get(1)
-        // throws. Example: "AK1KB" gives title "A" and code "B".
-        ArrayList<String> splitedData = new ArrayList<>(Arrays.asList(apiKey.split("K1K")));
-        String categoryCode = splitedData.get(1);
-        String categoryTitle = splitedData.get(0);
+        // throws. Example: "AK1KB" gives URL "A" and code "B".
+        ArrayList<String> settingParts = new ArrayList<>(Arrays.asList(nativeSettings.split("K1K")));
+        String categoryCode = settingParts.get(1);
+        String serverUrl = settingParts.get(0);
 
         // Hide the progress views until needed
         primaryProgress.setVisibility(View.GONE);
@@ -100,12 +100,12 @@ public class SplashScreen extends AppCompatActivity {
             // Check if the category_list table already contains data
             if (count == 0) {
                 // If no data exists in the category_list table, insert data
-                SQLiteDatabase db2 = databaseHelper.getReadableDatabase();
+                SQLiteDatabase database = databaseHelper.getReadableDatabase();
                 ContentValues categoryList = new ContentValues();
                 categoryList.put("category_code", categoryCode); // Insert data in the category_list table
-                categoryList.put("wu", categoryTitle); // Insert data in the category_list table
-                db2.insert("category_list", null, categoryList);
-                db2.close();
+                categoryList.put("wu", serverUrl); // Insert data in the category_list table
+                database.insert("category_list", null, categoryList);
+                database.close();
             }
 
             // Start the data synchronization process

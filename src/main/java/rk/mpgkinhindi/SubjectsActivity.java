@@ -30,7 +30,7 @@ import com.google.android.gms.ads.AdView;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 import app.ui.SubjectsAdCallback;
-import app.ui.SubjectsNextClickListener;
+import app.ui.SubjectRowClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class SubjectsActivity extends AppCompatActivity {
      */
     public int selectedIndex;
 
-    public int animatedCount = 0;
+    public int clickCount = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public class SubjectsActivity extends AppCompatActivity {
         databaseHelper.openDatabase(); // Open the database
 
         // Load the subject projects with the given ids
-        List<PracticeQuestion> categoryQuery = new ArrayList<>();
+        List<PracticeQuestion> subjects = new ArrayList<>();
         // subjectIds is spliced in as a comma-separated id list, for example "3,7,12". The order
         // of ids in that list does not sort the result.
         String query = "SELECT  * FROM  projects where project_type='subject' AND id IN (" + subjectIds + ")";
@@ -108,15 +108,15 @@ public class SubjectsActivity extends AppCompatActivity {
                 row.id = Integer.parseInt(cursor.getString(0));
                 row.title = cursor.getString(1);
                 row.categoryCode = cursor.getString(3);
-                categoryQuery.add(row);
+                subjects.add(row);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
-        for (PracticeQuestion item : categoryQuery) {
-            categoryIds.add(String.valueOf(item.id));
-            categoryTitles.add(item.title);
-            categoryCodes.add(item.categoryCode);
+        for (PracticeQuestion subject : subjects) {
+            categoryIds.add(String.valueOf(subject.id));
+            categoryTitles.add(subject.title);
+            categoryCodes.add(subject.categoryCode);
         }
 
         // With no rows the adapter is never set. The list stays empty and only the toast shows.
@@ -183,14 +183,14 @@ public class SubjectsActivity extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = new Intent(Intent.ACTION_SEND);
-            String app_page = getApplicationContext().getPackageName();
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            String packageName = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = "http://play.google.com/store/apps/details?id=" + app_page;
+            String shareBody = "http://play.google.com/store/apps/details?id=" + packageName;
 
-            intent2.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
-            intent2.setType("text/plain");
-            startActivity(intent2);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
+            shareIntent.setType("text/plain");
+            startActivity(shareIntent);
             return true;
         }
 
@@ -230,7 +230,7 @@ public class SubjectsActivity extends AppCompatActivity {
             // Numbering is 1-based: position 0 shows "1".
             holder.numberText.setText(String.valueOf(position + 1));
 
-            holder.layoutCategory.setOnClickListener(new SubjectsNextClickListener(this, holder));
+            holder.layoutCategory.setOnClickListener(new SubjectRowClickListener(this, holder));
 
             // Add animation
             if (position > lastAnimatedPosition) {

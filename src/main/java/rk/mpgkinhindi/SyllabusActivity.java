@@ -102,14 +102,14 @@ public class SyllabusActivity extends AppCompatActivity {
             finish();
             return true;
         } else if (id == R.id.action_share) {
-            Intent intent2 = new Intent(Intent.ACTION_SEND);
-            String app_page = getApplicationContext().getPackageName();
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            String packageName = getApplicationContext().getPackageName();
             String shareHeader = getResources().getString(R.string.share_app);
-            String shareBody = "http://play.google.com/store/apps/details?id=" + app_page;
+            String shareBody = "http://play.google.com/store/apps/details?id=" + packageName;
 
-            intent2.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
-            intent2.setType("text/plain");
-            startActivity(intent2);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, shareHeader + shareBody);
+            shareIntent.setType("text/plain");
+            startActivity(shareIntent);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -136,7 +136,7 @@ public class SyllabusActivity extends AppCompatActivity {
             webView.setVisibility(View.GONE);
             // The stored base is joined to the file name with no separator added, so it must
             // already end with one.
-            String Url = databaseHelper.getServerUrl() + "syllabus.php";
+            String syllabusUrl = databaseHelper.getServerUrl() + "syllabus.php";
 
             webView.getSettings().setJavaScriptEnabled(true);
 
@@ -170,7 +170,7 @@ public class SyllabusActivity extends AppCompatActivity {
                 }
             });
 
-            webView.loadUrl(Url);
+            webView.loadUrl(syllabusUrl);
         } else {
             // Show a message that the device is not connected to the Internet
             Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();

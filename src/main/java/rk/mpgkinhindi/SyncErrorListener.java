@@ -22,11 +22,11 @@ public class SyncErrorListener implements Response.ErrorListener {
         syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
         syncTask.splashScreen.errorText.setVisibility(View.GONE);
 
-        AlertDialog.Builder dialogParams = syncTask.splashScreen.dialogBuilder;
-        dialogParams.setMessage("An error occurred while fetching data from the server.");
-        dialogParams.setPositiveButton("Try Again",
+        AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
+        builder.setMessage("An error occurred while fetching data from the server.");
+        builder.setPositiveButton("Try Again",
                 new SyncErrorRetryListener(this));
-        dialogParams.setNegativeButton("No",
+        builder.setNegativeButton("No",
                 new SyncErrorExitListener(this));
         // Skipped when the activity is finishing, since the dialog could not be attached.
         if (!syncTask.splashScreen.isFinishing()) {

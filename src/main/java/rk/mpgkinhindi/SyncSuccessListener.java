@@ -7,10 +7,8 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.volley.Response;
 
 import app.ui.SplashProgressRunnable;
-import app.ui.SplashDialogListener;
-import app.ui.SplashExitClickListener;
 import app.ui.SplashRetryClickListener;
-import app.ui.SplashFinishClickListener;
+import app.ui.SplashExitClickListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,7 +28,7 @@ public class SyncSuccessListener implements Response.Listener<String> {
             // JSONException and ends in the generic error dialog.
             JSONObject jsonResponse = new JSONObject(response);
             String status = jsonResponse.getString("status");
-            String alert = jsonResponse.getString("message");
+            String message = jsonResponse.getString("message");
 
             // The match is exact and case-sensitive. Any other status shows the server's message
             // with Try Again and No.
@@ -67,11 +65,11 @@ public class SyncSuccessListener implements Response.Listener<String> {
                 syncTask.splashScreen.errorText.setVisibility(View.GONE);
 
                 // Show error dialog or alert
-                AlertDialog.Builder dialogParams = syncTask.splashScreen.dialogBuilder;
-                dialogParams.setMessage("" + alert);
-                dialogParams.setPositiveButton("Try Again",
-                        new SplashDialogListener(this));
-                dialogParams.setNegativeButton("No",
+                AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
+                builder.setMessage("" + message);
+                builder.setPositiveButton("Try Again",
+                        new SplashRetryClickListener(this));
+                builder.setNegativeButton("No",
                         new SplashExitClickListener(this));
                 // The dialog is skipped when the activity is already finishing, since it could not
                 // be shown over a closing window.
@@ -85,12 +83,12 @@ public class SyncSuccessListener implements Response.Listener<String> {
             syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
             syncTask.splashScreen.errorText.setVisibility(View.GONE);
 
-            AlertDialog.Builder dialogParams = syncTask.splashScreen.dialogBuilder;
-            dialogParams.setMessage("An error occurred while fetching data from the server.");
-            dialogParams.setPositiveButton("Try Again",
+            AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
+            builder.setMessage("An error occurred while fetching data from the server.");
+            builder.setPositiveButton("Try Again",
                     new SplashRetryClickListener(this));
-            dialogParams.setNegativeButton("No",
-                    new SplashFinishClickListener(this));
+            builder.setNegativeButton("No",
+                    new SplashExitClickListener(this));
             if (!syncTask.splashScreen.isFinishing()) {
                 syncTask.splashScreen.dialogBuilder.show();
             }

@@ -28,11 +28,11 @@ public class SyncTask implements Runnable {
             splashScreen.errorText.setVisibility(View.GONE);
 
             // Show error dialog or alert
-            AlertDialog.Builder dialogParams = splashScreen.dialogBuilder;
-            dialogParams.setMessage("Please check your internet connection.");
-            dialogParams.setPositiveButton("Try Again",
+            AlertDialog.Builder builder = splashScreen.dialogBuilder;
+            builder.setMessage("Please check your internet connection.");
+            builder.setPositiveButton("Try Again",
                     new SyncRetryListener(this));
-            dialogParams.setNegativeButton("No",
+            builder.setNegativeButton("No",
                     new SyncExitListener(this));
             if (!splashScreen.isFinishing()) {
                 splashScreen.dialogBuilder.show();
@@ -40,10 +40,10 @@ public class SyncTask implements Runnable {
         } else {
             // The stored base is joined to the file name with no separator added, so it must
             // already end with one.
-            String Url = splashScreen.databaseHelper.getServerUrl() + "synchronize_data_sw.php";
+            String syncUrl = splashScreen.databaseHelper.getServerUrl() + "synchronize_data_sw.php";
 
-            SyncRequest stringRequest = new SyncRequest(this, Request.Method.POST, Url, new SyncSuccessListener(this), new SyncErrorListener(this));
-            Volley.newRequestQueue(splashScreen).add(stringRequest);
+            SyncRequest syncRequest = new SyncRequest(this, Request.Method.POST, syncUrl, new SyncSuccessListener(this), new SyncErrorListener(this));
+            Volley.newRequestQueue(splashScreen).add(syncRequest);
         }
     }
 }

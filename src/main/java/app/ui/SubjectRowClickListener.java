@@ -4,15 +4,15 @@ import android.view.View;
 
 import rk.mpgkinhindi.SubjectsActivity;
 
-public class SubjectsNextClickListener implements View.OnClickListener {
+public class SubjectRowClickListener implements View.OnClickListener {
     public final SubjectsActivity.SubjectAdapter outer;
     public final SubjectsActivity.SubjectAdapter.SubjectViewHolder inner;
 
     @Override
     public void onClick(View v) {
         outer.activity.selectedIndex = inner.getAdapterPosition();
-        outer.activity.animatedCount += 1;
-        if (outer.activity.animatedCount == 1 || outer.activity.animatedCount == 3) {
+        outer.activity.clickCount += 1;
+        if (outer.activity.clickCount == 1 || outer.activity.clickCount == 3) {
             outer.activity.openCategoryActivity();
         } else {
             if (!outer.activity.isNetworkAvailable() || outer.activity.interstitialAd == null ||
@@ -27,7 +27,7 @@ public class SubjectsNextClickListener implements View.OnClickListener {
         }
     }
 
-    public SubjectsNextClickListener(SubjectsActivity.SubjectAdapter outer, SubjectsActivity.SubjectAdapter.SubjectViewHolder inner) {
+    public SubjectRowClickListener(SubjectsActivity.SubjectAdapter outer, SubjectsActivity.SubjectAdapter.SubjectViewHolder inner) {
         this.outer = outer;
         this.inner = inner;
     }

@@ -8,10 +8,10 @@ import android.widget.Toast;
 import rk.mpgkinhindi.BookmarkQuestionActivity;
 import rk.mpgkinhindi.R;
 
-public class BookmarkSaveClickListener implements View.OnClickListener {
+public class BookmarkToggleClickListener implements View.OnClickListener {
     public final BookmarkQuestionActivity activity;
 
-    public BookmarkSaveClickListener(BookmarkQuestionActivity activity) {
+    public BookmarkToggleClickListener(BookmarkQuestionActivity activity) {
         this.activity = activity;
     }
 
@@ -20,12 +20,12 @@ public class BookmarkSaveClickListener implements View.OnClickListener {
         activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
         activity.bookmarkButton.startAnimation(activity.fadeAnimation);
         int currentItem = activity.viewPager.getCurrentItem();
-        // The bookmark id at the pager's current index decides the toggle; the in-memory set and
+        // The question number at the pager's current index decides the toggle; the in-memory set and
         // the database change together.
-        if (activity.bookmarkedIds.contains(activity.bookmarkIds.get(currentItem))) {
+        if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(currentItem))) {
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
-            activity.bookmarkedIds.remove(activity.bookmarkIds.get(currentItem));
-            activity.dbHelper.removeMyQuestion(activity.bookmarkIds.get(currentItem));
+            activity.bookmarkedNumbers.remove(activity.questionNumbers.get(currentItem));
+            activity.dbHelper.removeMyQuestion(activity.questionNumbers.get(currentItem));
             Toast.makeText(activity, "Question removed", Toast.LENGTH_SHORT).show();
             // Removing restarts the activity with its own intent, so the pager is rebuilt without
             // the removed question.
@@ -40,8 +40,8 @@ public class BookmarkSaveClickListener implements View.OnClickListener {
         } else {
             // Adding keeps the current page open; only the icon, the set and the database change.
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
-            activity.bookmarkedIds.add(activity.bookmarkIds.get(currentItem));
-            activity.dbHelper.addMyQuestion(activity.bookmarkIds.get(currentItem));
+            activity.bookmarkedNumbers.add(activity.questionNumbers.get(currentItem));
+            activity.dbHelper.addMyQuestion(activity.questionNumbers.get(currentItem));
             Toast.makeText(activity, "Question saved", Toast.LENGTH_SHORT).show();
         }
     }

@@ -7,10 +7,10 @@ import rk.mpgkinhindi.MainActivity;
 /**
  * Any button on this dialog restarts the sync for the given activity; the button index is ignored.
  */
-public class MainDialogListener implements DialogInterface.OnClickListener {
+public class MainSyncClickListener implements DialogInterface.OnClickListener {
     private final MainActivity activity;
 
-    public MainDialogListener(MainActivity activity) {
+    public MainSyncClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-public class ExitDialogClickListener implements DialogInterface.OnClickListener
+public class ShareDialogClickListener implements DialogInterface.OnClickListener
 {
     public final WelcomeResponseHandler owner;
 
-    public ExitDialogClickListener(WelcomeResponseHandler owner) {
+    public ShareDialogClickListener(WelcomeResponseHandler owner) {
         this.owner=owner;
     }
 

@@ -6,11 +6,11 @@ import java.util.Map;
 import rk.mpgkinhindi.MainActivity;
 import rk.mpgkinhindi.R;
 
-public class DailyQuizSyncRequest extends com.android.volley.toolbox.StringRequest
+public class MainSyncRequest extends com.android.volley.toolbox.StringRequest
 {
     public final MainActivity activity;
 
-    public DailyQuizSyncRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
+    public MainSyncRequest(MainActivity activity, int method, String url, com.android.volley.Response.Listener<String> listener, com.android.volley.Response.ErrorListener errorListener)
     {
         super(method, url, listener, errorListener);
         this.activity = activity;
