@@ -174,11 +174,7 @@ public class BookmarkQuestionActivity extends AppCompatActivity {
             // null.
             ConnectivityManager conMgr = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo activeNetwork = conMgr.getActiveNetworkInfo();
-            boolean isNetworkAvailable = false;
             if (activeNetwork != null && activeNetwork.isConnected()) {
-                isNetworkAvailable = true;
-            }
-            if (isNetworkAvailable) {
                 bannerAdView = findViewById(R.id.banner_AdView);
                 bannerAdView.setVisibility(View.VISIBLE);
                 AdRequest bannerAdRequest = new AdRequest.Builder().build();

@@ -250,7 +250,6 @@ public class CategoryQuestionListActivity extends AppCompatActivity {
             holder.questionText.setText(Html.fromHtml(styledNumber + ". " + questionTexts.get(currentPosition)));
             holder.rowLayout.setOnClickListener(new CategoryQuestionListClickListener(this, holder));
 
-            CategoryQuestionListActivity activity = CategoryQuestionListActivity.this;
             // Each row slides in only the first time its position is bound; scrolling back up to
             // rows already shown does not replay the animation.
             if (position > activity.lastAnimatedPosition) {

@@ -170,7 +170,7 @@ public class CategoryWiseQuestionActivity extends AppCompatActivity {
 
             // The icon reflects the question the pager opens at. Bookmarks are matched against
             // question numbers, not ids.
-            if (bookmarkedNumbers.contains(questionNumbers.get(currentPosition)) == true) {
+            if (bookmarkedNumbers.contains(questionNumbers.get(currentPosition))) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);

@@ -274,14 +274,7 @@ public class MainActivity extends AppCompatActivity
 					// before onResume takes the leaving path.
 					exitPending = true;
 		
-		            StringBuilder snack = new StringBuilder("");
-		
-		            snack.append(exitDialogConfig.get("message"));
-		            CharSequence snackBreadCode = snack.toString(); 
-		            int duration = Toast.LENGTH_SHORT; 
-		
-		            Toast toast = Toast.makeText(this, snackBreadCode, duration);
-		            toast.show();
+		            Toast.makeText(this, exitDialogConfig.get("message"), Toast.LENGTH_SHORT).show();
 		        }
 			}else{
 				// Any other type asks with a dialog. btn2 finishes the activity and btn1 has no
@@ -310,13 +303,13 @@ public class MainActivity extends AppCompatActivity
 
 		switch (id) {
 		case R.id.action_refresh_data:
-			final String titleText = "Do you want to synchronize data ?";
+			final String message = "Do you want to synchronize data ?";
 
 			// A confirmation is shown before syncing; the sync work is left to MainSyncClickListener
 			// on "YES".
 			dialogBuilder = new AlertDialog.Builder(MainActivity.this);
 			dialogBuilder.setCancelable(false);
-			dialogBuilder.setMessage(titleText);
+			dialogBuilder.setMessage(message);
 			dialogBuilder.setPositiveButton("YES",
 					new MainSyncClickListener(this));
 			dialogBuilder.setNegativeButton("No",

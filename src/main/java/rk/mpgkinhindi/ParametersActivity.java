@@ -260,8 +260,7 @@ public class ParametersActivity extends AppCompatActivity {
     {
         ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean isConnected = cm.getActiveNetworkInfo() != null &&
+        return cm.getActiveNetworkInfo() != null &&
                 cm.getActiveNetworkInfo().isConnected();
-        return isConnected;
     }
 }

@@ -30,7 +30,7 @@ public class SplashScreen extends AppCompatActivity {
     public ProgressBar secondaryProgress;
     public TextView messageText;
     public TextView subMessageText;
-    public TextView errorText;
+    public TextView syncHintText;
     public int progressCounter = 0;
     /**
      * Wait before MainActivity when questions already exist: 1500 ms.
@@ -58,7 +58,7 @@ public class SplashScreen extends AppCompatActivity {
         secondaryProgress = findViewById(R.id.progressBar2);
         messageText = findViewById(R.id.textViewMessage);
         subMessageText = findViewById(R.id.textViewMessage1);
-        errorText = findViewById(R.id.textViewMessage2);
+        syncHintText = findViewById(R.id.textViewMessage2);
 
         // Split the native string into the server URL and code
         String nativeSettings = "" + stringFromJNI2();
@@ -73,7 +73,7 @@ public class SplashScreen extends AppCompatActivity {
         secondaryProgress.setVisibility(View.GONE);
         messageText.setVisibility(View.GONE);
         subMessageText.setVisibility(View.GONE);
-        errorText.setVisibility(View.GONE);
+        syncHintText.setVisibility(View.GONE);
         databaseHelper = new QuestionDatabase(getApplicationContext()); // Initialize database
         databaseHelper.openDatabase(); // Open the database
 
@@ -135,7 +135,7 @@ public class SplashScreen extends AppCompatActivity {
     public final void startSync() {
         primaryProgress.setVisibility(View.VISIBLE);
         subMessageText.setVisibility(View.VISIBLE);
-        errorText.setVisibility(View.VISIBLE);
+        syncHintText.setVisibility(View.VISIBLE);
 
         new Handler().postDelayed(new SyncTask(this), 1000L);
     }

@@ -20,7 +20,7 @@ public class SyncErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         syncTask.splashScreen.primaryProgress.setVisibility(View.GONE);
         syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
-        syncTask.splashScreen.errorText.setVisibility(View.GONE);
+        syncTask.splashScreen.syncHintText.setVisibility(View.GONE);
 
         AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
         builder.setMessage("An error occurred while fetching data from the server.");

@@ -37,7 +37,7 @@ public class SyncSuccessListener implements Response.Listener<String> {
                 syncTask.splashScreen.secondaryProgress.setVisibility(View.VISIBLE);
                 syncTask.splashScreen.messageText.setVisibility(View.VISIBLE);
                 syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
-                syncTask.splashScreen.errorText.setVisibility(View.GONE);
+                syncTask.splashScreen.syncHintText.setVisibility(View.GONE);
 
                 // All nine query fields must be present. One missing key skips replaceAllData
                 // entirely and shows the generic error dialog.
@@ -62,7 +62,7 @@ public class SyncSuccessListener implements Response.Listener<String> {
             } else {
                 syncTask.splashScreen.primaryProgress.setVisibility(View.GONE);
                 syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
-                syncTask.splashScreen.errorText.setVisibility(View.GONE);
+                syncTask.splashScreen.syncHintText.setVisibility(View.GONE);
 
                 // Show error dialog or alert
                 AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
@@ -81,7 +81,7 @@ public class SyncSuccessListener implements Response.Listener<String> {
             // Handle JSON parsing exception
             syncTask.splashScreen.primaryProgress.setVisibility(View.GONE);
             syncTask.splashScreen.subMessageText.setVisibility(View.GONE);
-            syncTask.splashScreen.errorText.setVisibility(View.GONE);
+            syncTask.splashScreen.syncHintText.setVisibility(View.GONE);
 
             AlertDialog.Builder builder = syncTask.splashScreen.dialogBuilder;
             builder.setMessage("An error occurred while fetching data from the server.");

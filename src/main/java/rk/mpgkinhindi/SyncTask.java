@@ -25,7 +25,7 @@ public class SyncTask implements Runnable {
         if (!splashScreen.networkChecker.isNetworkAvailable()) {
             splashScreen.primaryProgress.setVisibility(View.GONE);
             splashScreen.subMessageText.setVisibility(View.GONE);
-            splashScreen.errorText.setVisibility(View.GONE);
+            splashScreen.syncHintText.setVisibility(View.GONE);
 
             // Show error dialog or alert
             AlertDialog.Builder builder = splashScreen.dialogBuilder;
