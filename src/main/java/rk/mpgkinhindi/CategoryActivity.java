@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ui.CategoryActivityHandler;
+import app.ui.CategoryAdListener;
 import app.ui.CategoryItem;
 import app.ui.CategoryRowClickListener;
 import app.ui.QuestionDatabase;
@@ -132,7 +132,7 @@ public class CategoryActivity extends AppCompatActivity {
             bannerAdView.loadAd(bannerAdRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            interstitialAd.setAdListener(new CategoryActivityHandler(this));
+            interstitialAd.setAdListener(new CategoryAdListener(this));
 
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);

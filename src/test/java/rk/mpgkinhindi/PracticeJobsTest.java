@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ui.CategoryActivityHandler;
+import app.ui.CategoryAdListener;
 import app.ui.CategoryQuestionListAdListener;
 import app.ui.ParametersAdCallback;
 import app.ui.QuestionDatabase;
@@ -347,7 +347,7 @@ public class PracticeJobsTest {
         gated(subjects, subjects.interstitialAd, new SubjectsAdCallback(subjects), CategoryActivity.class);
         tapRow(subjects, 0);
         CategoryActivity category = AppRun.next(subjects, CategoryActivity.class);
-        gated(category, category.interstitialAd, new CategoryActivityHandler(category), CategoryQuestionListActivity.class);
+        gated(category, category.interstitialAd, new CategoryAdListener(category), CategoryQuestionListActivity.class);
         tapRow(category, 0);
         CategoryQuestionListActivity list = AppRun.next(category, CategoryQuestionListActivity.class);
         gated(list, list.interstitialAd, new CategoryQuestionListAdListener(list), CategoryWiseQuestionActivity.class);

@@ -1,18 +1,21 @@
 package app.ui;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
 import rk.mpgkinhindi.CategoryActivity;
 
-public class CategoryActivityHandler extends com.google.android.gms.ads.AdListener {
+public class CategoryAdListener extends AdListener {
 
     public final CategoryActivity activity;
 
-    public CategoryActivityHandler(CategoryActivity activity) {
+    public CategoryAdListener(CategoryActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onAdClosed() {
-        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
         CategoryActivity.startCategoryQuestions(activity);
     }
