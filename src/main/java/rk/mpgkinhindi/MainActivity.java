@@ -42,7 +42,7 @@ import app.ui.MainSyncRequest;
 import app.ui.MainAdListener;
 import app.ui.MainDataResponseListener;
 import app.ui.MainSyncClickListener;
-import app.ui.MainErrorListener;
+import app.ui.AppInfoErrorListener;
 import app.ui.MainSyncErrorListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity
 		if (networkChecker.isNetworkAvailable()) {
 			String prepareUrl = database.getServerUrl()+"prepare_data.php";
 			AppInfoRequest appInfoRequest = new AppInfoRequest(this, Request.Method.POST,
-					prepareUrl, new WelcomeResponseHandler(this), new MainErrorListener(
+					prepareUrl, new WelcomeResponseHandler(this), new AppInfoErrorListener(
 							this));
 			Volley.newRequestQueue(this).add(appInfoRequest);
 
