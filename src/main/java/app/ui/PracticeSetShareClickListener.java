@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.util.AppUtils;
 import rk.mpgkinhindi.PracticeSetQuestionActivity;
 import rk.mpgkinhindi.R;
 
@@ -27,17 +26,18 @@ public class PracticeSetShareClickListener implements View.OnClickListener {
         int position = msq.viewPager.getCurrentItem();
         // All five lists are read at the same pager index, so each must hold one entry per page in
         // the same order.
-        String message = AppUtils.appendAndBuild(new StringBuilder().append(msq.questionTexts.get(position))
+        String message = new StringBuilder().append(msq.questionTexts.get(position))
                 .append("\nA). ").append(msq.optionATexts.get(position))
                 .append("\nB). ").append(msq.optionBTexts.get(position))
                 .append("\nC). ").append(msq.optionCTexts.get(position))
-                .append("\nD). "), msq.optionDTexts.get(position),
-                "\n\nTo check answer please download app. Link :\n");
+                .append("\nD). ").append(msq.optionDTexts.get(position))
+                .append("\n\nTo check answer please download app. Link :\n").toString();
         // The link is built from the store details prefix and this app's package name.
-        String link = AppUtils.concat("http://play.google.com/store/apps/details?id=",
-                msq.getApplicationContext().getPackageName());
-        Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-        AppUtils.putShareExtras(message, link, sharingIntent, Intent.EXTRA_TEXT, "text/plain");
+        String link = "http://play.google.com/store/apps/details?id="
+                + msq.getApplicationContext().getPackageName();
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message + link);
+        sharingIntent.setType("text/plain");
         msq.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
 }

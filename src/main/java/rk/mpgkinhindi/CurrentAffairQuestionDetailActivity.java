@@ -27,7 +27,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -47,6 +46,7 @@ import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -106,13 +106,14 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
         // selectAnswer checks before using it.
         if (networkChecker.isNetworkAvailable()) {
             bannerAdView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView,0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerAdRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(bannerAdRequest);
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new CurrentAffairAdCallback2(this));
-            AdRequest adRequest = AppUtils.newAdRequest();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
 
@@ -165,8 +166,9 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                 else
                     shareMessage = this.getResources().getString(R.string.share_app);
                 String shareLink = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-                Intent whatsappIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-                AppUtils.putShareExtras(shareMessage, shareLink, whatsappIntent, Intent.EXTRA_TEXT, "text/plain");
+                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
+                whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + shareLink);
+                whatsappIntent.setType("text/plain");
                 startActivity(whatsappIntent);
                 return true;
             case android.R.id.home:
@@ -403,7 +405,8 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                     }) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> params = AppUtils.newMap("type", "daily_questions"); //Adding parameters to request
+                    Map<String, String> params = new HashMap<>();
+                    params.put("type", "daily_questions"); //Adding parameters to request
                     params.put("ca_id", String.valueOf(currentAffairId)); //Adding parameters to request
                     params.put("p_num", CurrentAffairQuestionDetailActivity.this.getResources().getString(R.string.p_num));
                     params.put("category_code", appSettings.getCategoryCode());

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,6 +39,7 @@ import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -103,7 +105,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         // interstitialAd stay null.
         if (connectivity.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // prepare object Ad
@@ -111,7 +114,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             intad.setAdUnitId(getString(R.string.ad_id_interstitial));
             intad.setAdListener(new CurrentAffairAdCallback(this));
             interstitialAd = intad;
-            AdRequest adRequest_inter = app.util.AppUtils.newAdRequest();
+            AdRequest adRequest_inter = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest_inter);
         }
     }
@@ -273,7 +276,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                     cachedUrl, volleySuccessListener, volleyResultListener) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
+                    Map<String, String> map = new HashMap<>();
+                    map.put("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("month_string", monthString);
                     map.put("category_code", session.getCategoryCode());
@@ -327,7 +331,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
 
         @Override
         public QuestionAdapter.QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = app.util.AppUtils.inflate(parent, R.layout.current_affair_list_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.current_affair_list_view, parent, false);
             return new QuestionAdapter.QuestionViewHolder(view);
         }
 
@@ -336,7 +340,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             final QuestionAdapter.QuestionViewHolder holder = (QuestionAdapter.QuestionViewHolder) viewHolder;
             // The status line shows the raw question_date value.
             String status = "" + questionDates.get(position);
-            StringBuilder stringBuilder = app.util.AppUtils.newStringBuilder("");
+            StringBuilder stringBuilder = new StringBuilder("");
             stringBuilder.append(status);
             holder.statusView.setText(stringBuilder.toString());
             // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -38,6 +39,7 @@ import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -96,7 +98,8 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         // interstitialAd stay null.
         if (connectivity.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // prepare object Ad
@@ -104,7 +107,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             intad.setAdUnitId(getString(R.string.ad_id_interstitial));
             intad.setAdListener(new CurrentAffairsHandler(this));
             interstitialAd = intad;
-            AdRequest adRequest_inter = app.util.AppUtils.newAdRequest();
+            AdRequest adRequest_inter = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest_inter);
         }
     }
@@ -264,7 +267,8 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                 @Override
                 public Map<String, String> getParams() {
                     // Unlike the questions screen, no month is sent here.
-                    Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
+                    Map<String, String> map = new HashMap<>();
+                    map.put("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("category_code", session.getCategoryCode());
                     return map;
@@ -299,7 +303,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
 
         @Override
         public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = app.util.AppUtils.inflate(parent, R.layout.current_affair_list_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.current_affair_list_view, parent, false);
             return new CategoryAdapter.CategoryViewHolder(view);
         }
 
@@ -308,7 +312,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             final CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
             // A total_questions value of "12" shows as "12 Questions".
             String status = "" + totalQuestions.get(position);
-            StringBuilder stringBuilder = app.util.AppUtils.newStringBuilder("");
+            StringBuilder stringBuilder = new StringBuilder("");
             stringBuilder.append(status);
             stringBuilder.append(" Questions");
             holder.statusView.setText(stringBuilder.toString());

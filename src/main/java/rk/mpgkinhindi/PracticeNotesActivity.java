@@ -19,7 +19,6 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -186,9 +185,10 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     shareButton.startAnimation(fadeAnimation);
                     String packageName = getApplicationContext().getPackageName();
                     String shareText = getResources().getString(R.string.share_app);
-                    String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
-                    Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                    AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                    String link = "http://play.google.com/store/apps/details?id=" + packageName;
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                    intent.setType("text/plain");
                     startActivity(intent);
                 }
             });
@@ -218,12 +218,13 @@ public class PracticeNotesActivity extends AppCompatActivity {
         // button checks for that.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest adConfig = new AdRequest.Builder().build();
             bannerAdView.loadAd(adConfig);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesActivityHandler(this));
-            AdRequest adConfig1 = AppUtils.newAdRequest();
+            AdRequest adConfig1 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adConfig1);
         }
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -129,12 +129,13 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         // Ads load only when connected, and interstitialAd stays null otherwise.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest adConfig = new AdRequest.Builder().build();
             bannerAdView.loadAd(adConfig);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesSubCategoryHandler(this));
-            AdRequest adConfig1 = AppUtils.newAdRequest();
+            AdRequest adConfig1 = new AdRequest.Builder().build();
             interstitialAd.loadAd(adConfig1);
         }
     }
@@ -159,9 +160,10 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
             case R.id.action_share:
                 String packageName = getApplicationContext().getPackageName();
                 String shareText = getResources().getString(R.string.share_app);
-                String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
-                Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                String link = "http://play.google.com/store/apps/details?id=" + packageName;
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                intent.setType("text/plain");
                 startActivity(intent);
                 return true;
 
@@ -190,7 +192,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         public SubCategoryAdapter.SubCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             // create a new view
-            View itemView = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
 
             return new SubCategoryAdapter.SubCategoryViewHolder(itemView);
         }

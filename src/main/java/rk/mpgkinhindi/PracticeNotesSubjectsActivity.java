@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -102,13 +102,14 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 		// Offline, no ad is requested and bannerAdView and interstitialAd stay null.
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.setVisibility(View.VISIBLE);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAdView.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new PracticeNotesSubjectsAdListener(PracticeNotesSubjectsActivity.this));
-			adRequest = AppUtils.newAdRequest();
+			adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
 	}
@@ -131,9 +132,10 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 			case R.id.action_share:
 				String bodyPrefix = getApplicationContext().getPackageName();
 				String subject = getResources().getString(R.string.share_app);
-				String body = AppUtils.concat("http://play.google.com/store/apps/details?id=", bodyPrefix);
-				Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-				AppUtils.putShareExtras(subject, body, intent, "android.intent.extra.TEXT", "text/plain");
+				String body = "http://play.google.com/store/apps/details?id=" + bodyPrefix;
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, subject + body);
+				intent.setType("text/plain");
 				startActivity(intent);
 				break;
 			default:
@@ -168,7 +170,7 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
+			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
 			return new SubjectAdapter.SubjectViewHolder(view);
 		}
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -96,13 +96,14 @@ public class PracticeSetListActivity extends AppCompatActivity {
 
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.setVisibility(View.VISIBLE);
+			AdRequest bannerAdRequest = new AdRequest.Builder().build();
 			bannerAdView.loadAd(bannerAdRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new PracticeSetListAdListener(PracticeSetListActivity.this));
-			AdRequest interstitialAdRequest = AppUtils.newAdRequest();
+			AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(interstitialAdRequest);
 		}
 	}
@@ -125,9 +126,10 @@ public class PracticeSetListActivity extends AppCompatActivity {
 			case R.id.action_share:
 				String toolbarPckgName = getApplicationContext().getPackageName();
 				String toolbarShareTitle = getResources().getString(R.string.share_app);
-				String toolbarShareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", toolbarPckgName);
-				Intent toolbarShareIntent = AppUtils.newIntent("android.intent.action.SEND");
-				AppUtils.putShareExtras(toolbarShareTitle, toolbarShareBody, toolbarShareIntent, "android.intent.extra.TEXT", "text/plain");
+				String toolbarShareBody = "http://play.google.com/store/apps/details?id=" + toolbarPckgName;
+				Intent toolbarShareIntent = new Intent(Intent.ACTION_SEND);
+				toolbarShareIntent.putExtra(Intent.EXTRA_TEXT, toolbarShareTitle + toolbarShareBody);
+				toolbarShareIntent.setType("text/plain");
 				startActivity(toolbarShareIntent);
 				break;
 			default:
@@ -175,7 +177,7 @@ public class PracticeSetListActivity extends AppCompatActivity {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.inflate(parent, R.layout.practice_set_list_view, parent, false);
+			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_set_list_view, parent, false);
 			return new SetAdapter.SetViewHolder(view);
 		}
 

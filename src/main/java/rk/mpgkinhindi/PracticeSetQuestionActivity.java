@@ -215,7 +215,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 adView = (AdView) findViewById(R.id.banner_AdView);
 
                 // Create an ad request
-                AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+                adView.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // Load the ad
                 adView.loadAd(adRequest);
@@ -261,7 +262,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
         // Starts at "1 / N", for example "1 / 10". With no questions the title is left empty.
         if (questionIds.size() != 0) {
-            title = app.util.AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
+            title = new StringBuilder("1 / ").append(questionIds.size()).toString();
         }
 
         itemSubmitQuiz.setTitle(title);
@@ -370,7 +371,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     if (questionPosition == k) {
                         // On a wrong answer, the chosen option turns red and the correct one turns
                         // green and blinks.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(app.util.AppUtils.concat("textViewOption", option), "id", getPackageName()));
+                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()));
                         myTextViewOption.setBackground(wrongAnswerState);
                         myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
@@ -501,7 +502,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
             // A null or empty solution shows "Not available" instead of an empty explanation.
             if (solutionTexts.get(position) != null && !solutionTexts.get(position).equals("")) {
-                solution = app.util.AppUtils.newStringBuilder("Explanation : ").append(solutionTexts.get(position))
+                solution = new StringBuilder("Explanation : ").append(solutionTexts.get(position))
                         .toString();
             }
 

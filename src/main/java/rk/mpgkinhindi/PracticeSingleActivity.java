@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.AppUtils;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 
@@ -124,7 +123,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
 
         // Question text is passed through Html.fromHtml along with the bold label, so any markup
         // stored in the question is rendered.
-        String questionSpan = AppUtils.newStringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
+        String questionSpan = new StringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
         TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
         textViewQuestion.setText(Html.fromHtml(questionSpan));
         // An answer key other than A to D leaves the shown answer empty.
@@ -234,10 +233,11 @@ public class PracticeSingleActivity extends AppCompatActivity {
                 else if (answerKeys.get(currentQuestion - 1).equals("D"))
                     answer = optionsD.get(currentQuestion - 1);
 
-                String quizShare = AppUtils.newStringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
-                String appPackageName = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-                Intent intentShare = AppUtils.newIntent(Intent.ACTION_SEND);
-                AppUtils.putShareExtras(quizShare, appPackageName, intentShare, Intent.EXTRA_TEXT, "text/plain");
+                String quizShare = new StringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
+                String appPackageName = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                Intent intentShare = new Intent(Intent.ACTION_SEND);
+                intentShare.putExtra(Intent.EXTRA_TEXT, quizShare + appPackageName);
+                intentShare.setType("text/plain");
                 startActivity(Intent.createChooser(intentShare, "Share using"));
             }
         });
@@ -248,7 +248,8 @@ public class PracticeSingleActivity extends AppCompatActivity {
         boolean isNetConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isNetConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import app.ui.CategoryItem;
 import app.ui.PracticeTrickAdCallback;
 import app.ui.PracticeTrickNextClickListener;
@@ -84,7 +84,8 @@ public class PracticeTrickActivity extends AppCompatActivity {
         if (isNetConnected) {
 
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
 
             // The interstitial is created only when a network is present, so interstitialAd stays
@@ -92,7 +93,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeTrickAdCallback(PracticeTrickActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }
     }
@@ -166,7 +167,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
             TrickViewHolder tvh = new TrickViewHolder(itemView);
             return tvh;
         }

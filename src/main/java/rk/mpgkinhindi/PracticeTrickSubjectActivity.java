@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -96,13 +95,14 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
         if (isNetworkAvailable()){
             //ADS
             mAdView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView,0);
+            mAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             mAdView.loadAd(bannerRequest);
 
             mInterstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
             mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             mInterstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(interstitialRequest);
 
         }

@@ -25,7 +25,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -102,7 +101,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             // null column into the text "null".
             titleText = String.valueOf(question.title);
             // The hint gets a bold label that is stripped again for copy and share.
-            hintText = AppUtils.newStringBuilder("<b>Tricks:- </b>").append(String.valueOf(question.trick)).toString();
+            hintText = new StringBuilder("<b>Tricks:- </b>").append(String.valueOf(question.trick)).toString();
             descText = String.valueOf(question.description);
             subjectId = String.valueOf(question.subjectId);
         }
@@ -278,13 +277,14 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         if (isConnected){
             mAdView = (AdView) findViewById(R.id.banner_AdView);
 
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView , 0);
+            mAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             mAdView.loadAd(bannerRequest);
 
             mInterstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
             mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             mInterstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             mInterstitialAd.loadAd(interstitialRequest);
 
             String db_name = dbHelper.getServerUrl();
