@@ -105,7 +105,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
         // Ads are set up only when online at launch. Otherwise interstitialAd stays null, which
         // selectAnswer checks before using it.
         if (networkChecker.isNetworkAvailable()) {
-            bannerAdView = (AdView) findViewById(R.id.banner_AdView);
+            bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
             AdRequest bannerAdRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(bannerAdRequest);
@@ -303,28 +303,28 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                                         correctAnswer = answers.get(0);
                                         currentQuestionId = questionIds.get(0);
 
-                                        TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
+                                        TextView textViewQuestion = findViewById(R.id.textViewQuestion);
                                         // Server text may contain HTML markup, so it is rendered
                                         // rather than shown raw.
                                         textViewQuestion.setText(Html.fromHtml(questions.get(0)));
 
-                                        TextView textViewOptionA = (TextView) findViewById(R.id.textViewOptionA);
+                                        TextView textViewOptionA = findViewById(R.id.textViewOptionA);
                                         textViewOptionA.setText(Html.fromHtml(optionsA.get(0)));
                                         textViewOptionA.setOnClickListener(new CurrentAffairOptionAClickListener(this));
 
-                                        TextView textViewOptionB = (TextView) findViewById(R.id.textViewOptionB);
+                                        TextView textViewOptionB = findViewById(R.id.textViewOptionB);
                                         textViewOptionB.setText(Html.fromHtml(optionsB.get(0)));
                                         textViewOptionB.setOnClickListener(new CurrentAffairOptionBClickListener(this));
 
-                                        TextView textViewOptionC = (TextView) findViewById(R.id.textViewOptionC);
+                                        TextView textViewOptionC = findViewById(R.id.textViewOptionC);
                                         textViewOptionC.setText(Html.fromHtml(optionsC.get(0)));
                                         textViewOptionC.setOnClickListener(new CurrentAffairOptionCListener(this));
 
-                                        TextView textViewOptionD = (TextView) findViewById(R.id.textViewOptionD);
+                                        TextView textViewOptionD = findViewById(R.id.textViewOptionD);
                                         textViewOptionD.setText(Html.fromHtml(optionsD.get(0)));
                                         textViewOptionD.setOnClickListener(new CurrentAffairOptionDClickListener(this));
 
-                                        TextView textViewSolution = (TextView) findViewById(R.id.textViewSolution);
+                                        TextView textViewSolution = findViewById(R.id.textViewSolution);
                                         // An empty solution shows "Not available" instead of a
                                         // bare label.
                                         String solutionText = (solutions.get(0) != null && !solutions.get(0).equals("")) ? "Explanation : " + solutions.get(0) : "Explanation : Not available";
@@ -465,10 +465,10 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
         revertBackgroundColor.setStroke(2, Color.parseColor("#F1948A"));
         revertBackgroundColor.setCornerRadius(50.0f);
 
-        TextView textViewOptionA = (TextView) findViewById(R.id.textViewOptionA);
-        TextView textViewOptionB = (TextView) findViewById(R.id.textViewOptionB);
-        TextView textViewOptionC = (TextView) findViewById(R.id.textViewOptionC);
-        TextView textViewOptionD = (TextView) findViewById(R.id.textViewOptionD);
+        TextView textViewOptionA = findViewById(R.id.textViewOptionA);
+        TextView textViewOptionB = findViewById(R.id.textViewOptionB);
+        TextView textViewOptionC = findViewById(R.id.textViewOptionC);
+        TextView textViewOptionD = findViewById(R.id.textViewOptionD);
         switch (answerLabel) {
             case "A":
                 if (correctAnswer.equals("A")) {

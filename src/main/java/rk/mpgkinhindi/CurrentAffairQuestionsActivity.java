@@ -186,8 +186,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         } else {
             CurrentAffairDialogHost volleySuccessListener = new CurrentAffairDialogHost() {
                 @Override
-                public void onResponse(String result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
                         // Both "status" and "message" must be present, even on success. getString

@@ -177,8 +177,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         } else {
             CurrentAffairsDialogHost volleySuccessListener = new CurrentAffairsDialogHost() {
                 @Override
-                public void onResponse(String result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
                         String message = jsonObj.getString("status");

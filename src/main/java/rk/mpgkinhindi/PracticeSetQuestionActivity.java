@@ -83,7 +83,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_practice_set_question);
 
         // Find the toolbar view inside the practice set question activity layout
-        Toolbar toolBarQuestion = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolBarQuestion = findViewById(R.id.toolbar);
         setSupportActionBar(toolBarQuestion);
         // Get a support ActionBar corresponding to this toolbar
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
@@ -165,20 +165,20 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         // With an empty set the footer is hidden and no pager, buttons or ad are set up, so those
         // fields stay null.
         if (questionIds.size() == 0) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutQuizFooter);
+            LinearLayout linearLayout = findViewById(R.id.layoutQuizFooter);
             linearLayout.setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
             // Find view pager layout object
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
 
-            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new PracticeSetPreviousClickListener(this));
 
-            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new PracticeSetNextClickListener(this));
 
-            bookmarkButton = (ImageView) findViewById(R.id.imageViewBookmark);
+            bookmarkButton = findViewById(R.id.imageViewBookmark);
             bookmarkButton.setOnClickListener(new PracticeSetBookmarkClickListener(this));
 
             // The pager opens on page 0, so the first bookmark icon reflects the first question.
@@ -189,10 +189,10 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
             }
 
-            reportButton = (ImageView) findViewById(R.id.imageViewReport);
+            reportButton = findViewById(R.id.imageViewReport);
             reportButton.setOnClickListener(new PracticeSetReportClickListener(this));
 
-            shareButton = (ImageView) findViewById(R.id.imageViewShare);
+            shareButton = findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new PracticeSetShareClickListener(this));
 
             // Set question list adapter
@@ -212,7 +212,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
             if (isNetworkConnected) {
                 // Find AdView layout object
-                adView = (AdView) findViewById(R.id.banner_AdView);
+                adView = findViewById(R.id.banner_AdView);
 
                 // Create an ad request
                 adView.setVisibility(View.VISIBLE);
@@ -363,7 +363,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                         // The view id is built from the stored answer, for example
                         // "textViewOptionC". Correct answers must be exactly "A" to "D" to match a
                         // layout id. Otherwise no view is found and setBackground fails.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
+                        TextView myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
                         myTextViewOption.startAnimation(createFadeAnimation());
                     }
@@ -371,9 +371,9 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     if (questionPosition == k) {
                         // On a wrong answer, the chosen option turns red and the correct one turns
                         // green and blinks.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()));
+                        TextView myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()));
                         myTextViewOption.setBackground(wrongAnswerState);
-                        myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
+                        myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
                         myTextViewOption.startAnimation(createFadeAnimation());
                     }
@@ -458,11 +458,11 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             final View itemView = LayoutInflater.from(PracticeSetQuestionActivity.this)
                     .inflate(R.layout.question_list_view, container, false);
 
-            TextView myTextViewQuestion = (TextView) itemView.findViewById(R.id.textViewQuestion);
+            TextView myTextViewQuestion = itemView.findViewById(R.id.textViewQuestion);
             // Texts are rendered as HTML, and the page number is prefixed, for example "3. " on
             // position 2.
             myTextViewQuestion.setText(Html.fromHtml(String.valueOf(position + 1) + ". " + questionTexts.get(position)));
-            TextView myTextViewOptionA = (TextView) itemView.findViewById(R.id.textViewOptionA);
+            TextView myTextViewOptionA = itemView.findViewById(R.id.textViewOptionA);
             myTextViewOptionA.setText(Html.fromHtml(optionATexts.get(position)));
             myTextViewOptionA.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -470,7 +470,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     selectOption(itemView, "A");
                 }
             });
-            TextView myTextViewOptionB = (TextView) itemView.findViewById(R.id.textViewOptionB);
+            TextView myTextViewOptionB = itemView.findViewById(R.id.textViewOptionB);
             myTextViewOptionB.setText(Html.fromHtml(optionBTexts.get(position)));
             myTextViewOptionB.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -479,7 +479,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewOptionC = (TextView) itemView.findViewById(R.id.textViewOptionC);
+            TextView myTextViewOptionC = itemView.findViewById(R.id.textViewOptionC);
             myTextViewOptionC.setText(Html.fromHtml(optionCTexts.get(position)));
             myTextViewOptionC.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -488,7 +488,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewOptionD = (TextView) itemView.findViewById(R.id.textViewOptionD);
+            TextView myTextViewOptionD = itemView.findViewById(R.id.textViewOptionD);
             myTextViewOptionD.setText(Html.fromHtml(optionDTexts.get(position)));
             myTextViewOptionD.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -497,7 +497,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewSolution = (TextView) itemView.findViewById(R.id.textViewSolution);
+            TextView myTextViewSolution = itemView.findViewById(R.id.textViewSolution);
             String solution = "Explanation : Not available";
 
             // A null or empty solution shows "Not available" instead of an empty explanation.
@@ -507,7 +507,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             }
 
             myTextViewSolution.setText(Html.fromHtml(solution));
-            final TextView myTextViewResult = (TextView) itemView.findViewById(R.id.textViewResult);
+            final TextView myTextViewResult = itemView.findViewById(R.id.textViewResult);
 
             // Only the last page shows the submit control.
             if (position == questionIds.size() - 1) {

@@ -61,7 +61,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_single);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -124,7 +124,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
         // Question text is passed through Html.fromHtml along with the bold label, so any markup
         // stored in the question is rendered.
         String questionSpan = new StringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
-        TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
+        TextView textViewQuestion = findViewById(R.id.textViewQuestion);
         textViewQuestion.setText(Html.fromHtml(questionSpan));
         // An answer key other than A to D leaves the shown answer empty.
         String answer = "";
@@ -137,7 +137,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
         else if (answerKeys.get(currentQuestion - 1).equals("D"))
             answer = optionsD.get(currentQuestion - 1);
 
-        TextView textViewAnswer = (TextView) findViewById(R.id.textViewAnswer);
+        TextView textViewAnswer = findViewById(R.id.textViewAnswer);
         textViewAnswer.setText(Html.fromHtml("<b>उत्तर</b> - " + answer));
 
         // Each view gets its own Animation instance, so the two slide-ins run independently.
@@ -247,7 +247,7 @@ public class PracticeSingleActivity extends AppCompatActivity {
         // null.
         boolean isNetConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isNetConnected) {
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);

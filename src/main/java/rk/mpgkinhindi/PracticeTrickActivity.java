@@ -67,7 +67,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -83,7 +83,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
         boolean isNetConnected = hasNetwork();
         if (isNetConnected) {
 
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
@@ -137,7 +137,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
             Toast.makeText(this.getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
             ((RecyclerView) this.findViewById(R.id.recycler_view)).setAdapter(null);
         } else {
-            recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
+            recyclerView = this.findViewById(R.id.recycler_view);
             adapter = new PracticeTrickAdapter();
             RecyclerView.Adapter mAdapter = adapter;
             // A grid with one span lays the tricks out as a single column.
@@ -156,9 +156,9 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
             public TrickViewHolder(View view) {
                 super(view);
-                categoryText = (TextView) view.findViewById(R.id.textViewCategory);
-                numberText = (TextView) view.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) view.findViewById(R.id.layoutCategory);
+                categoryText = view.findViewById(R.id.textViewCategory);
+                numberText = view.findViewById(R.id.textViewNumber);
+                categoryLayout = view.findViewById(R.id.layoutCategory);
             }
         }
 

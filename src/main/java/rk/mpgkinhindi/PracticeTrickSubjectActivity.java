@@ -77,7 +77,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_subject);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -94,7 +94,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()){
             //ADS
-            mAdView = (AdView) findViewById(R.id.banner_AdView);
+            mAdView = findViewById(R.id.banner_AdView);
             mAdView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             mAdView.loadAd(bannerRequest);
@@ -148,7 +148,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
             ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(null);
         }else {
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             // The adapter reads subjectTitles from the activity, so a reload swaps in the new
             // list. lastAnimatedPosition is not reset here.
             adapter = new SubjectAdapter();
@@ -239,9 +239,9 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
             public SubjectViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.textViewCategory);
-                numberView = (TextView) itemView.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) itemView.findViewById(R.id.layoutCategory);
+                titleView = itemView.findViewById(R.id.textViewCategory);
+                numberView = itemView.findViewById(R.id.textViewNumber);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
             }
         }
     }

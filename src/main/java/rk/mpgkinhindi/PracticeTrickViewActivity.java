@@ -63,7 +63,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_view);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -125,12 +125,12 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         // is not converted, so newlines in it render as plain whitespace.
         titleText = titleText.replaceAll("\n", "<br><br>");
         hintText = hintText.replaceAll("\n", "<br><br>");
-        titleView = (TextView) findViewById(R.id.textViewTrickTitle);
-        hintView = (TextView) findViewById(R.id.textViewTrickHint);
-        descView = (TextView) findViewById(R.id.textViewTrickDesc);
-        bookmarkView = (ImageView) findViewById(R.id.imageViewBookmark);
-        copyView = (ImageView) findViewById(R.id.imageViewCopy);
-        shareView = (ImageView) findViewById(R.id.imageViewShare);
+        titleView = findViewById(R.id.textViewTrickTitle);
+        hintView = findViewById(R.id.textViewTrickHint);
+        descView = findViewById(R.id.textViewTrickDesc);
+        bookmarkView = findViewById(R.id.imageViewBookmark);
+        copyView = findViewById(R.id.imageViewCopy);
+        shareView = findViewById(R.id.imageViewShare);
 
         // Everything starts hidden except the copy icon. The handlers below reveal it at 1000 ms
         // (icons and title), 2000 ms (hint) and 3500 ms (description).
@@ -275,7 +275,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         // mInterstitialAd stay null.
         boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isConnected){
-            mAdView = (AdView) findViewById(R.id.banner_AdView);
+            mAdView = findViewById(R.id.banner_AdView);
 
             mAdView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
