@@ -8,14 +8,14 @@ import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
  * Tap handler for option A that passes the letter "A" to selectOption on the detail activity.
  */
 public class CurrentAffairOptionAClickListener implements View.OnClickListener {
-    private final CurrentAffairQuestionDetailActivity.DataCallback holder;
+    private final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairOptionAClickListener(CurrentAffairQuestionDetailActivity.DataCallback holder) {
-        this.holder = holder;
+    public CurrentAffairOptionAClickListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        holder.activity.selectAnswer("A");
+        listener.activity.selectAnswer("A");
     }
 }

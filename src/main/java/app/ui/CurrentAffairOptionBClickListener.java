@@ -8,14 +8,14 @@ import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
  * Tap handler for option B that passes the letter "B" to selectOption on the detail activity.
  */
 public class CurrentAffairOptionBClickListener implements View.OnClickListener {
-    private final CurrentAffairQuestionDetailActivity.DataCallback holder;
+    private final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairOptionBClickListener(CurrentAffairQuestionDetailActivity.DataCallback holder) {
-        this.holder = holder;
+    public CurrentAffairOptionBClickListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        holder.activity.selectAnswer("B");
+        listener.activity.selectAnswer("B");
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 public class CurrentAffairOptionCListener implements View.OnClickListener {
-    public final CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner;
+    public final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairOptionCListener(CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner) {
-        this.owner = owner;
+    public CurrentAffairOptionCListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectAnswer("C");
+        listener.activity.selectAnswer("C");
     }
 }

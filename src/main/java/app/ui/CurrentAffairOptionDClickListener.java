@@ -5,14 +5,14 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 public class CurrentAffairOptionDClickListener implements View.OnClickListener {
-    public final CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner;
+    public final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairOptionDClickListener(CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner) {
-        this.owner = owner;
+    public CurrentAffairOptionDClickListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        owner.activity.selectAnswer("D");
+        listener.activity.selectAnswer("D");
     }
 }

@@ -5,14 +5,14 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 public class CurrentAffairRetryClickListener implements DialogInterface.OnClickListener {
-    public final CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner;
+    public final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairRetryClickListener(CurrentAffairQuestionDetailActivity.CurrentAffairOwner owner) {
-        this.owner = owner;
+    public CurrentAffairRetryClickListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.activity.loadQuestions();
+        listener.activity.loadQuestions();
     }
 }

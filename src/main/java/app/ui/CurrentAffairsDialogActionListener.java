@@ -13,7 +13,7 @@ public class CurrentAffairsDialogActionListener implements DialogInterface.OnCli
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.loadCategories();
+        host.outer.loadMonths();
 
     }
 }

@@ -16,7 +16,7 @@ public class CurrentAffairsDialogListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.loadCategories();
+        host.outer.loadMonths();
 
     }
 }

@@ -6,33 +6,33 @@ import rk.mpgkinhindi.CurrentAffairsActivity;
 
 public class CurrentAffairsTabClickListener implements View.OnClickListener
 {
-    public final CurrentAffairsActivity.CategoryAdapter outer;
-    public final CurrentAffairsActivity.CategoryAdapter.CategoryViewHolder item;
+    public final CurrentAffairsActivity.MonthAdapter adapter;
+    public final CurrentAffairsActivity.MonthAdapter.MonthViewHolder holder;
 
-    public CurrentAffairsTabClickListener(CurrentAffairsActivity.CategoryAdapter outer, CurrentAffairsActivity.CategoryAdapter.CategoryViewHolder item)
+    public CurrentAffairsTabClickListener(CurrentAffairsActivity.MonthAdapter adapter, CurrentAffairsActivity.MonthAdapter.MonthViewHolder holder)
     {
-        this.outer=outer;
-        this.item=item;
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override
     public void onClick(View v)
     {
-        item.getAdapterPosition();
-        outer.activity.selectedPosition = item.getAdapterPosition();
+        holder.getAdapterPosition();
+        adapter.activity.selectedPosition = holder.getAdapterPosition();
 
-        outer.activity.scrollIndex = outer.activity.scrollIndex + 1;
+        adapter.activity.clickCount = adapter.activity.clickCount + 1;
 
-        if (outer.activity.scrollIndex == 1 || outer.activity.scrollIndex == 3 || !outer.activity.connectivity.isNetworkAvailable() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.isLoaded())
+        if (adapter.activity.clickCount == 1 || adapter.activity.clickCount == 3 || !adapter.activity.networkChecker.isNetworkAvailable() || adapter.activity.interstitialAd == null || !adapter.activity.interstitialAd.isLoaded())
         {
-            CurrentAffairsActivity.openQuestions(outer.activity);
+            CurrentAffairsActivity.openQuestions(adapter.activity);
         }
         else
         {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded())
+            if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded())
             {
-                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
-                    outer.activity.interstitialAd.show();
+                if (adapter.activity.interstitialAd!=null && adapter.activity.interstitialAd.isLoaded())
+                    adapter.activity.interstitialAd.show();
             }
         }
     }

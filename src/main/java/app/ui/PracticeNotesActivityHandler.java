@@ -14,7 +14,7 @@ public class PracticeNotesActivityHandler extends com.google.android.gms.ads.AdL
     public void onAdClosed() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
-        PracticeNotesActivity.restartWithCategory(activity);
+        PracticeNotesActivity.openNextNote(activity);
     }
 
     @Override

@@ -6,32 +6,32 @@ import rk.mpgkinhindi.PracticeNotesCategoryActivity;
 
 public class PracticeNotesCategoryTabClickListener implements View.OnClickListener
 {
-    public final PracticeNotesCategoryActivity.CategoryAdapter outer;
-    public final PracticeNotesCategoryActivity.CategoryAdapter.CategoryViewHolder item;
+    public final PracticeNotesCategoryActivity.CategoryAdapter adapter;
+    public final PracticeNotesCategoryActivity.CategoryAdapter.CategoryViewHolder holder;
 
-    public PracticeNotesCategoryTabClickListener(PracticeNotesCategoryActivity.CategoryAdapter outer, PracticeNotesCategoryActivity.CategoryAdapter.CategoryViewHolder item)
+    public PracticeNotesCategoryTabClickListener(PracticeNotesCategoryActivity.CategoryAdapter adapter, PracticeNotesCategoryActivity.CategoryAdapter.CategoryViewHolder holder)
     {
-        this.outer=outer;
-        this.item=item;
+        this.adapter=adapter;
+        this.holder=holder;
     }
 
     @Override
     public void onClick(View v)
     {
-        outer.activity.selectedIndex = item.getAdapterPosition();
+        adapter.activity.selectedIndex = holder.getAdapterPosition();
 
-        outer.activity.currentPosition = outer.activity.currentPosition + 1;
+        adapter.activity.clickCount = adapter.activity.clickCount + 1;
 
-        if (outer.activity.currentPosition == 1 || outer.activity.currentPosition == 3 || !outer.activity.isNetworkConnected() || outer.activity.interstitialAd == null || !outer.activity.interstitialAd.isLoaded())
+        if (adapter.activity.clickCount == 1 || adapter.activity.clickCount == 3 || !adapter.activity.isNetworkConnected() || adapter.activity.interstitialAd == null || !adapter.activity.interstitialAd.isLoaded())
         {
-            PracticeNotesCategoryActivity.openSubCategory(outer.activity);
+            PracticeNotesCategoryActivity.openSubCategory(adapter.activity);
         }
         else
         {
-            if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded())
+            if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded())
             {
-                if (outer.activity.interstitialAd!=null && outer.activity.interstitialAd.isLoaded())
-                    outer.activity.interstitialAd.show();
+                if (adapter.activity.interstitialAd!=null && adapter.activity.interstitialAd.isLoaded())
+                    adapter.activity.interstitialAd.show();
             }
         }
     }

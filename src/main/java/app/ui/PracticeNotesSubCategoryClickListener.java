@@ -7,35 +7,35 @@ import rk.mpgkinhindi.PracticeNotesSubCategoryActivity.SubCategoryAdapter;
 
 public class PracticeNotesSubCategoryClickListener implements View.OnClickListener {
 	public final SubCategoryAdapter.SubCategoryViewHolder holder;
-	public final SubCategoryAdapter owner;
+	public final SubCategoryAdapter adapter;
 
-	public PracticeNotesSubCategoryClickListener(SubCategoryAdapter owner, SubCategoryAdapter.SubCategoryViewHolder holder) {
-		this.owner = owner;
+	public PracticeNotesSubCategoryClickListener(SubCategoryAdapter adapter, SubCategoryAdapter.SubCategoryViewHolder holder) {
+		this.adapter = adapter;
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.startIndex = holder.getAdapterPosition();
+		adapter.activity.selectedIndex = holder.getAdapterPosition();
 		// The counter rises on every click. Clicks 1 and 3 always open the notes directly; other
 		// clicks, e.g. click 2, take the ad path when online and the ad is non-null.
-		owner.activity.currentPosition += 1;
-		if (owner.activity.currentPosition != 1 && owner.activity.currentPosition != 3 &&
-				owner.activity.isNetworkConnected() &&
-				owner.activity.interstitialAd != null) {
+		adapter.activity.clickCount += 1;
+		if (adapter.activity.clickCount != 1 && adapter.activity.clickCount != 3 &&
+				adapter.activity.isNetworkConnected() &&
+				adapter.activity.interstitialAd != null) {
 			// When f() is called, this click does not open the notes itself.
-			if (owner.activity.interstitialAd.isLoaded()) {
+			if (adapter.activity.interstitialAd.isLoaded()) {
 				//Show the interstitial ad
-				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
-					owner.activity.interstitialAd.show();
+				if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded()) {
+					adapter.activity.interstitialAd.show();
 				}
 			} else {
 				//Open next screen
-				PracticeNotesSubCategoryActivity.openNotes(owner.activity);
+				PracticeNotesSubCategoryActivity.openNotes(adapter.activity);
 			}
 		} else {
 			//Open next screen
-			PracticeNotesSubCategoryActivity.openNotes(owner.activity);
+			PracticeNotesSubCategoryActivity.openNotes(adapter.activity);
 		}
 	}
 }

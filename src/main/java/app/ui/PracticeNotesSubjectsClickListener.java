@@ -7,35 +7,35 @@ import rk.mpgkinhindi.PracticeNotesSubjectsActivity.SubjectAdapter;
 
 public class PracticeNotesSubjectsClickListener implements View.OnClickListener{
 	public final SubjectAdapter.SubjectViewHolder holder;
-	public final SubjectAdapter owner;
+	public final SubjectAdapter adapter;
 
-	public PracticeNotesSubjectsClickListener(SubjectAdapter owner, SubjectAdapter.SubjectViewHolder holder) {
-		this.owner = owner;
+	public PracticeNotesSubjectsClickListener(SubjectAdapter adapter, SubjectAdapter.SubjectViewHolder holder) {
+		this.adapter = adapter;
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		owner.activity.selectedIndex = holder.getAdapterPosition();
+		adapter.activity.selectedIndex = holder.getAdapterPosition();
 		// The counter rises on every click. Clicks 1 and 3 always open the category directly;
 		// other clicks take the ad path when online and the ad is non-null.
-		owner.activity.counter += 1;
-		if (owner.activity.counter != 1 && owner.activity.counter != 3 &&
-				owner.activity.isNetworkConnected() &&
-				owner.activity.interstitialAd != null) {
+		adapter.activity.clickCount += 1;
+		if (adapter.activity.clickCount != 1 && adapter.activity.clickCount != 3 &&
+				adapter.activity.isNetworkConnected() &&
+				adapter.activity.interstitialAd != null) {
 			// When f() is called, this click does not open the category itself.
-			if (owner.activity.interstitialAd.isLoaded()) {
+			if (adapter.activity.interstitialAd.isLoaded()) {
 				//Show the interstitial ad
-				if (owner.activity.interstitialAd != null && owner.activity.interstitialAd.isLoaded()) {
-					owner.activity.interstitialAd.show();
+				if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded()) {
+					adapter.activity.interstitialAd.show();
 				}
 			} else {
 				//Open next screen
-				PracticeNotesSubjectsActivity.openCategory(owner.activity);
+				PracticeNotesSubjectsActivity.openCategory(adapter.activity);
 			}
 		} else {
 			//Open next screen
-			PracticeNotesSubjectsActivity.openCategory(owner.activity);
+			PracticeNotesSubjectsActivity.openCategory(adapter.activity);
 		}
 	}
 }

@@ -26,16 +26,16 @@ public class PracticeSetBookmarkClickListener implements View.OnClickListener {
         int position = msq.viewPager.getCurrentItem();
         String savedMsg;
         // The in-memory set decides the direction of the toggle, so it must mirror the stored
-        // bookmarks for each questionKeys entry.
-        if (msq.bookmarkedIds.contains(msq.questionKeys.get(position))) {
+        // bookmarks for each questionNumbers entry.
+        if (msq.bookmarkedNumbers.contains(msq.questionNumbers.get(position))) {
             msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
-            msq.bookmarkedIds.remove(msq.questionKeys.get(position));
-            msq.dbHelper.removeMyQuestion(msq.questionKeys.get(position));
+            msq.bookmarkedNumbers.remove(msq.questionNumbers.get(position));
+            msq.dbHelper.removeMyQuestion(msq.questionNumbers.get(position));
             savedMsg = "Question removed";
         } else {
             msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
-            msq.bookmarkedIds.add(msq.questionKeys.get(position));
-            msq.dbHelper.addMyQuestion(msq.questionKeys.get(position));
+            msq.bookmarkedNumbers.add(msq.questionNumbers.get(position));
+            msq.dbHelper.addMyQuestion(msq.questionNumbers.get(position));
             savedMsg = "Question saved";
         }
         Toast.makeText(msq, savedMsg, Toast.LENGTH_SHORT).show();

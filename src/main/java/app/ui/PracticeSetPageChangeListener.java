@@ -28,7 +28,7 @@ public class PracticeSetPageChangeListener implements ViewPager.OnPageChangeList
         position += 1;
         final String title = (position) + " / " + activity.questionIds.size();
         activity.menu.findItem(R.id.action_submit_quiz).setTitle(title);
-        if (activity.bookmarkedIds.contains(activity.questionKeys.get(position - 1))) {
+        if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(position - 1))) {
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
         } else {
             activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);

@@ -5,30 +5,30 @@ import android.view.View;
 import rk.mpgkinhindi.PracticeTrickActivity;
 
 public class PracticeTrickNextClickListener implements View.OnClickListener {
-    public final PracticeTrickActivity.PracticeTrickAdapter outer;
-    public final PracticeTrickActivity.PracticeTrickAdapter.TrickViewHolder inner;
+    public final PracticeTrickActivity.PracticeTrickAdapter adapter;
+    public final PracticeTrickActivity.PracticeTrickAdapter.TrickViewHolder holder;
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.getAdapterPosition();
-        outer.activity.counter += 1;
-        if (outer.activity.counter == 1 || outer.activity.counter == 3) {
-            PracticeTrickActivity.openTrickView(outer.activity);
+        adapter.activity.selectedIndex = holder.getAdapterPosition();
+        adapter.activity.clickCount += 1;
+        if (adapter.activity.clickCount == 1 || adapter.activity.clickCount == 3) {
+            PracticeTrickActivity.openTrickView(adapter.activity);
         } else {
-            if (!outer.activity.hasNetwork() || outer.activity.interstitialAd == null ||
-                    !outer.activity.interstitialAd.isLoaded())
+            if (!adapter.activity.hasNetwork() || adapter.activity.interstitialAd == null ||
+                    !adapter.activity.interstitialAd.isLoaded())
             {
-                PracticeTrickActivity.openTrickView(outer.activity);
+                PracticeTrickActivity.openTrickView(adapter.activity);
             } else {
-                if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {
-                    outer.activity.interstitialAd.show();
+                if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded()) {
+                    adapter.activity.interstitialAd.show();
                 }
             }
         }
     }
 
-    public PracticeTrickNextClickListener(PracticeTrickActivity.PracticeTrickAdapter outer, PracticeTrickActivity.PracticeTrickAdapter.TrickViewHolder inner) {
-        this.outer = outer;
-        this.inner = inner;
+    public PracticeTrickNextClickListener(PracticeTrickActivity.PracticeTrickAdapter adapter, PracticeTrickActivity.PracticeTrickAdapter.TrickViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 }

@@ -27,7 +27,7 @@ public class PracticeTrickSubjectAdCallback extends AdListener {
     public void onAdClosed() {
         // request the next interstitial, then continue
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.activity.mInterstitialAd.loadAd(adRequest);
+        this.activity.interstitialAd.loadAd(adRequest);
         PracticeTrickSubjectActivity.openSelectedSubject(this.activity);
     }
 }

@@ -5,30 +5,30 @@ import android.view.View;
 import rk.mpgkinhindi.PracticeTrickSubjectActivity;
 
 public class PracticeTrickSubjectNextClickListener implements View.OnClickListener {
-    public final PracticeTrickSubjectActivity.SubjectAdapter outer;
-    public final PracticeTrickSubjectActivity.SubjectAdapter.SubjectViewHolder inner;
+    public final PracticeTrickSubjectActivity.SubjectAdapter adapter;
+    public final PracticeTrickSubjectActivity.SubjectAdapter.SubjectViewHolder holder;
 
     @Override
     public void onClick(View v) {
-        outer.activity.selectedIndex = inner.getAdapterPosition();
-        outer.activity.position += 1;
-        if (outer.activity.position == 1 || outer.activity.position == 3) {
-            PracticeTrickSubjectActivity.openSelectedSubject(outer.activity);
+        adapter.activity.selectedIndex = holder.getAdapterPosition();
+        adapter.activity.clickCount += 1;
+        if (adapter.activity.clickCount == 1 || adapter.activity.clickCount == 3) {
+            PracticeTrickSubjectActivity.openSelectedSubject(adapter.activity);
         } else {
-            if (!outer.activity.isNetworkAvailable() || outer.activity.mInterstitialAd == null ||
-                    !outer.activity.mInterstitialAd.isLoaded())
+            if (!adapter.activity.isNetworkAvailable() || adapter.activity.interstitialAd == null ||
+                    !adapter.activity.interstitialAd.isLoaded())
             {
-                PracticeTrickSubjectActivity.openSelectedSubject(outer.activity);
+                PracticeTrickSubjectActivity.openSelectedSubject(adapter.activity);
             } else {
-                if (outer.activity.mInterstitialAd != null && outer.activity.mInterstitialAd.isLoaded()) {
-                    outer.activity.mInterstitialAd.show();
+                if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded()) {
+                    adapter.activity.interstitialAd.show();
                 }
             }
         }
     }
 
-    public PracticeTrickSubjectNextClickListener(PracticeTrickSubjectActivity.SubjectAdapter outer, PracticeTrickSubjectActivity.SubjectAdapter.SubjectViewHolder inner) {
-        this.outer = outer;
-        this.inner = inner;
+    public PracticeTrickSubjectNextClickListener(PracticeTrickSubjectActivity.SubjectAdapter adapter, PracticeTrickSubjectActivity.SubjectAdapter.SubjectViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 }

@@ -27,6 +27,6 @@ public class PracticeTrickViewAdCallback extends AdListener {
     public void onAdClosed() {
         // request the next interstitial
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.activity.mInterstitialAd.loadAd(adRequest);
+        this.activity.interstitialAd.loadAd(adRequest);
     }
 }

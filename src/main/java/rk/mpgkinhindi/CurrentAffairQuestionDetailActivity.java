@@ -35,7 +35,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import com.google.android.gms.ads.AdView;
 
-import app.ui.CurrentAffairAdCallback2;
+import app.ui.CurrentAffairDetailAdCallback;
 import app.ui.CurrentAffairDismissClickListener;
 import app.ui.CurrentAffairOptionAClickListener;
 import app.ui.CurrentAffairOptionBClickListener;
@@ -62,16 +62,16 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
      * These are parallel lists: index n of each one describes the same question. Only index 0 is
      * ever displayed, read for sharing or used for the answer.
      */
-    public List<String> questions,optionsA, optionsB, optionsC, optionsD, answers, solutions, types, questionIds, questionNumbers;
+    public List<String> questions,optionsA, optionsB, optionsC, optionsD, answers, solutions, types, questionNumbers;
     /**
      * Stays "" until a load yields at least one question. Report and share test this before
      * reading the lists, which are null until then.
      */
-    public String correctAnswer, currentQuestionId = "";
+    public String correctAnswer, currentQuestionNumber = "";
     public LinearLayout contentLayout;
     public AlertDialog.Builder alertBuilder;
     public Dialog progressDialog;
-    public QuestionDatabase appSettings;
+    public QuestionDatabase dbHelper;
     public NetworkChecker networkChecker;
     /**
      * 0 means no answer has been chosen yet, and 1 means one has been taken.
@@ -93,8 +93,8 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
             ab.setDisplayHomeAsUpEnabled(true);
         }
 
-        appSettings = new QuestionDatabase(this);
-        appSettings.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         // "S" matches none of A to D, so highlighting before a load would colour nothing. The
         // option listeners are attached only after a successful load.
         correctAnswer = "S";
@@ -112,7 +112,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
 
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            interstitialAd.setAdListener(new CurrentAffairAdCallback2(this));
+            interstitialAd.setAdListener(new CurrentAffairDetailAdCallback(this));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
@@ -149,27 +149,27 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_report:
                 // Reporting needs a loaded question id to put in the mail body.
-                if(!currentQuestionId.equals("")) {
-                    Intent Email = new Intent(Intent.ACTION_SENDTO);
-                    Email.setData(Uri.parse("mailto: report@app.example"));
-                    Email.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + getString(R.string.app_name) + " App");
-                    Email.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + currentQuestionId + " (Current Affairs)");
-                    startActivity(Intent.createChooser(Email, "Report on question"));
+                if(!currentQuestionNumber.equals("")) {
+                    Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                    emailIntent.setData(Uri.parse("mailto: report@app.example"));
+                    emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + getString(R.string.app_name) + " App");
+                    emailIntent.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + currentQuestionNumber + " (Current Affairs)");
+                    startActivity(Intent.createChooser(emailIntent, "Report on question"));
                 }
                 return true;
             case R.id.action_share:
                 String shareMessage;
                 // The share text uses the first question and its four options. Before a question
                 // is loaded, the generic app share text from resources is used.
-                if(!currentQuestionId.equals(""))
+                if(!currentQuestionNumber.equals(""))
                     shareMessage = questions.get(0) + "\nA). " + optionsA.get(0) + "\nB). " + optionsB.get(0) + "\nC). " + optionsC.get(0) + "\nD). " + optionsD.get(0) + "\n\nTo check answer please download app. Link :\n";
                 else
                     shareMessage = this.getResources().getString(R.string.share_app);
                 String shareLink = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-                Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
-                whatsappIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + shareLink);
-                whatsappIntent.setType("text/plain");
-                startActivity(whatsappIntent);
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage + shareLink);
+                shareIntent.setType("text/plain");
+                startActivity(shareIntent);
                 return true;
             case android.R.id.home:
                 finish();
@@ -235,10 +235,10 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
             // getServerUrl() is used as a URL prefix and must end where the file name can be
             // appended. For example, a prefix ending in "/api/" gives
             // "/api/current_affair_question_detail.php".
-            String url = appSettings.getServerUrl() + "current_affair_question_detail.php";
+            String url = dbHelper.getServerUrl() + "current_affair_question_detail.php";
             // Request method 1 is POST
             StringRequest stringRequest = new StringRequest(1, url,
-                    new DataCallback() {
+                    new QuestionResponseListener() {
 
 
                         @Override
@@ -266,34 +266,31 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                                     answers = new ArrayList<>();
                                     solutions = new ArrayList<>();
                                     types = new ArrayList<>();
-                                    questionIds = new ArrayList<>();
                                     questionNumbers = new ArrayList<>();
 
-                                    JSONArray data = jsonObject.getJSONArray("results");
+                                    JSONArray results = jsonObject.getJSONArray("results");
                                     // Every result must carry question, option_a to option_d,
                                     // answer, solution and question_id. One missing key throws,
                                     // and the whole list is dropped in favour of the error dialog.
-                                    for (int a = 0; a < data.length(); a++) {
-                                        JSONObject json_data = data.getJSONObject(a);
+                                    for (int i = 0; i < results.length(); i++) {
+                                        JSONObject result = results.getJSONObject(i);
                                         // questionPrefix from the intent is prepended to every
                                         // question text.
-                                        questions.add(questionPrefix + json_data.getString("question"));
-                                        optionsA.add(json_data.getString("option_a"));
-                                        optionsB.add(json_data.getString("option_b"));
-                                        optionsC.add(json_data.getString("option_c"));
-                                        optionsD.add(json_data.getString("option_d"));
-                                        answers.add(json_data.getString("answer"));
-                                        solutions.add(json_data.getString("solution"));
+                                        questions.add(questionPrefix + result.getString("question"));
+                                        optionsA.add(result.getString("option_a"));
+                                        optionsB.add(result.getString("option_b"));
+                                        optionsC.add(result.getString("option_c"));
+                                        optionsD.add(result.getString("option_d"));
+                                        answers.add(result.getString("answer"));
+                                        solutions.add(result.getString("solution"));
                                         // The type is always "S", whatever the server sends.
                                         types.add("S");
-                                        // questionIds and questionNumbers both hold question_id.
-                                        questionIds.add(String.valueOf(json_data.getString("question_id")));
-                                        questionNumbers.add(String.valueOf(json_data.getString("question_id")));
+                                        questionNumbers.add(String.valueOf(result.getString("question_id")));
                                     }
                                     // An empty "results" array only shows a toast. The content
-                                    // stays hidden and currentQuestionId stays "", so report does
+                                    // stays hidden and currentQuestionNumber stays "", so report does
                                     // nothing and share falls back to the app text.
-                                    if (questionIds.size() == 0) {
+                                    if (questionNumbers.size() == 0) {
                                         Toast.makeText(CurrentAffairQuestionDetailActivity.this, "No questions", Toast.LENGTH_SHORT).show();
                                     } else {
                                         contentLayout.setVisibility(View.VISIBLE);
@@ -301,7 +298,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                                         // exactly "A", "B", "C" or "D", because highlightOptions
                                         // compares these case-sensitively.
                                         correctAnswer = answers.get(0);
-                                        currentQuestionId = questionIds.get(0);
+                                        currentQuestionNumber = questionNumbers.get(0);
 
                                         TextView textViewQuestion = findViewById(R.id.textViewQuestion);
                                         // Server text may contain HTML markup, so it is rendered
@@ -409,7 +406,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                     params.put("type", "daily_questions"); //Adding parameters to request
                     params.put("ca_id", String.valueOf(currentAffairId)); //Adding parameters to request
                     params.put("p_num", CurrentAffairQuestionDetailActivity.this.getResources().getString(R.string.p_num));
-                    params.put("category_code", appSettings.getCategoryCode());
+                    params.put("category_code", dbHelper.getCategoryCode());
                     return params;
                 }
             };
@@ -418,11 +415,8 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
     }
 
     /** The anonymous response listener's types: the option and retry listeners reach the activity through activity. */
-    public abstract class CurrentAffairOwner implements Response.Listener<String> {
+    public abstract class QuestionResponseListener implements Response.Listener<String> {
         public final CurrentAffairQuestionDetailActivity activity = CurrentAffairQuestionDetailActivity.this;
-    }
-
-    public abstract class DataCallback extends CurrentAffairOwner {
     }
 
     @Override
@@ -459,11 +453,11 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
         highlightCorrect.setStroke(2, Color.parseColor("#82E0AA"));
         highlightCorrect.setCornerRadius(50.0f);
 
-        GradientDrawable revertBackgroundColor = new GradientDrawable();
+        GradientDrawable highlightWrong = new GradientDrawable();
         // Red background for a wrong choice.
-        revertBackgroundColor.setColor(Color.parseColor("#F1948A"));
-        revertBackgroundColor.setStroke(2, Color.parseColor("#F1948A"));
-        revertBackgroundColor.setCornerRadius(50.0f);
+        highlightWrong.setColor(Color.parseColor("#F1948A"));
+        highlightWrong.setStroke(2, Color.parseColor("#F1948A"));
+        highlightWrong.setCornerRadius(50.0f);
 
         TextView textViewOptionA = findViewById(R.id.textViewOptionA);
         TextView textViewOptionB = findViewById(R.id.textViewOptionB);
@@ -475,66 +469,66 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                     textViewOptionA.setBackground(highlightCorrect);
                     textViewOptionA.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("B")) {
-                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightWrong);
                     textViewOptionB.setBackground(highlightCorrect);
                     textViewOptionB.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("C")) {
-                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightWrong);
                     textViewOptionC.setBackground(highlightCorrect);
                     textViewOptionC.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("D")) {
-                    textViewOptionA.setBackground(revertBackgroundColor);
+                    textViewOptionA.setBackground(highlightWrong);
                     textViewOptionD.setBackground(highlightCorrect);
                     textViewOptionD.startAnimation(createBlinkAnimation());
                 }
                 break;
             case "B":
                 if (correctAnswer.equals("A")) {
-                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightWrong);
                     textViewOptionA.setBackground(highlightCorrect);
                     textViewOptionA.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("B")) {
                     textViewOptionB.setBackground(highlightCorrect);
                     textViewOptionB.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("C")) {
-                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightWrong);
                     textViewOptionC.setBackground(highlightCorrect);
                     textViewOptionC.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("D")) {
-                    textViewOptionB.setBackground(revertBackgroundColor);
+                    textViewOptionB.setBackground(highlightWrong);
                     textViewOptionD.setBackground(highlightCorrect);
                     textViewOptionD.startAnimation(createBlinkAnimation());
                 }
                 break;
             case "C":
                 if (correctAnswer.equals("A")) {
-                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightWrong);
                     textViewOptionA.setBackground(highlightCorrect);
                     textViewOptionA.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("B")) {
-                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightWrong);
                     textViewOptionB.setBackground(highlightCorrect);
                     textViewOptionB.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("C")) {
                     textViewOptionC.setBackground(highlightCorrect);
                     textViewOptionC.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("D")) {
-                    textViewOptionC.setBackground(revertBackgroundColor);
+                    textViewOptionC.setBackground(highlightWrong);
                     textViewOptionD.setBackground(highlightCorrect);
                     textViewOptionD.startAnimation(createBlinkAnimation());
                 }
                 break;
             case "D":
                 if (correctAnswer.equals("A")) {
-                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightWrong);
                     textViewOptionA.setBackground(highlightCorrect);
                     textViewOptionA.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("B")) {
-                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightWrong);
                     textViewOptionB.setBackground(highlightCorrect);
                     textViewOptionB.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("C")) {
-                    textViewOptionD.setBackground(revertBackgroundColor);
+                    textViewOptionD.setBackground(highlightWrong);
                     textViewOptionC.setBackground(highlightCorrect);
                     textViewOptionC.startAnimation(createBlinkAnimation());
                 } else if (correctAnswer.equals("D")) {
@@ -543,10 +537,10 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                 }
                 break;
             default:
-                textViewOptionA.setBackground(revertBackgroundColor);
-                textViewOptionB.setBackground(revertBackgroundColor);
-                textViewOptionC.setBackground(revertBackgroundColor);
-                textViewOptionD.setBackground(revertBackgroundColor);
+                textViewOptionA.setBackground(highlightWrong);
+                textViewOptionB.setBackground(highlightWrong);
+                textViewOptionC.setBackground(highlightWrong);
+                textViewOptionD.setBackground(highlightWrong);
                 break;
 
         }

@@ -34,7 +34,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.ui.CurrentAffairAdCallback;
 import app.ui.CurrentAffairOptionClickListener;
-import app.ui.CurrentAffairRefreshTask;
+import app.ui.CurrentAffairQuestionsRefreshTask;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
@@ -51,9 +51,9 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
-    public QuestionDatabase session;
+    public QuestionDatabase dbHelper;
     public InterstitialAd interstitialAd;
-    public NetworkChecker connectivity;
+    public NetworkChecker networkChecker;
     public RecyclerView recyclerView;
     public List<String> questionTexts, questionDates, questionDateDisplays, questionIds;
     public List<String> numberLabels;
@@ -62,7 +62,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     public String monthString;
     public SwipeRefreshLayout swipeRefresh;
 
-    public int scrollIndex = INITIAL_FLAG;
+    public int clickCount = INITIAL_FLAG;
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
@@ -84,10 +84,10 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         monthName = extras.getString("month_name");
         monthString = extras.getString("month_string");
         setTitle(monthName);
-        session = new QuestionDatabase(this);
-        session.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         recyclerView = findViewById(R.id.recycler_view);
-        connectivity = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
         swipeRefresh = findViewById(R.id.swipe_view);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
@@ -103,7 +103,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         }, 1000);
         // Ads are set up only when a network is available at creation. Otherwise adView and
         // interstitialAd stay null.
-        if (connectivity.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -114,15 +114,15 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             intad.setAdUnitId(getString(R.string.ad_id_interstitial));
             intad.setAdListener(new CurrentAffairAdCallback(this));
             interstitialAd = intad;
-            AdRequest adRequest_inter = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest_inter);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        session.close();
+        dbHelper.close();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             case R.id.action_share:
                 // The spinner turns on at once; the posted task runs one second later.
                 swipeRefresh.setRefreshing(true);
-                new Handler().postDelayed(new CurrentAffairRefreshTask(this), 1000);
+                new Handler().postDelayed(new CurrentAffairQuestionsRefreshTask(this), 1000);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -170,7 +170,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         // is not cancelable, so the user must pick a button.
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
-        if (!connectivity.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             swipeRefresh.setRefreshing(false);
             dialogBuilder.setMessage("Please check your internet connection.");
             dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
@@ -184,7 +184,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                 dialogBuilder.show();
             }
         } else {
-            CurrentAffairDialogHost volleySuccessListener = new CurrentAffairDialogHost() {
+            CurrentAffairDialogHost responseListener = new CurrentAffairDialogHost() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -193,10 +193,10 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                         // throws JSONException if either is missing, which lands in the catch
                         // below and shows the parse-error dialog. The spinner is stopped only
                         // after both reads, so the catch has to stop it as well.
-                        String message = jsonObj.getString("status");
-                        String messageNoData = jsonObj.getString("message");
+                        String status = jsonObj.getString("status");
+                        String message = jsonObj.getString("message");
                         swipeRefresh.setRefreshing(false);
-                        if (message.equals("Success")) {
+                        if (status.equals("Success")) {
                             // Each successful load replaces the previous lists with fresh ones.
                             // The five lists are parallel: index i in each refers to the same
                             // result, and both the adapter and openQuestionDetail rely on that. An
@@ -223,8 +223,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                             GridLayoutManager layoutManager = new GridLayoutManager(CurrentAffairQuestionsActivity.this, 1);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setAdapter(adapter);
-                        } else if (message.equals("NoData")) {
-                            dialogBuilder.setMessage("" + messageNoData);
+                        } else if (status.equals("NoData")) {
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setNegativeButton("Ok", null);
                             // Showing a dialog for an activity that is finishing can fail because
                             // its window is going away, so the dialog is skipped then.
@@ -233,7 +233,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                             }
                             dialogBuilder.show();
                         } else {
-                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setPositiveButton("Try Again", new StatusRetryListener(CurrentAffairQuestionsActivity.this));
                             dialogBuilder.setNegativeButton("No", null);
                             if (isFinishing()) {
@@ -255,7 +255,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                 }
             };
 
-            Response.ErrorListener volleyResultListener = new Response.ErrorListener() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
@@ -268,22 +268,22 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                     dialogBuilder.show();
                 }
             };
-            // The server address is session.getServerUrl() with the script name appended.
-            String cachedUrl = session.getServerUrl();
-            cachedUrl += "current_affair_questions.php";
-            StringRequest categoryJsonRequest = new StringRequest(1,
-                    cachedUrl, volleySuccessListener, volleyResultListener) {
+            // The server address is dbHelper.getServerUrl() with the script name appended.
+            String url = dbHelper.getServerUrl();
+            url += "current_affair_questions.php";
+            StringRequest questionsRequest = new StringRequest(1,
+                    url, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("month_string", monthString);
-                    map.put("category_code", session.getCategoryCode());
+                    map.put("category_code", dbHelper.getCategoryCode());
                     return map;
                 }
             };
-            Volley.newRequestQueue(this).add(categoryJsonRequest);
+            Volley.newRequestQueue(this).add(questionsRequest);
         }
     }
 
@@ -312,7 +312,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     }
 
     public class QuestionAdapter extends RecyclerView.Adapter {
-        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
+        public final CurrentAffairQuestionsActivity activity = CurrentAffairQuestionsActivity.this;
 
         public class QuestionViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView, statusView;
@@ -344,7 +344,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             holder.statusView.setText(stringBuilder.toString());
             // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.
             // Played rows get the grey status colour.
-            if (session.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
+            if (dbHelper.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
                 holder.statusView.setTextColor(Color.parseColor("#D7DBDD"));
             } else {
                 holder.statusView.setTextColor(Color.parseColor("#616161"));
@@ -356,10 +356,10 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             if (position > lastAnimatedPosition) {
                 // Scales from nothing to full size on both axes around the row's centre over 1000
                 // ms.
-                Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                ScaleAnimation.setDuration(1000);
-                holder.itemView.startAnimation(ScaleAnimation);
+                scaleAnimation.setDuration(1000);
+                holder.itemView.startAnimation(scaleAnimation);
                 lastAnimatedPosition = position;
             }
         }

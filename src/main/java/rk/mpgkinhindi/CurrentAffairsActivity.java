@@ -33,7 +33,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.CurrentAffairsHandler;
-import app.ui.CurrentAffairsRefresher;
+import app.ui.CurrentAffairMonthsRefreshTask;
 import app.ui.CurrentAffairsTabClickListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
@@ -51,14 +51,14 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
     public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
-    public QuestionDatabase session;
-    public NetworkChecker connectivity;
+    public QuestionDatabase dbHelper;
+    public NetworkChecker networkChecker;
     public RecyclerView recyclerView;
     public List<String> monthIds, monthNames, totalQuestions, monthStrings;
-    public CategoryAdapter adapter;
+    public MonthAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
 
-    public int scrollIndex = INITIAL_FLAG;
+    public int clickCount = INITIAL_FLAG;
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
@@ -77,10 +77,10 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         // Requires a "title" extra. getExtras() returns null when no extras were put.
         Bundle b = getIntent().getExtras();
         setTitle(b.getString("title"));
-        session = new QuestionDatabase(this);
-        session.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         recyclerView = findViewById(R.id.recycler_view);
-        connectivity = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
         swipeRefresh = findViewById(R.id.swipe_view);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
@@ -90,13 +90,13 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadCategories();
+                loadMonths();
             }
         }, 1000);
 
         // Ads are set up only when a network is available at creation. Otherwise adView and
         // interstitialAd stay null.
-        if (connectivity.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
@@ -107,15 +107,15 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             intad.setAdUnitId(getString(R.string.ad_id_interstitial));
             intad.setAdListener(new CurrentAffairsHandler(this));
             interstitialAd = intad;
-            AdRequest adRequest_inter = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adRequest_inter);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        session.close();
+        dbHelper.close();
     }
 
     @Override
@@ -127,7 +127,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             case R.id.action_share:
                 // The spinner turns on at once; the posted task runs one second later.
                 swipeRefresh.setRefreshing(true);
-                new Handler().postDelayed(new CurrentAffairsRefresher(this), 1000);
+                new Handler().postDelayed(new CurrentAffairMonthsRefreshTask(this), 1000);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -140,7 +140,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         swipeRefresh.postDelayed(new Runnable() {
             @Override
             public void run() {
-                loadCategories();
+                loadMonths();
             }
         }, 500);
     }
@@ -156,18 +156,18 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
      * Fetches the month list for the current category. Without a network it shows a retry dialog
      * and sends no request. Each retry starts this method over.
      */
-    public void loadCategories() {
+    public void loadMonths() {
         // A new non-cancelable builder on every call, so buttons from an earlier attempt do not
         // carry over.
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
-        if (!connectivity.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             swipeRefresh.setRefreshing(false);
             dialogBuilder.setMessage("Please check your internet connection.");
             dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    loadCategories();
+                    loadMonths();
                 }
             });
             dialogBuilder.setNegativeButton("No", null);
@@ -175,18 +175,18 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                 dialogBuilder.show();
             }
         } else {
-            CurrentAffairsDialogHost volleySuccessListener = new CurrentAffairsDialogHost() {
+            CurrentAffairsDialogHost responseListener = new CurrentAffairsDialogHost() {
                 @Override
                 public void onResponse(String response) {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
-                        String message = jsonObj.getString("status");
+                        String status = jsonObj.getString("status");
                         // Both "status" and "message" must be present, even on success. A missing
                         // key throws JSONException and shows the parse-error dialog. The spinner
                         // is stopped only after both reads, so the catch stops it too.
-                        String messageNoData = jsonObj.getString("message");
+                        String message = jsonObj.getString("message");
                         swipeRefresh.setRefreshing(false);
-                        if (message.equals("Success")) {
+                        if (status.equals("Success")) {
                             // Each successful load replaces the lists. The four lists are
                             // parallel, index i in each describing the same month, and
                             // openQuestions reads two of them at one index. An empty "results"
@@ -203,12 +203,12 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                                 totalQuestions.add(obj.getString("total_questions"));
                                 monthStrings.add(obj.getString("month_string"));
                             }
-                            adapter = new CategoryAdapter();
+                            adapter = new MonthAdapter();
                             GridLayoutManager layoutManager = new GridLayoutManager(CurrentAffairsActivity.this, 1);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setAdapter(adapter);
-                        } else if (message.equals("NoData")) {
-                            dialogBuilder.setMessage("" + messageNoData);
+                        } else if (status.equals("NoData")) {
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setNegativeButton("Ok", null);
                             // Showing a dialog for an activity that is finishing can fail, so the
                             // dialog is skipped then.
@@ -217,7 +217,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                             }
                             dialogBuilder.show();
                         } else {
-                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setPositiveButton("Try Again", new StatusRetryListener(CurrentAffairsActivity.this));
                             dialogBuilder.setNegativeButton("No", null);
                             if (isFinishing()) {
@@ -239,16 +239,16 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                 }
             };
 
-            Response.ErrorListener volleyResultListener = new Response.ErrorListener() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
                     dialogBuilder.setMessage("An error occurred while fetching data from the server.");
-                    // Re-runs loadCategories, the same as the named retry listeners.
+                    // Re-runs loadMonths, the same as the named retry listeners.
                     dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            loadCategories();
+                            loadMonths();
                         }
                     });
                     dialogBuilder.setNegativeButton("No", null);
@@ -258,22 +258,22 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                     dialogBuilder.show();
                 }
             };
-            // The server address is session.getServerUrl() with the script name appended.
-            String cachedUrl = session.getServerUrl();
-            cachedUrl += "current_affairs.php";
-            StringRequest categoryJsonRequest = new StringRequest(1,
-                    cachedUrl, volleySuccessListener, volleyResultListener) {
+            // The server address is dbHelper.getServerUrl() with the script name appended.
+            String url = dbHelper.getServerUrl();
+            url += "current_affairs.php";
+            StringRequest monthsRequest = new StringRequest(1,
+                    url, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() {
                     // Unlike the questions screen, no month is sent here.
                     Map<String, String> map = new HashMap<>();
                     map.put("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
-                    map.put("category_code", session.getCategoryCode());
+                    map.put("category_code", dbHelper.getCategoryCode());
                     return map;
                 }
             };
-            Volley.newRequestQueue(this).add(categoryJsonRequest);
+            Volley.newRequestQueue(this).add(monthsRequest);
         }
     }
 
@@ -283,14 +283,14 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         public final CurrentAffairsActivity outer = CurrentAffairsActivity.this;
     }
 
-    public class CategoryAdapter extends RecyclerView.Adapter {
+    public class MonthAdapter extends RecyclerView.Adapter {
         public final CurrentAffairsActivity activity = CurrentAffairsActivity.this;
 
-        public class CategoryViewHolder extends RecyclerView.ViewHolder {
+        public class MonthViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView, statusView;
             public LinearLayout categoryLayout;
 
-            public CategoryViewHolder(View itemView) {
+            public MonthViewHolder(View itemView) {
                 super(itemView);
                 titleView = itemView.findViewById(R.id.textViewCategory);
                 statusView = itemView.findViewById(R.id.textViewQuizStatus);
@@ -301,14 +301,14 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
 
 
         @Override
-        public CategoryAdapter.CategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        public MonthAdapter.MonthViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.current_affair_list_view, parent, false);
-            return new CategoryAdapter.CategoryViewHolder(view);
+            return new MonthAdapter.MonthViewHolder(view);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-            final CategoryAdapter.CategoryViewHolder holder = (CategoryAdapter.CategoryViewHolder) viewHolder;
+            final MonthAdapter.MonthViewHolder holder = (MonthAdapter.MonthViewHolder) viewHolder;
             // A total_questions value of "12" shows as "12 Questions".
             String status = "" + totalQuestions.get(position);
             StringBuilder stringBuilder = new StringBuilder("");
@@ -320,10 +320,10 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
 
             //Here we set ZoomInAnimation
             if (position > lastAnimatedPosition) {
-                Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                ScaleAnimation.setDuration(1000);
-                holder.itemView.startAnimation(ScaleAnimation);
+                scaleAnimation.setDuration(1000);
+                holder.itemView.startAnimation(scaleAnimation);
                 lastAnimatedPosition = position;
             }
         }
@@ -337,7 +337,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
     }
 
     /**
-     * Re-runs loadCategories after the response could not be parsed.
+     * Re-runs loadMonths after the response could not be parsed.
      */
     private class ParseErrorRetryListener implements DialogInterface.OnClickListener {
         private final CurrentAffairsActivity activity;
@@ -348,12 +348,12 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            activity.loadCategories();
+            activity.loadMonths();
         }
     }
 
     /**
-     * Re-runs loadCategories after a status other than Success or NoData.
+     * Re-runs loadMonths after a status other than Success or NoData.
      */
     private class StatusRetryListener implements DialogInterface.OnClickListener {
         private final CurrentAffairsActivity activity;
@@ -364,7 +364,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            activity.loadCategories();
+            activity.loadMonths();
         }
     }
 

@@ -168,10 +168,10 @@ public class PracticeNotesActivity extends AppCompatActivity {
                                     interstitialAd.show();
                                 }
                             } else {
-                                restartWithCategory(PracticeNotesActivity.this);
+                                openNextNote(PracticeNotesActivity.this);
                             }
                         } else {
-                            restartWithCategory(PracticeNotesActivity.this);
+                            openNextNote(PracticeNotesActivity.this);
                         }
                     }
                 }
@@ -219,13 +219,13 @@ public class PracticeNotesActivity extends AppCompatActivity {
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
-            AdRequest adConfig = new AdRequest.Builder().build();
-            bannerAdView.loadAd(adConfig);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesActivityHandler(this));
-            AdRequest adConfig1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adConfig1);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
 
         // Sent every time this screen opens, whatever the network state or the number of rows.
@@ -242,7 +242,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
     }
 
     // Reopens this screen on the next note of the same category
-    public static void restartWithCategory(PracticeNotesActivity activity) {
+    public static void openNextNote(PracticeNotesActivity activity) {
         // The caller must make sure startIndex is not the last index. This screen is finished so
         // only one copy stays on the back stack.
         final Intent intent = new Intent(activity, PracticeNotesActivity.class);

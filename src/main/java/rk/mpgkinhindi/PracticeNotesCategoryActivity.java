@@ -53,7 +53,7 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
     public String subjectId;
 
     public int selectedIndex;
-    public int currentPosition = DEFAULT_POSITION;
+    public int clickCount = DEFAULT_POSITION;
     public static final int DEFAULT_POSITION = 0;
     public int lastAnimatedPosition = -1;
 
@@ -119,13 +119,13 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
-            AdRequest adConfig = new AdRequest.Builder().build();
-            bannerAdView.loadAd(adConfig);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesCategoryHandler(this));
-            AdRequest adConfig1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adConfig1);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 

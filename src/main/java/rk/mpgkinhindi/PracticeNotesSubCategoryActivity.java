@@ -52,9 +52,9 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
 
     public int categoryId;
 
-    public int currentPosition = DEFAULT_POSITION;
+    public int clickCount = DEFAULT_POSITION;
     public static final int DEFAULT_POSITION = 0;
-    public int startIndex;
+    public int selectedIndex;
     public int lastAnimatedPosition = -1;
 
     @Override
@@ -130,13 +130,13 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
-            AdRequest adConfig = new AdRequest.Builder().build();
-            bannerAdView.loadAd(adConfig);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesSubCategoryHandler(this));
-            AdRequest adConfig1 = new AdRequest.Builder().build();
-            interstitialAd.loadAd(adConfig1);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
@@ -251,12 +251,12 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
 
     // Opens the notes of this category at the selected position
     public static void openNotes(PracticeNotesSubCategoryActivity activity) {
-        // startIndex must be set to the chosen row first. Unlike the single-row path, this screen
+        // selectedIndex must be set to the chosen row first. Unlike the single-row path, this screen
         // stays open, so Back from the notes returns here.
         Intent i = new Intent(activity, PracticeNotesActivity.class);
         Bundle b = new Bundle();
         b.putInt("categoryId", activity.categoryId);
-        b.putInt("categoryStart", activity.startIndex);
+        b.putInt("categoryStart", activity.selectedIndex);
         i.putExtras(b);
         activity.startActivity(i);
     }

@@ -130,11 +130,11 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 				finish();
 				break;
 			case R.id.action_share:
-				String bodyPrefix = getApplicationContext().getPackageName();
-				String subject = getResources().getString(R.string.share_app);
-				String body = "http://play.google.com/store/apps/details?id=" + bodyPrefix;
+				String packageName = getApplicationContext().getPackageName();
+				String shareText = getResources().getString(R.string.share_app);
+				String link = "http://play.google.com/store/apps/details?id=" + packageName;
 				Intent intent = new Intent(Intent.ACTION_SEND);
-				intent.putExtra(Intent.EXTRA_TEXT, subject + body);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
 				intent.setType("text/plain");
 				startActivity(intent);
 				break;
@@ -234,7 +234,7 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 	public String title;
 	public int selectedIndex;
 
-	public int counter = 0;
+	public int clickCount = 0;
 	/**
 	 * Starts at -1 so that position 0 still counts as not yet animated.
 	 */

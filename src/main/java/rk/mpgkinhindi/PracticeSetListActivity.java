@@ -78,12 +78,12 @@ public class PracticeSetListActivity extends AppCompatActivity {
 		}
 
 		// Sets are labelled in descending order
-		int pracSetSize = totalQuestions / questionsPerSet;
-		for (int i = 0; i < pracSetSize; i++) {
+		int setCount = totalQuestions / questionsPerSet;
+		for (int i = 0; i < setCount; i++) {
 			setIds.add(String.valueOf(i + 1));
 			// Ids ascend while labels descend. With 4 sets, index 0 has id "1" and label "… - 4",
 			// and index 3 has id "4" and label "… - 1".
-			setNames.add(getResources().getString(R.string.practice_set_label) + " - " + (pracSetSize + 1 - (i + 1)));
+			setNames.add(getResources().getString(R.string.practice_set_label) + " - " + (setCount + 1 - (i + 1)));
 		}
 
 		// The adapter is attached even when there are no sets, so an empty list is simply shown
@@ -124,13 +124,13 @@ public class PracticeSetListActivity extends AppCompatActivity {
 				finish();
 				break;
 			case R.id.action_share:
-				String toolbarPckgName = getApplicationContext().getPackageName();
-				String toolbarShareTitle = getResources().getString(R.string.share_app);
-				String toolbarShareBody = "http://play.google.com/store/apps/details?id=" + toolbarPckgName;
-				Intent toolbarShareIntent = new Intent(Intent.ACTION_SEND);
-				toolbarShareIntent.putExtra(Intent.EXTRA_TEXT, toolbarShareTitle + toolbarShareBody);
-				toolbarShareIntent.setType("text/plain");
-				startActivity(toolbarShareIntent);
+				String packageName = getApplicationContext().getPackageName();
+				String shareText = getResources().getString(R.string.share_app);
+				String link = "http://play.google.com/store/apps/details?id=" + packageName;
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+				intent.setType("text/plain");
+				startActivity(intent);
 				break;
 			default:
 				return super.onOptionsItemSelected(menuItem);
@@ -236,7 +236,7 @@ public class PracticeSetListActivity extends AppCompatActivity {
 	 * changing it changes both.
 	 */
 	public int questionsPerSet = 10;
-	public int pageIndex = 0;
+	public int clickCount = 0;
 	/**
 	 * Starts at -1 so that position 0 still animates.
 	 */

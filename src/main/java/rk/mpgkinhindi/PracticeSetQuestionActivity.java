@@ -63,10 +63,10 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
     public List<String> solutionTexts = new ArrayList<>();
     public List<String> givenAnswers = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
-    public List<String> questionKeys = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
     public int practiceSetId;
     public QuestionDatabase dbHelper;
-    public List<String> bookmarkedIds = new ArrayList<>();
+    public List<String> bookmarkedNumbers = new ArrayList<>();
     public ImageView previousButton;
     public ImageView nextButton;
     public ImageView bookmarkButton;
@@ -83,8 +83,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_practice_set_question);
 
         // Find the toolbar view inside the practice set question activity layout
-        Toolbar toolBarQuestion = findViewById(R.id.toolbar);
-        setSupportActionBar(toolBarQuestion);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
@@ -100,7 +100,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         practiceSetName = extras.getString("practiceSetName");
         int totalQuestions = extras.getInt("totalQuestions");
         setTitle(practiceSetName);
-        bookmarkedIds = dbHelper.getMyQuestionIds();
+        bookmarkedNumbers = dbHelper.getMyQuestionIds();
 
         QuestionDatabase questionDatabase = dbHelper;
         int practiceSetId = this.practiceSetId;
@@ -158,15 +158,15 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             // "S" marks a question as unanswered. selectOption and submitQuiz both test for it.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(practiceQuestion.id));
-            questionKeys.add(String.valueOf(practiceQuestion.questionNumber));
+            questionNumbers.add(String.valueOf(practiceQuestion.questionNumber));
 
         }
 
         // With an empty set the footer is hidden and no pager, buttons or ad are set up, so those
         // fields stay null.
         if (questionIds.size() == 0) {
-            LinearLayout linearLayout = findViewById(R.id.layoutQuizFooter);
-            linearLayout.setVisibility(View.GONE);
+            LinearLayout footer = findViewById(R.id.layoutQuizFooter);
+            footer.setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
             // Find view pager layout object
@@ -182,8 +182,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             bookmarkButton.setOnClickListener(new PracticeSetBookmarkClickListener(this));
 
             // The pager opens on page 0, so the first bookmark icon reflects the first question.
-            // Keys are compared as strings, matching how questionKeys is filled.
-            if (bookmarkedIds.contains(questionKeys.get(0))) {
+            // Numbers are compared as strings, matching how questionNumbers is filled.
+            if (bookmarkedNumbers.contains(questionNumbers.get(0))) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
@@ -387,7 +387,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
     // Function to submit quiz and navigate to result activity for statistics
     public void submitQuiz() {
-        int totalAnsweredQuestions = 0;
+        int unattemptedCount = 0;
         int totalCorrectAnswers = 0;
         int totalWrongAnswers = 0;
         // List.toString gives the "[12, 15, 20]" form. Ids and answers stay aligned by index for
@@ -410,10 +410,10 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         bundle.putString("quiz_status", "");
         bundle.putInt("quiz_right_answer", totalCorrectAnswers);
         bundle.putInt("quiz_wrong_answer", totalWrongAnswers);
-        // Despite its name, this holds the unattempted count. With 10 questions, 6 right and 2
+        // What is neither right nor wrong was not attempted. With 10 questions, 6 right and 2
         // wrong, the value is 2.
-        totalAnsweredQuestions = questionIds.size() - totalCorrectAnswers - totalWrongAnswers;
-        bundle.putInt("quiz_un_attempt_question", totalAnsweredQuestions);
+        unattemptedCount = questionIds.size() - totalCorrectAnswers - totalWrongAnswers;
+        bundle.putInt("quiz_un_attempt_question", unattemptedCount);
         bundle.putString("quiz_question_ids", questionIdsList);
         bundle.putString("quiz_given_answers", givenAnswersList);
 

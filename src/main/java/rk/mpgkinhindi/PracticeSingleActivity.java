@@ -40,8 +40,8 @@ public class PracticeSingleActivity extends AppCompatActivity {
     public List<String> optionsB = new ArrayList<>();
     public List<String> optionsC = new ArrayList<>();
     public List<String> optionsD = new ArrayList<>();
-    public List<String> answerKeys = new ArrayList<>();
-    public List<String> explanations = new ArrayList<>();
+    public List<String> correctAnswers = new ArrayList<>();
+    public List<String> solutions = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
     public List<String> questionNumbers = new ArrayList<>();
     public QuestionDatabase dbHelper;
@@ -68,13 +68,13 @@ public class PracticeSingleActivity extends AppCompatActivity {
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        Bundle intent = getIntent().getExtras();
-        practiceSetId = intent.getInt("practiceSetId");
-        practiceSetName = intent.getString("practiceSetName");
-        totalQuestions = intent.getInt("totalQuestions");
+        Bundle extras = getIntent().getExtras();
+        practiceSetId = extras.getInt("practiceSetId");
+        practiceSetName = extras.getString("practiceSetName");
+        totalQuestions = extras.getInt("totalQuestions");
         // currentQuestion is 1-based. Every list lookup uses currentQuestion - 1, and the
         // navigation checks compare it against 1 and the list size.
-        currentQuestion = intent.getInt("startQuestion");
+        currentQuestion = extras.getInt("startQuestion");
 
         this.setTitle(practiceSetName);
 
@@ -114,8 +114,8 @@ public class PracticeSingleActivity extends AppCompatActivity {
             optionsB.add(q.optionB);
             optionsC.add(q.optionC);
             optionsD.add(q.optionD);
-            answerKeys.add(q.answer);
-            explanations.add(q.solution);
+            correctAnswers.add(q.answer);
+            solutions.add(q.solution);
             questionIds.add(String.valueOf(q.id));
             questionNumbers.add(String.valueOf(q.questionNumber));
         }
@@ -128,13 +128,13 @@ public class PracticeSingleActivity extends AppCompatActivity {
         textViewQuestion.setText(Html.fromHtml(questionSpan));
         // An answer key other than A to D leaves the shown answer empty.
         String answer = "";
-        if (answerKeys.get(currentQuestion - 1).equals("A"))
+        if (correctAnswers.get(currentQuestion - 1).equals("A"))
             answer = optionsA.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("B"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("B"))
             answer = optionsB.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("C"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("C"))
             answer = optionsC.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("D"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("D"))
             answer = optionsD.get(currentQuestion - 1);
 
         TextView textViewAnswer = findViewById(R.id.textViewAnswer);
@@ -224,21 +224,21 @@ public class PracticeSingleActivity extends AppCompatActivity {
                 String answer = "";
                 // Same answer lookup as the displayed answer; keys outside A to D share an empty
                 // answer.
-                if (answerKeys.get(currentQuestion - 1).equals("A"))
+                if (correctAnswers.get(currentQuestion - 1).equals("A"))
                     answer = optionsA.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("B"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("B"))
                     answer = optionsB.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("C"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("C"))
                     answer = optionsC.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("D"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("D"))
                     answer = optionsD.get(currentQuestion - 1);
 
-                String quizShare = new StringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
-                String appPackageName = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
-                Intent intentShare = new Intent(Intent.ACTION_SEND);
-                intentShare.putExtra(Intent.EXTRA_TEXT, quizShare + appPackageName);
-                intentShare.setType("text/plain");
-                startActivity(Intent.createChooser(intentShare, "Share using"));
+                String shareText = new StringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
+                String link = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
             }
         });
 

@@ -53,7 +53,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
     public int selectedIndex;
     public static final int DEFAULT_POSITION = 0;
 
-    public int counter = 0;
+    public int clickCount = 0;
 
     /**
      * Starting at -1 lets position 0 animate on its first bind.
@@ -129,9 +129,9 @@ public class PracticeTrickActivity extends AppCompatActivity {
         cursor.close();
         dbHelper.close();
 
-        for (CategoryItem mocks : tricks) {
-            trickIds.add(String.valueOf(mocks.id));
-            trickTitles.add(mocks.name);
+        for (CategoryItem trick : tricks) {
+            trickIds.add(String.valueOf(trick.id));
+            trickTitles.add(trick.name);
         }
         if (trickIds.size() == 0) {
             Toast.makeText(this.getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
@@ -150,14 +150,14 @@ public class PracticeTrickActivity extends AppCompatActivity {
         public PracticeTrickActivity activity = PracticeTrickActivity.this;
 
         public class TrickViewHolder extends RecyclerView.ViewHolder {
-            public TextView categoryText;
-            public TextView numberText;
+            public TextView titleView;
+            public TextView numberView;
             public LinearLayout categoryLayout;
 
             public TrickViewHolder(View view) {
                 super(view);
-                categoryText = view.findViewById(R.id.textViewCategory);
-                numberText = view.findViewById(R.id.textViewNumber);
+                titleView = view.findViewById(R.id.textViewCategory);
+                numberView = view.findViewById(R.id.textViewNumber);
                 categoryLayout = view.findViewById(R.id.layoutCategory);
             }
         }
@@ -176,9 +176,9 @@ public class PracticeTrickActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final TrickViewHolder holder = (TrickViewHolder) viewHolder;
 
-            holder.categoryText.setText(trickTitles.get(position));
+            holder.titleView.setText(trickTitles.get(position));
             // Numbers shown to the user start at 1.
-            holder.numberText.setText(String.valueOf(position + 1));
+            holder.numberView.setText(String.valueOf(position + 1));
             holder.categoryLayout.setOnClickListener(new PracticeTrickNextClickListener(this, holder));
             setAnimation(holder.itemView, position);
         }

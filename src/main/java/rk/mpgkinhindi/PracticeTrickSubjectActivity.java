@@ -51,13 +51,13 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
     public SubjectAdapter adapter;
     public RecyclerView recyclerView;
-    public int position = 0;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
     public String pageType;
     public String title;
 
-    public AdView mAdView;
-    public InterstitialAd mInterstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
 
     // Opens the tricks of the subject at selectedIndex.
     public static void openSelectedSubject(PracticeTrickSubjectActivity activity) {
@@ -94,16 +94,16 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()){
             //ADS
-            mAdView = findViewById(R.id.banner_AdView);
-            mAdView.setVisibility(View.VISIBLE);
+            adView = findViewById(R.id.banner_AdView);
+            adView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(bannerRequest);
+            adView.loadAd(bannerRequest);
 
-            mInterstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
-            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
+            interstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(interstitialRequest);
+            interstitialAd.loadAd(interstitialRequest);
 
         }
 
@@ -117,7 +117,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        ArrayList<CategoryItem> getData = new ArrayList<>();
+        ArrayList<CategoryItem> subjects = new ArrayList<>();
         Cursor cursor;
         if (pageType.equals("favourite")){
             // Keeps only subjects that own a trick whose id appears in my_tricks. A subject whose
@@ -133,14 +133,14 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
                 // an int) and column 1 is the name.
                 item.id = Integer.parseInt(cursor.getString(0));
                 item.name = cursor.getString(1);
-                getData.add(item);
+                subjects.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
         dbHelper.close();
-        for(CategoryItem temp: getData) {
-            subjectIds.add(String.valueOf(temp.id));
-            subjectTitles.add(temp.name);
+        for(CategoryItem subject: subjects) {
+            subjectIds.add(String.valueOf(subject.id));
+            subjectTitles.add(subject.name);
         }
 
         // With no rows, a toast is shown and the list is emptied.
@@ -153,8 +153,8 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
             // list. lastAnimatedPosition is not reset here.
             adapter = new SubjectAdapter();
             // A span count of 1 gives a one-column grid.
-            final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1);
-            recyclerView.setLayoutManager(mGridLayoutManager);
+            final GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
         }
@@ -167,8 +167,8 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
         String favourite = "favourite";
         // Hides the first item of menu_practice_trick on the favourites page.
         if (pageType.equals(favourite)){
-            MenuItem getmenu = menu.getItem(0);
-            getmenu.setVisible(false);
+            MenuItem favouritesItem = menu.getItem(0);
+            favouritesItem.setVisible(false);
         }
         return true;
     }
@@ -201,8 +201,8 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
         @Override
         public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
-            SubjectViewHolder quotesViewholder = new SubjectViewHolder(v);
-            return quotesViewholder;
+            SubjectViewHolder holder = new SubjectViewHolder(v);
+            return holder;
         }
 
         @Override

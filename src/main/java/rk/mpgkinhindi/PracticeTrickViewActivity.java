@@ -54,8 +54,8 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
     public String subjectTitle;
     public int trickId;
 
-    public AdView mAdView;
-    public InterstitialAd mInterstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
 
     public Animation fadeAnimation;
 
@@ -151,12 +151,12 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             public void run() {
                 bookmarkView.setVisibility(View.VISIBLE);
                 shareView.setVisibility(View.VISIBLE);
-                Animation slide2 = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.slide_in_left);
-                Animation slide3 = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation slideInRight = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.slide_in_right);
-                bookmarkView.startAnimation(slide2);
-                shareView.startAnimation(slide3);
+                bookmarkView.startAnimation(slideInLeft);
+                shareView.startAnimation(slideInRight);
                 titleView.setVisibility(View.VISIBLE);
                 Animation slide = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.daily_question_slide_down);
@@ -271,25 +271,25 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         //ADS
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Ads and the remote request run only when a network is connected. Otherwise mAdView and
-        // mInterstitialAd stay null.
+        // Ads and the remote request run only when a network is connected. Otherwise adView and
+        // interstitialAd stay null.
         boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isConnected){
-            mAdView = findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
 
-            mAdView.setVisibility(View.VISIBLE);
+            adView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(bannerRequest);
+            adView.loadAd(bannerRequest);
 
-            mInterstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
-            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
+            interstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            mInterstitialAd.loadAd(interstitialRequest);
+            interstitialAd.loadAd(interstitialRequest);
 
-            String db_name = dbHelper.getServerUrl();
+            String serverUrl = dbHelper.getServerUrl();
             // The category name from the database is used as the prefix of the request URL.
-            String url = db_name + "trick_view.php";
+            String url = serverUrl + "trick_view.php";
             Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }
     }

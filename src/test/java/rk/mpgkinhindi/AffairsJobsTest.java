@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.ui.CurrentAffairAdCallback;
-import app.ui.CurrentAffairAdCallback2;
+import app.ui.CurrentAffairDetailAdCallback;
 import app.ui.CurrentAffairsHandler;
 import app.ui.QuestionDatabase;
 
@@ -87,10 +87,10 @@ public class AffairsJobsTest {
         assertEquals("January 2024", row(months.recyclerView, 0, R.id.textViewCategory));
         assertEquals("3 Questions", row(months.recyclerView, 0, R.id.textViewQuizStatus));
         assertEquals("0 Questions", row(months.recyclerView, 2, R.id.textViewQuizStatus));
-        CurrentAffairsActivity.CategoryAdapter first = months.adapter;
+        CurrentAffairsActivity.MonthAdapter first = months.adapter;
         months.onRefresh();
         AppRun.await(() -> months.adapter != first);
-        CurrentAffairsActivity.CategoryAdapter second = months.adapter;
+        CurrentAffairsActivity.MonthAdapter second = months.adapter;
         shadowOf(months).clickMenuItem(R.id.action_share);
         assertTrue(months.swipeRefresh.isRefreshing());
         AppRun.await(() -> months.adapter != second && !months.swipeRefresh.isRefreshing());
@@ -113,7 +113,7 @@ public class AffairsJobsTest {
         assertEquals("2024-01-14", row(questions.recyclerView, 0, R.id.textViewQuizStatus));
         questions.interstitialAd = AppRun.countedAd(questions, new CurrentAffairAdCallback(questions), shown);
         questions.recyclerView.getChildAt(1).performClick();
-        assertTrue(questions.session.isCurrentAffairsPlayed(2));
+        assertTrue(questions.dbHelper.isCurrentAffairsPlayed(2));
         TextView status = questions.recyclerView.getChildAt(1).findViewById(R.id.textViewQuizStatus);
         assertEquals(Color.parseColor("#D7DBDD"), status.getCurrentTextColor());
         Intent detail = shadowOf(questions).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class AffairsJobsTest {
         assertEquals("Explanation : The consecration took place in Ayodhya, Uttar Pradesh.",
                 ((TextView) detail.findViewById(R.id.textViewSolution)).getText().toString());
         shown[0] = 0;
-        detail.interstitialAd = AppRun.countedAd(detail, new CurrentAffairAdCallback2(detail), shown);
+        detail.interstitialAd = AppRun.countedAd(detail, new CurrentAffairDetailAdCallback(detail), shown);
         detail.findViewById(R.id.textViewOptionA).performClick();
         assertEquals(1, shown[0]);
         assertEquals(Color.parseColor("#F1948A"), background(detail, R.id.textViewOptionA));

@@ -138,7 +138,7 @@ public class TricksJobsTest {
         tap(home, home.getString(R.string.home_tricks));
         PracticeTrickSubjectActivity subjects = AppRun.next(home, PracticeTrickSubjectActivity.class);
         int[] subjectAds = {0};
-        subjects.mInterstitialAd = AppRun.countedAd(subjects, new PracticeTrickSubjectAdCallback(subjects), subjectAds);
+        subjects.interstitialAd = AppRun.countedAd(subjects, new PracticeTrickSubjectAdCallback(subjects), subjectAds);
         tap(home, home.getString(R.string.home_one_linear)); // the home screen's second tap shows its own ad
         PracticeSetListActivity sets = AppRun.next(home, PracticeSetListActivity.class);
         int[] setAds = {0};

@@ -5,10 +5,10 @@ import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 /**
  * Wraps refreshData as a Runnable so it can be posted or scheduled.
  */
-public class CurrentAffairRefreshTask implements Runnable {
+public class CurrentAffairQuestionsRefreshTask implements Runnable {
     public final CurrentAffairQuestionsActivity activity;
 
-    public CurrentAffairRefreshTask(CurrentAffairQuestionsActivity activity) {
+    public CurrentAffairQuestionsRefreshTask(CurrentAffairQuestionsActivity activity) {
         this.activity = activity;
     }
 

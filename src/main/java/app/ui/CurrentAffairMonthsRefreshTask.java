@@ -2,10 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.CurrentAffairsActivity;
 
-public class CurrentAffairsRefresher implements Runnable
+public class CurrentAffairMonthsRefreshTask implements Runnable
 {
     public final CurrentAffairsActivity activity;
-    public CurrentAffairsRefresher(CurrentAffairsActivity activity)
+    public CurrentAffairMonthsRefreshTask(CurrentAffairsActivity activity)
     {
         this.activity=activity;
     }
@@ -13,6 +13,6 @@ public class CurrentAffairsRefresher implements Runnable
     @Override
     public void run()
     {
-        activity.loadCategories();
+        activity.loadMonths();
     }
 }

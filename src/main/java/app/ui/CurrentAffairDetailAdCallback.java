@@ -5,10 +5,10 @@ import com.google.android.gms.ads.AdRequest;
 
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
-public class CurrentAffairAdCallback2 extends AdListener {
+public class CurrentAffairDetailAdCallback extends AdListener {
     public final CurrentAffairQuestionDetailActivity activity;
 
-    public CurrentAffairAdCallback2(CurrentAffairQuestionDetailActivity activity) {
+    public CurrentAffairDetailAdCallback(CurrentAffairQuestionDetailActivity activity) {
         super();
         this.activity = activity;
     }
