@@ -27,6 +27,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -236,8 +237,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
             // appended. For example, a prefix ending in "/api/" gives
             // "/api/current_affair_question_detail.php".
             String url = dbHelper.getServerUrl() + "current_affair_question_detail.php";
-            // Request method 1 is POST
-            StringRequest stringRequest = new StringRequest(1, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new QuestionResponseListener() {
 
 

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,7 +49,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CurrentAffairQuestionsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
     public QuestionDatabase dbHelper;
@@ -62,7 +62,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     public String monthString;
     public SwipeRefreshLayout swipeRefresh;
 
-    public int clickCount = INITIAL_FLAG;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
@@ -92,7 +92,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
         swipeRefresh.setDistanceToTriggerSync(20);
-        swipeRefresh.setSize(1);
+        swipeRefresh.setSize(SwipeRefreshLayout.DEFAULT);
         // The spinner is shown before the first load, which runs one second later.
         swipeRefresh.setRefreshing(true);
         new Handler().postDelayed(new Runnable() {
@@ -271,7 +271,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             // The server address is dbHelper.getServerUrl() with the script name appended.
             String url = dbHelper.getServerUrl();
             url += "current_affair_questions.php";
-            StringRequest questionsRequest = new StringRequest(1,
+            StringRequest questionsRequest = new StringRequest(Request.Method.POST,
                     url, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() {

@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -48,7 +49,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
     public QuestionDatabase dbHelper;
@@ -58,7 +58,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
     public MonthAdapter adapter;
     public SwipeRefreshLayout swipeRefresh;
 
-    public int clickCount = INITIAL_FLAG;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
@@ -85,7 +85,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
         swipeRefresh.setDistanceToTriggerSync(20);
-        swipeRefresh.setSize(1);
+        swipeRefresh.setSize(SwipeRefreshLayout.DEFAULT);
         swipeRefresh.setRefreshing(true);
         new Handler().postDelayed(new Runnable() {
             @Override
@@ -261,7 +261,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             // The server address is dbHelper.getServerUrl() with the script name appended.
             String url = dbHelper.getServerUrl();
             url += "current_affairs.php";
-            StringRequest monthsRequest = new StringRequest(1,
+            StringRequest monthsRequest = new StringRequest(Request.Method.POST,
                     url, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() {

@@ -17,6 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
@@ -49,7 +50,6 @@ public class PracticeNotesActivity extends AppCompatActivity {
     public ImageView shareButton;
     public InterstitialAd interstitialAd;
 
-    public static final int DEFAULT_POSITION = 0;
     public int startIndex;
     public List<String> titles;
     public List<String> descriptions;
@@ -129,8 +129,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     previousButton.startAnimation(fadeAnimation);
 
                     // Go back only when there is more than one note and this is not the first one.
-                    // DEFAULT_POSITION + 1 is 1.
-                    if ((titles.size() != DEFAULT_POSITION + 1) && (startIndex != DEFAULT_POSITION)) {
+                    if ((titles.size() != 1) && (startIndex != 0)) {
                         Intent myIntent = new Intent(PracticeNotesActivity.this, PracticeNotesActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("categoryId", categoryId);
@@ -151,7 +150,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     nextButton.startAnimation(fadeAnimation);
 
-                    if (titles.size() == DEFAULT_POSITION + 1) {
+                    if (titles.size() == 1) {
                         //Do nothing
                     } else if (titles.size() == startIndex + 1) {
                         //Do nothing
@@ -193,7 +192,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                 }
             });
 
-            if ((titles.size() == 0) || (titles.size() == DEFAULT_POSITION + 1)) {
+            if ((titles.size() == 0) || (titles.size() == 1)) {
                 nextButton.setEnabled(false);
                 previousButton.setEnabled(false);
                 nextButton.setAlpha(.3f);
@@ -202,7 +201,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
 
             // At either end the button is disabled and dimmed to 0.3 alpha, matching the checks in
             // the click handlers.
-            if (startIndex == DEFAULT_POSITION) {
+            if (startIndex == 0) {
                 previousButton.setEnabled(false);
                 previousButton.setAlpha(.3f);
             }
@@ -229,7 +228,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
         }
 
         // Sent every time this screen opens, whatever the network state or the number of rows.
-        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, 1, dbHelper.getServerUrl() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
+        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, Request.Method.POST, dbHelper.getServerUrl() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
         Volley.newRequestQueue(PracticeNotesActivity.this).add(practiceNotesRequest);
 
 

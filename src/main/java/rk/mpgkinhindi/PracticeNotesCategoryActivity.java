@@ -53,8 +53,7 @@ public class PracticeNotesCategoryActivity extends AppCompatActivity {
     public String subjectId;
 
     public int selectedIndex;
-    public int clickCount = DEFAULT_POSITION;
-    public static final int DEFAULT_POSITION = 0;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
 
     @Override

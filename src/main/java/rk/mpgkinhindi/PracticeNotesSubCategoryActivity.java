@@ -52,8 +52,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
 
     public int categoryId;
 
-    public int clickCount = DEFAULT_POSITION;
-    public static final int DEFAULT_POSITION = 0;
+    public int clickCount = 0;
     public int selectedIndex;
     public int lastAnimatedPosition = -1;
 
@@ -112,7 +111,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
                 final Intent intent = new Intent(PracticeNotesSubCategoryActivity.this, PracticeNotesActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("categoryId", categoryId);
-                mBundle.putInt("categoryStart", DEFAULT_POSITION);
+                mBundle.putInt("categoryStart", 0);
                 intent.putExtras(mBundle);
                 finish();
                 startActivity(intent);

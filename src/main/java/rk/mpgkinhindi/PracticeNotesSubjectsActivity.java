@@ -86,9 +86,8 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 			subjectTitles.add(subject.name);
 		}
 
-		// INITIAL_INDEX is 0, so this tests for an empty list. In that case no adapter is set and
-		// adapter stays null.
-		if (subjectIds.size() == INITIAL_INDEX) {
+		// An empty list gets no adapter, so adapter stays null.
+		if (subjectIds.size() == 0) {
 			Toast.makeText(getApplicationContext(), "No Data to Display.", Toast.LENGTH_SHORT).show();
 		}
 		else {
@@ -163,7 +162,6 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
 	}
 
-	public static final int INITIAL_INDEX = 0;
 
 	public class SubjectAdapter extends RecyclerView.Adapter {
 		public final PracticeNotesSubjectsActivity activity = PracticeNotesSubjectsActivity.this;

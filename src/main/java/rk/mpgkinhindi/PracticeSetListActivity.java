@@ -64,7 +64,7 @@ public class PracticeSetListActivity extends AppCompatActivity {
 
 		if (practiceType.equals("Single")) {
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM single_question_master", null);
-			int count = INITIAL_INDEX;
+			int count = 0;
 			if (cursor.moveToFirst()) {
 				do {
 					count++;
@@ -171,7 +171,6 @@ public class PracticeSetListActivity extends AppCompatActivity {
 		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
 	}
 
-	public static final int INITIAL_INDEX = 0;
 	public class SetAdapter extends RecyclerView.Adapter {
 		public PracticeSetListActivity activity = PracticeSetListActivity.this;
 

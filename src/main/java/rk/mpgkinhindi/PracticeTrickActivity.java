@@ -51,7 +51,6 @@ public class PracticeTrickActivity extends AppCompatActivity {
     public AdView adView;
     public InterstitialAd interstitialAd;
     public int selectedIndex;
-    public static final int DEFAULT_POSITION = 0;
 
     public int clickCount = 0;
 

@@ -42,12 +42,10 @@ import java.util.List;
  */
 public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX =  0;
-
     public QuestionDatabase dbHelper;
     public List<String> subjectTitles;
     public List<String> subjectIds;
-    public int selectedIndex = DEFAULT_INDEX;
+    public int selectedIndex = 0;
 
     public SubjectAdapter adapter;
     public RecyclerView recyclerView;

@@ -23,6 +23,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
 import com.google.android.gms.ads.AdRequest;
@@ -45,8 +46,6 @@ import java.util.ArrayList;
  * version.
  */
 public class PracticeTrickViewActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public QuestionDatabase dbHelper;
     public TextView titleView, hintView, descView;
     public ImageView bookmarkView, shareView, copyView;
@@ -290,7 +289,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             String serverUrl = dbHelper.getServerUrl();
             // The category name from the database is used as the prefix of the request URL.
             String url = serverUrl + "trick_view.php";
-            Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
+            Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , Request.Method.POST  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }
     }
 
