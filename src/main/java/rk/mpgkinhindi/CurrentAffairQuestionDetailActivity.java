@@ -37,7 +37,6 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.CurrentAffairDetailAdCallback;
-import app.ui.CurrentAffairDismissClickListener;
 import app.ui.CurrentAffairOptionAClickListener;
 import app.ui.CurrentAffairOptionBClickListener;
 import app.ui.CurrentAffairOptionCListener;
@@ -371,7 +370,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
                                     progressDialog.dismiss();
                                 }
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                                alertBuilder.setPositiveButton("Try Again", new CurrentAffairDismissClickListener(this));
+                                alertBuilder.setPositiveButton("Try Again", new CurrentAffairRetryClickListener(this));
                                 alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing()) {
                                     alertBuilder.show();

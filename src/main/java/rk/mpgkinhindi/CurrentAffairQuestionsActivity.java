@@ -184,7 +184,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                 dialogBuilder.show();
             }
         } else {
-            CurrentAffairDialogHost responseListener = new CurrentAffairDialogHost() {
+            Response.Listener<String> responseListener = new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -306,11 +306,6 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     /**
      * Binds rows from the activity's parallel lists. The item count follows questionTexts.
      */
-    /** The anonymous response listener's type: the dialog listeners reach the activity through outer. */
-    public abstract class CurrentAffairDialogHost implements Response.Listener<String> {
-        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
-    }
-
     public class QuestionAdapter extends RecyclerView.Adapter {
         public final CurrentAffairQuestionsActivity activity = CurrentAffairQuestionsActivity.this;
 

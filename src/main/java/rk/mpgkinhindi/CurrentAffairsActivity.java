@@ -175,7 +175,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
                 dialogBuilder.show();
             }
         } else {
-            CurrentAffairsDialogHost responseListener = new CurrentAffairsDialogHost() {
+            Response.Listener<String> responseListener = new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {
@@ -277,11 +277,6 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
         }
     }
 
-
-    /** The anonymous response listener's type: the dialog listeners reach the activity through outer. */
-    public abstract class CurrentAffairsDialogHost implements Response.Listener<String> {
-        public final CurrentAffairsActivity outer = CurrentAffairsActivity.this;
-    }
 
     public class MonthAdapter extends RecyclerView.Adapter {
         public final CurrentAffairsActivity activity = CurrentAffairsActivity.this;
