@@ -5,7 +5,7 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 /**
- * Tap handler for option A that passes the letter "A" to selectOption on the detail activity.
+ * Tap handler for option A that passes the letter "A" to selectAnswer on the detail activity.
  */
 public class CurrentAffairOptionAClickListener implements View.OnClickListener {
     private final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;

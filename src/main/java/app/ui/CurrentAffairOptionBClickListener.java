@@ -5,7 +5,7 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 /**
- * Tap handler for option B that passes the letter "B" to selectOption on the detail activity.
+ * Tap handler for option B that passes the letter "B" to selectAnswer on the detail activity.
  */
 public class CurrentAffairOptionBClickListener implements View.OnClickListener {
     private final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;

@@ -23,7 +23,7 @@ public class PracticeNotesSubCategoryClickListener implements View.OnClickListen
 		if (adapter.activity.clickCount != 1 && adapter.activity.clickCount != 3 &&
 				adapter.activity.isNetworkConnected() &&
 				adapter.activity.interstitialAd != null) {
-			// When f() is called, this click does not open the notes itself.
+			// When show() is called, this click does not open the notes itself.
 			if (adapter.activity.interstitialAd.isLoaded()) {
 				//Show the interstitial ad
 				if (adapter.activity.interstitialAd != null && adapter.activity.interstitialAd.isLoaded()) {

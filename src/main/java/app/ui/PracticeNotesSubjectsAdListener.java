@@ -19,7 +19,7 @@ public class PracticeNotesSubjectsAdListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the category screen.
+		// Passes a newly built request to interstitialAd.loadAd, then opens the category screen.
 		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 
 		PracticeNotesSubjectsActivity.openCategory(activity);

@@ -181,7 +181,7 @@ public class CurrentAffairQuestionDetailActivity extends AppCompatActivity {
 
     /**
      * Only the first call counts. answerSubmitted goes to 1 and nothing shown here sets it back.
-     * With a network and an interstitial whose a() is true, f() is called and highlightOptions is
+     * With a network and an interstitial whose isLoaded() is true, show() is called and highlightOptions is
      * not called from this method.
      */
     public void selectAnswer(String selectedAnswer) {

@@ -35,7 +35,7 @@ import com.google.android.gms.ads.AdView;
 
 import app.ui.CurrentAffairAdCallback;
 import app.ui.CurrentAffairOptionClickListener;
-import app.ui.CurrentAffairQuestionsRefreshTask;
+import app.ui.CurrentAffairRefreshTask;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
@@ -134,7 +134,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             case R.id.action_share:
                 // The spinner turns on at once; the posted task runs one second later.
                 swipeRefresh.setRefreshing(true);
-                new Handler().postDelayed(new CurrentAffairQuestionsRefreshTask(this), 1000);
+                new Handler().postDelayed(new CurrentAffairRefreshTask(this), 1000);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

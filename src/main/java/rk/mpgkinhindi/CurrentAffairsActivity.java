@@ -34,7 +34,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.CurrentAffairsHandler;
-import app.ui.CurrentAffairMonthsRefreshTask;
+import app.ui.CurrentAffairsRefresher;
 import app.ui.CurrentAffairsTabClickListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
@@ -127,7 +127,7 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             case R.id.action_share:
                 // The spinner turns on at once; the posted task runs one second later.
                 swipeRefresh.setRefreshing(true);
-                new Handler().postDelayed(new CurrentAffairMonthsRefreshTask(this), 1000);
+                new Handler().postDelayed(new CurrentAffairsRefresher(this), 1000);
                 return true;
             default:
                 return super.onOptionsItemSelected(item);

@@ -287,7 +287,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             interstitialAd.loadAd(interstitialRequest);
 
             String serverUrl = dbHelper.getServerUrl();
-            // The category name from the database is used as the prefix of the request URL.
+            // The server URL from the database is used as the prefix of the request URL.
             String url = serverUrl + "trick_view.php";
             Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , Request.Method.POST  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }

@@ -3,12 +3,12 @@ package app.ui;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
 /**
- * Wraps refreshData as a Runnable so it can be posted or scheduled.
+ * Wraps loadQuestions as a Runnable so it can be posted or scheduled.
  */
-public class CurrentAffairQuestionsRefreshTask implements Runnable {
+public class CurrentAffairRefreshTask implements Runnable {
     public final CurrentAffairQuestionsActivity activity;
 
-    public CurrentAffairQuestionsRefreshTask(CurrentAffairQuestionsActivity activity) {
+    public CurrentAffairRefreshTask(CurrentAffairQuestionsActivity activity) {
         this.activity = activity;
     }
 

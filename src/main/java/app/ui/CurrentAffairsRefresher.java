@@ -2,10 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.CurrentAffairsActivity;
 
-public class CurrentAffairMonthsRefreshTask implements Runnable
+public class CurrentAffairsRefresher implements Runnable
 {
     public final CurrentAffairsActivity activity;
-    public CurrentAffairMonthsRefreshTask(CurrentAffairsActivity activity)
+    public CurrentAffairsRefresher(CurrentAffairsActivity activity)
     {
         this.activity=activity;
     }
