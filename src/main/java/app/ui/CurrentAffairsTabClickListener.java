@@ -18,7 +18,6 @@ public class CurrentAffairsTabClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        holder.getAdapterPosition();
         adapter.activity.selectedPosition = holder.getAdapterPosition();
 
         adapter.activity.clickCount = adapter.activity.clickCount + 1;

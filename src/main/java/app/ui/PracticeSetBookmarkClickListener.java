@@ -20,24 +20,23 @@ public class PracticeSetBookmarkClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PracticeSetQuestionActivity msq = activity;
-        msq.fadeAnimation = AnimationUtils.loadAnimation(msq.getApplicationContext(), R.anim.fade_in);
-        msq.bookmarkButton.startAnimation(msq.fadeAnimation);
-        int position = msq.viewPager.getCurrentItem();
+        activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+        activity.bookmarkButton.startAnimation(activity.fadeAnimation);
+        int position = activity.viewPager.getCurrentItem();
         String savedMsg;
         // The in-memory set decides the direction of the toggle, so it must mirror the stored
         // bookmarks for each questionNumbers entry.
-        if (msq.bookmarkedNumbers.contains(msq.questionNumbers.get(position))) {
-            msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
-            msq.bookmarkedNumbers.remove(msq.questionNumbers.get(position));
-            msq.dbHelper.removeMyQuestion(msq.questionNumbers.get(position));
+        if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(position))) {
+            activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
+            activity.bookmarkedNumbers.remove(activity.questionNumbers.get(position));
+            activity.dbHelper.removeMyQuestion(activity.questionNumbers.get(position));
             savedMsg = "Question removed";
         } else {
-            msq.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
-            msq.bookmarkedNumbers.add(msq.questionNumbers.get(position));
-            msq.dbHelper.addMyQuestion(msq.questionNumbers.get(position));
+            activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
+            activity.bookmarkedNumbers.add(activity.questionNumbers.get(position));
+            activity.dbHelper.addMyQuestion(activity.questionNumbers.get(position));
             savedMsg = "Question saved";
         }
-        Toast.makeText(msq, savedMsg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, savedMsg, Toast.LENGTH_SHORT).show();
     }
 }

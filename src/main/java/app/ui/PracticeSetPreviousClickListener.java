@@ -19,15 +19,14 @@ public class PracticeSetPreviousClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PracticeSetQuestionActivity ma = activity;
-        ma.fadeAnimation = AnimationUtils.loadAnimation(ma.getApplicationContext(), R.anim.fade_in);
-        ma.previousButton.startAnimation(ma.fadeAnimation);
-        int position = ma.viewPager.getCurrentItem();
+        activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+        activity.previousButton.startAnimation(activity.fadeAnimation);
+        int position = activity.viewPager.getCurrentItem();
         // Page 0 has no earlier page, so the user sees a toast instead of a move to index -1.
         if (position != 0) {
-            ma.viewPager.setCurrentItem(position - 1, true);
+            activity.viewPager.setCurrentItem(position - 1, true);
         } else {
-            Toast.makeText(ma, "There is no previous questions.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "There is no previous questions.", Toast.LENGTH_SHORT).show();
         }
     }
 }

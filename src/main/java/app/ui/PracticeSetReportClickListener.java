@@ -20,16 +20,15 @@ public class PracticeSetReportClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PracticeSetQuestionActivity msq = activity;
-        msq.fadeAnimation = AnimationUtils.loadAnimation(msq.getApplicationContext(), R.anim.fade_in);
-        msq.reportButton.startAnimation(msq.fadeAnimation);
-        int position = msq.viewPager.getCurrentItem();
+        activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+        activity.reportButton.startAnimation(activity.fadeAnimation);
+        int position = activity.viewPager.getCurrentItem();
         Intent mailReport = new Intent(Intent.ACTION_SENDTO);
         mailReport.setData(Uri.parse("mailto: feedback@quizapp.example"));
-        mailReport.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + msq.getString(R.string.app_name) + " App");
+        mailReport.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + activity.getString(R.string.app_name) + " App");
         // The body names the questionNumbers entry at the pager index, so that list must keep one
         // entry per page in page order.
-        mailReport.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + msq.questionNumbers.get(position));
-        msq.startActivity(Intent.createChooser(mailReport, "Send Mail"));
+        mailReport.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + activity.questionNumbers.get(position));
+        activity.startActivity(Intent.createChooser(mailReport, "Send Mail"));
     }
 }

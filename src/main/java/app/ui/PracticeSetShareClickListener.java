@@ -20,24 +20,23 @@ public class PracticeSetShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PracticeSetQuestionActivity msq = activity;
-        msq.fadeAnimation = AnimationUtils.loadAnimation(msq.getApplicationContext(), R.anim.fade_in);
-        msq.shareButton.startAnimation(msq.fadeAnimation);
-        int position = msq.viewPager.getCurrentItem();
+        activity.fadeAnimation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
+        activity.shareButton.startAnimation(activity.fadeAnimation);
+        int position = activity.viewPager.getCurrentItem();
         // All five lists are read at the same pager index, so each must hold one entry per page in
         // the same order.
-        String message = new StringBuilder().append(msq.questionTexts.get(position))
-                .append("\nA). ").append(msq.optionATexts.get(position))
-                .append("\nB). ").append(msq.optionBTexts.get(position))
-                .append("\nC). ").append(msq.optionCTexts.get(position))
-                .append("\nD). ").append(msq.optionDTexts.get(position))
+        String message = new StringBuilder().append(activity.questionTexts.get(position))
+                .append("\nA). ").append(activity.optionATexts.get(position))
+                .append("\nB). ").append(activity.optionBTexts.get(position))
+                .append("\nC). ").append(activity.optionCTexts.get(position))
+                .append("\nD). ").append(activity.optionDTexts.get(position))
                 .append("\n\nTo check answer please download app. Link :\n").toString();
         // The link is built from the store details prefix and this app's package name.
         String link = "http://play.google.com/store/apps/details?id="
-                + msq.getApplicationContext().getPackageName();
+                + activity.getApplicationContext().getPackageName();
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, message + link);
         sharingIntent.setType("text/plain");
-        msq.startActivity(Intent.createChooser(sharingIntent, "Share using"));
+        activity.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
 }

@@ -110,10 +110,9 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             adView.loadAd(adRequest);
 
             // prepare object Ad
-            InterstitialAd intad = new InterstitialAd(this);
-            intad.setAdUnitId(getString(R.string.ad_id_interstitial));
-            intad.setAdListener(new CurrentAffairAdCallback(this));
-            interstitialAd = intad;
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CurrentAffairAdCallback(this));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }

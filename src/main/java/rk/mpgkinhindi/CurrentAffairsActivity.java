@@ -103,10 +103,9 @@ public class CurrentAffairsActivity extends AppCompatActivity implements SwipeRe
             adView.loadAd(adRequest);
 
             // prepare object Ad
-            InterstitialAd intad = new InterstitialAd(this);
-            intad.setAdUnitId(getString(R.string.ad_id_interstitial));
-            intad.setAdListener(new CurrentAffairsHandler(this));
-            interstitialAd = intad;
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CurrentAffairsHandler(this));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }

@@ -45,7 +45,6 @@ import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Screen for one practice set. The question lists are parallel: index k in every list belongs to
@@ -102,10 +101,6 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         setTitle(practiceSetName);
         bookmarkedNumbers = dbHelper.getMyQuestionIds();
 
-        QuestionDatabase questionDatabase = dbHelper;
-        int practiceSetId = this.practiceSetId;
-
-        Objects.requireNonNull(questionDatabase);
         int offset = 0;
 
         // Sets are consecutive blocks of totalQuestions rows in newest-first order. For set 3 with
@@ -120,7 +115,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         String selectQuery = "SELECT * FROM question_master ORDER BY id DESC LIMIT "
                 + offset + "," + totalQuestions;
 
-        SQLiteDatabase db = questionDatabase.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor != null) {

@@ -79,8 +79,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
         setTitle(subjectTitle);
         loadTricks();
-        boolean isNetConnected = hasNetwork();
-        if (isNetConnected) {
+        if (hasNetwork()) {
 
             adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
@@ -138,10 +137,9 @@ public class PracticeTrickActivity extends AppCompatActivity {
         } else {
             recyclerView = this.findViewById(R.id.recycler_view);
             adapter = new PracticeTrickAdapter();
-            RecyclerView.Adapter mAdapter = adapter;
             // A grid with one span lays the tricks out as a single column.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-            recyclerView.setAdapter(mAdapter);
+            recyclerView.setAdapter(adapter);
         }
     }
 
@@ -167,8 +165,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
-            TrickViewHolder tvh = new TrickViewHolder(itemView);
-            return tvh;
+            return new TrickViewHolder(itemView);
         }
 
         @Override

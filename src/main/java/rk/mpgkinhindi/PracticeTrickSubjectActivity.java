@@ -162,9 +162,8 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_practice_trick, menu);
-        String favourite = "favourite";
         // Hides the first item of menu_practice_trick on the favourites page.
-        if (pageType.equals(favourite)){
+        if (pageType.equals("favourite")){
             MenuItem favouritesItem = menu.getItem(0);
             favouritesItem.setVisible(false);
         }
@@ -199,8 +198,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
         @Override
         public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
-            SubjectViewHolder holder = new SubjectViewHolder(v);
-            return holder;
+            return new SubjectViewHolder(v);
         }
 
         @Override
@@ -247,10 +245,9 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String favourite = "favourite";
         // Only the favourites list can change while another screen is open, by toggling a
         // bookmark, so only that mode reloads on return.
-        if (pageType.equals(favourite)){
+        if (pageType.equals("favourite")){
             loadSubjects();
         }
     }

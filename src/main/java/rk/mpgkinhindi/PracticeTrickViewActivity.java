@@ -71,8 +71,6 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         Bundle b = getIntent().getExtras();
         // Bundle.getInt returns 0 when TrickId is absent, and the query then looks up id 0.
         trickId = b.getInt("TrickId");
-        b.getString("trickTitle");
-        b.getString("subjectId");
         // Used only if the subject lookup below finds no row; otherwise it is overwritten.
         subjectTitle = b.getString("subjectTitle");
 
