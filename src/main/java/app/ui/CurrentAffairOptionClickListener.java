@@ -7,6 +7,10 @@ import android.view.View;
 
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
+/**
+ * Handles a tap on a row of the current affairs question list (not on an answer option): records
+ * the question as played, then opens its detail, on some taps through the interstitial.
+ */
 public class CurrentAffairOptionClickListener implements View.OnClickListener {
     public final CurrentAffairQuestionsActivity.QuestionAdapter adapter;
     public final CurrentAffairQuestionsActivity.QuestionAdapter.QuestionViewHolder holder;

@@ -2,6 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.CurrentAffairsActivity;
 
+/**
+ * The interstitial AdListener of the current affairs month list: when the ad is closed it loads
+ * the next one and opens the chosen month.
+ */
 public class CurrentAffairsHandler extends com.google.android.gms.ads.AdListener {
 
     public final CurrentAffairsActivity activity;

@@ -4,6 +4,10 @@ import android.view.View;
 
 import rk.mpgkinhindi.CurrentAffairsActivity;
 
+/**
+ * Handles a tap on a month row of the current affairs list: opens that month's questions, on some
+ * taps through the interstitial.
+ */
 public class CurrentAffairsTabClickListener implements View.OnClickListener
 {
     public final CurrentAffairsActivity.MonthAdapter adapter;

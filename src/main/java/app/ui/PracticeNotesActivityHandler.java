@@ -2,6 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.PracticeNotesActivity;
 
+/**
+ * The interstitial AdListener of the notes screen: when the ad is closed it loads the next one
+ * and opens the next note.
+ */
 public class PracticeNotesActivityHandler extends com.google.android.gms.ads.AdListener {
 
     public final PracticeNotesActivity activity;

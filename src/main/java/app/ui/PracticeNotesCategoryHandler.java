@@ -2,6 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.PracticeNotesCategoryActivity;
 
+/**
+ * The interstitial AdListener of the notes category list: when the ad is closed it loads the next
+ * one and opens the chosen category.
+ */
 public class PracticeNotesCategoryHandler extends com.google.android.gms.ads.AdListener {
 
     public final PracticeNotesCategoryActivity activity;

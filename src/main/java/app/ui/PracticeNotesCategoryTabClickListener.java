@@ -4,6 +4,10 @@ import android.view.View;
 
 import rk.mpgkinhindi.PracticeNotesCategoryActivity;
 
+/**
+ * Handles a tap on a row of the notes category list: opens its sub categories, on some taps
+ * through the interstitial.
+ */
 public class PracticeNotesCategoryTabClickListener implements View.OnClickListener
 {
     public final PracticeNotesCategoryActivity.CategoryAdapter adapter;

@@ -2,6 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.PracticeNotesSubCategoryActivity;
 
+/**
+ * The interstitial AdListener of the notes sub category list: when the ad is closed it loads the
+ * next one and opens the chosen notes.
+ */
 public class PracticeNotesSubCategoryHandler extends com.google.android.gms.ads.AdListener {
 
     public final PracticeNotesSubCategoryActivity activity;

@@ -4,6 +4,10 @@ import android.view.View;
 
 import rk.mpgkinhindi.PracticeTrickActivity;
 
+/**
+ * Handles a tap on a row of the trick list: opens that trick, on some taps through the
+ * interstitial.
+ */
 public class PracticeTrickNextClickListener implements View.OnClickListener {
     public final PracticeTrickActivity.PracticeTrickAdapter adapter;
     public final PracticeTrickActivity.PracticeTrickAdapter.TrickViewHolder holder;

@@ -4,6 +4,10 @@ import android.view.View;
 
 import rk.mpgkinhindi.PracticeTrickSubjectActivity;
 
+/**
+ * Handles a tap on a row of the trick subject list: opens its tricks, on some taps through the
+ * interstitial.
+ */
 public class PracticeTrickSubjectNextClickListener implements View.OnClickListener {
     public final PracticeTrickSubjectActivity.SubjectAdapter adapter;
     public final PracticeTrickSubjectActivity.SubjectAdapter.SubjectViewHolder holder;

@@ -76,45 +76,45 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
 
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        ArrayList<PracticeQuestion> getData = new ArrayList<>();
+        ArrayList<PracticeQuestion> rows = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_tricks WHERE id=" + trickId, null);
         if (cursor.moveToFirst()) {
             do {
-                PracticeQuestion question = new PracticeQuestion();
-                question.id = Integer.parseInt(cursor.getString(0));
-                question.title = cursor.getString(1);
-                question.trick = cursor.getString(2);
-                question.description = cursor.getString(3);
-                question.subjectId = cursor.getString(4);
-                getData.add(question);
+                PracticeQuestion row = new PracticeQuestion();
+                row.id = Integer.parseInt(cursor.getString(0));
+                row.title = cursor.getString(1);
+                row.trick = cursor.getString(2);
+                row.description = cursor.getString(3);
+                row.subjectId = cursor.getString(4);
+                rows.add(row);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // The default "0" keeps Integer.valueOf below from receiving an unset value when no trick
         // row matched.
         String subjectId = "0";
-        for (PracticeQuestion question : getData) {
+        for (PracticeQuestion row : rows) {
             // Any number of matching rows is allowed; the last one wins. String.valueOf turns a
             // null column into the text "null".
-            titleText = String.valueOf(question.title);
+            titleText = String.valueOf(row.title);
             // The hint gets a bold label that is stripped again for copy and share.
-            hintText = new StringBuilder("<b>Tricks:- </b>").append(String.valueOf(question.trick)).toString();
-            descText = String.valueOf(question.description);
-            subjectId = String.valueOf(question.subjectId);
+            hintText = new StringBuilder("<b>Tricks:- </b>").append(String.valueOf(row.trick)).toString();
+            descText = String.valueOf(row.description);
+            subjectId = String.valueOf(row.subjectId);
         }
-        getData = new ArrayList<>();
+        rows = new ArrayList<>();
         // subject_id must be numeric, or Integer.valueOf throws NumberFormatException.
         Cursor subjectCursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_trick_subjects WHERE id=" + Integer.valueOf(subjectId), null);
         if (subjectCursor.moveToFirst()) {
             do {
-                PracticeQuestion question = new PracticeQuestion();
-                question.title = subjectCursor.getString(1);
-                getData.add(question);
+                PracticeQuestion row = new PracticeQuestion();
+                row.title = subjectCursor.getString(1);
+                rows.add(row);
             } while (subjectCursor.moveToNext());
         }
         subjectCursor.close();
-        for (PracticeQuestion question : getData) {
-            subjectTitle = String.valueOf(question.title);
+        for (PracticeQuestion row : rows) {
+            subjectTitle = String.valueOf(row.title);
         }
         setTitle(subjectTitle);
 
