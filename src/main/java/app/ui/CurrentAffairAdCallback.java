@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.CurrentAffairQuestionsActivity;
 
 /**
- * Only onAdClosed moves on, to the question detail screen; the other callbacks leave the list showing.
+ * Only onAdClosed moves on, to the question detail screen; the other two leave the list showing.
  */
 public class CurrentAffairAdCallback extends com.google.android.gms.ads.AdListener {
     public final CurrentAffairQuestionsActivity activity;
