@@ -5,17 +5,17 @@ import android.view.View;
 import rk.mpgkinhindi.CurrentAffairQuestionDetailActivity;
 
 /**
- * Tap handler for option A that passes the letter "A" to selectOption on the detail activity.
+ * Tap handler for option A that passes the letter "A" to selectAnswer on the detail activity.
  */
 public class CurrentAffairOptionAClickListener implements View.OnClickListener {
-    private final CurrentAffairQuestionDetailActivity.DataCallback holder;
+    private final CurrentAffairQuestionDetailActivity.QuestionResponseListener listener;
 
-    public CurrentAffairOptionAClickListener(CurrentAffairQuestionDetailActivity.DataCallback holder) {
-        this.holder = holder;
+    public CurrentAffairOptionAClickListener(CurrentAffairQuestionDetailActivity.QuestionResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(View v) {
-        holder.activity.selectAnswer("A");
+        listener.activity.selectAnswer("A");
     }
 }

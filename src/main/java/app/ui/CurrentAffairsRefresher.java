@@ -13,6 +13,6 @@ public class CurrentAffairsRefresher implements Runnable
     @Override
     public void run()
     {
-        activity.loadCategories();
+        activity.loadMonths();
     }
 }

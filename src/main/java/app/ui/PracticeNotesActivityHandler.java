@@ -2,6 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.PracticeNotesActivity;
 
+/**
+ * The interstitial AdListener of the notes screen: when the ad is closed it loads the next one
+ * and opens the next note.
+ */
 public class PracticeNotesActivityHandler extends com.google.android.gms.ads.AdListener {
 
     public final PracticeNotesActivity activity;
@@ -14,7 +18,7 @@ public class PracticeNotesActivityHandler extends com.google.android.gms.ads.AdL
     public void onAdClosed() {
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
         activity.interstitialAd.loadAd(adRequest);
-        PracticeNotesActivity.restartWithCategory(activity);
+        PracticeNotesActivity.openNextNote(activity);
     }
 
     @Override

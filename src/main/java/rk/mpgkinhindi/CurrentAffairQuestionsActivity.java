@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -38,6 +40,7 @@ import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -46,12 +49,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class CurrentAffairQuestionsActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
-    public static final int INITIAL_FLAG = 0;
     public AdView adView;
     public AlertDialog.Builder dialogBuilder;
-    public QuestionDatabase session;
+    public QuestionDatabase dbHelper;
     public InterstitialAd interstitialAd;
-    public NetworkChecker connectivity;
+    public NetworkChecker networkChecker;
     public RecyclerView recyclerView;
     public List<String> questionTexts, questionDates, questionDateDisplays, questionIds;
     public List<String> numberLabels;
@@ -60,7 +62,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     public String monthString;
     public SwipeRefreshLayout swipeRefresh;
 
-    public int scrollIndex = INITIAL_FLAG;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
 
     public int selectedPosition;
@@ -82,15 +84,15 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         monthName = extras.getString("month_name");
         monthString = extras.getString("month_string");
         setTitle(monthName);
-        session = new QuestionDatabase(this);
-        session.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         recyclerView = findViewById(R.id.recycler_view);
-        connectivity = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
         swipeRefresh = findViewById(R.id.swipe_view);
         swipeRefresh.setOnRefreshListener(this);
         swipeRefresh.setColorSchemeColors(Color.GREEN, Color.MAGENTA, Color.BLUE, Color.RED, Color.MAGENTA);
         swipeRefresh.setDistanceToTriggerSync(20);
-        swipeRefresh.setSize(1);
+        swipeRefresh.setSize(SwipeRefreshLayout.DEFAULT);
         // The spinner is shown before the first load, which runs one second later.
         swipeRefresh.setRefreshing(true);
         new Handler().postDelayed(new Runnable() {
@@ -101,25 +103,25 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         }, 1000);
         // Ads are set up only when a network is available at creation. Otherwise adView and
         // interstitialAd stay null.
-        if (connectivity.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
 
             // prepare object Ad
-            InterstitialAd intad = new InterstitialAd(this);
-            intad.setAdUnitId(getString(R.string.ad_id_interstitial));
-            intad.setAdListener(new CurrentAffairAdCallback(this));
-            interstitialAd = intad;
-            AdRequest adRequest_inter = app.util.AppUtils.newAdRequest();
-            interstitialAd.loadAd(adRequest_inter);
+            interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new CurrentAffairAdCallback(this));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        session.close();
+        dbHelper.close();
     }
 
     @Override
@@ -167,7 +169,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
         // is not cancelable, so the user must pick a button.
         dialogBuilder = new AlertDialog.Builder(this);
         dialogBuilder.setCancelable(false);
-        if (!connectivity.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             swipeRefresh.setRefreshing(false);
             dialogBuilder.setMessage("Please check your internet connection.");
             dialogBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
@@ -181,20 +183,19 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                 dialogBuilder.show();
             }
         } else {
-            CurrentAffairDialogHost volleySuccessListener = new CurrentAffairDialogHost() {
+            Response.Listener<String> responseListener = new Response.Listener<String>() {
                 @Override
-                public void onResponse(String result) {
-                    String response = (String) result;
+                public void onResponse(String response) {
                     try {
                         JSONObject jsonObj = new JSONObject(response);
                         // Both "status" and "message" must be present, even on success. getString
                         // throws JSONException if either is missing, which lands in the catch
                         // below and shows the parse-error dialog. The spinner is stopped only
                         // after both reads, so the catch has to stop it as well.
-                        String message = jsonObj.getString("status");
-                        String messageNoData = jsonObj.getString("message");
+                        String status = jsonObj.getString("status");
+                        String message = jsonObj.getString("message");
                         swipeRefresh.setRefreshing(false);
-                        if (message.equals("Success")) {
+                        if (status.equals("Success")) {
                             // Each successful load replaces the previous lists with fresh ones.
                             // The five lists are parallel: index i in each refers to the same
                             // result, and both the adapter and openQuestionDetail rely on that. An
@@ -221,8 +222,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                             GridLayoutManager layoutManager = new GridLayoutManager(CurrentAffairQuestionsActivity.this, 1);
                             recyclerView.setLayoutManager(layoutManager);
                             recyclerView.setAdapter(adapter);
-                        } else if (message.equals("NoData")) {
-                            dialogBuilder.setMessage("" + messageNoData);
+                        } else if (status.equals("NoData")) {
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setNegativeButton("Ok", null);
                             // Showing a dialog for an activity that is finishing can fail because
                             // its window is going away, so the dialog is skipped then.
@@ -231,7 +232,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                             }
                             dialogBuilder.show();
                         } else {
-                            dialogBuilder.setMessage("" + messageNoData);
+                            dialogBuilder.setMessage("" + message);
                             dialogBuilder.setPositiveButton("Try Again", new StatusRetryListener(CurrentAffairQuestionsActivity.this));
                             dialogBuilder.setNegativeButton("No", null);
                             if (isFinishing()) {
@@ -253,7 +254,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                 }
             };
 
-            Response.ErrorListener volleyResultListener = new Response.ErrorListener() {
+            Response.ErrorListener errorListener = new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefresh.setRefreshing(false);
@@ -266,21 +267,22 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
                     dialogBuilder.show();
                 }
             };
-            // The server address is session.getServerUrl() with the script name appended.
-            String cachedUrl = session.getServerUrl();
-            cachedUrl += "current_affair_questions.php";
-            StringRequest categoryJsonRequest = new StringRequest(1,
-                    cachedUrl, volleySuccessListener, volleyResultListener) {
+            // The server address is dbHelper.getServerUrl() with the script name appended.
+            String url = dbHelper.getServerUrl();
+            url += "current_affair_questions.php";
+            StringRequest questionsRequest = new StringRequest(Request.Method.POST,
+                    url, responseListener, errorListener) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> map = app.util.AppUtils.newMap("type", "daily_quiz");
+                    Map<String, String> map = new HashMap<>();
+                    map.put("type", "daily_quiz");
                     map.put("p_num", getResources().getString(R.string.p_num));
                     map.put("month_string", monthString);
-                    map.put("category_code", session.getCategoryCode());
+                    map.put("category_code", dbHelper.getCategoryCode());
                     return map;
                 }
             };
-            Volley.newRequestQueue(this).add(categoryJsonRequest);
+            Volley.newRequestQueue(this).add(questionsRequest);
         }
     }
 
@@ -303,13 +305,8 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
     /**
      * Binds rows from the activity's parallel lists. The item count follows questionTexts.
      */
-    /** The anonymous response listener's type: the dialog listeners reach the activity through outer. */
-    public abstract class CurrentAffairDialogHost implements Response.Listener<String> {
-        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
-    }
-
     public class QuestionAdapter extends RecyclerView.Adapter {
-        public final CurrentAffairQuestionsActivity outer = CurrentAffairQuestionsActivity.this;
+        public final CurrentAffairQuestionsActivity activity = CurrentAffairQuestionsActivity.this;
 
         public class QuestionViewHolder extends RecyclerView.ViewHolder {
             public TextView titleView, statusView;
@@ -327,7 +324,7 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
 
         @Override
         public QuestionAdapter.QuestionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = app.util.AppUtils.inflate(parent, R.layout.current_affair_list_view, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.current_affair_list_view, parent, false);
             return new QuestionAdapter.QuestionViewHolder(view);
         }
 
@@ -336,12 +333,12 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             final QuestionAdapter.QuestionViewHolder holder = (QuestionAdapter.QuestionViewHolder) viewHolder;
             // The status line shows the raw question_date value.
             String status = "" + questionDates.get(position);
-            StringBuilder stringBuilder = app.util.AppUtils.newStringBuilder("");
+            StringBuilder stringBuilder = new StringBuilder("");
             stringBuilder.append(status);
             holder.statusView.setText(stringBuilder.toString());
             // Integer.valueOf throws NumberFormatException if the id is not a decimal integer.
             // Played rows get the grey status colour.
-            if (session.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
+            if (dbHelper.isCurrentAffairsPlayed(Integer.valueOf(questionIds.get(position)))) {
                 holder.statusView.setTextColor(Color.parseColor("#D7DBDD"));
             } else {
                 holder.statusView.setTextColor(Color.parseColor("#616161"));
@@ -353,10 +350,10 @@ public class CurrentAffairQuestionsActivity extends AppCompatActivity implements
             if (position > lastAnimatedPosition) {
                 // Scales from nothing to full size on both axes around the row's centre over 1000
                 // ms.
-                Animation ScaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
+                Animation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                         Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-                ScaleAnimation.setDuration(1000);
-                holder.itemView.startAnimation(ScaleAnimation);
+                scaleAnimation.setDuration(1000);
+                holder.itemView.startAnimation(scaleAnimation);
                 lastAnimatedPosition = position;
             }
         }

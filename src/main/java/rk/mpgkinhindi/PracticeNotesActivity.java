@@ -17,9 +17,9 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -50,7 +50,6 @@ public class PracticeNotesActivity extends AppCompatActivity {
     public ImageView shareButton;
     public InterstitialAd interstitialAd;
 
-    public static final int DEFAULT_POSITION = 0;
     public int startIndex;
     public List<String> titles;
     public List<String> descriptions;
@@ -130,8 +129,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     previousButton.startAnimation(fadeAnimation);
 
                     // Go back only when there is more than one note and this is not the first one.
-                    // DEFAULT_POSITION + 1 is 1.
-                    if ((titles.size() != DEFAULT_POSITION + 1) && (startIndex != DEFAULT_POSITION)) {
+                    if ((titles.size() != 1) && (startIndex != 0)) {
                         Intent myIntent = new Intent(PracticeNotesActivity.this, PracticeNotesActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putInt("categoryId", categoryId);
@@ -152,7 +150,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     nextButton.startAnimation(fadeAnimation);
 
-                    if (titles.size() == DEFAULT_POSITION + 1) {
+                    if (titles.size() == 1) {
                         //Do nothing
                     } else if (titles.size() == startIndex + 1) {
                         //Do nothing
@@ -169,10 +167,10 @@ public class PracticeNotesActivity extends AppCompatActivity {
                                     interstitialAd.show();
                                 }
                             } else {
-                                restartWithCategory(PracticeNotesActivity.this);
+                                openNextNote(PracticeNotesActivity.this);
                             }
                         } else {
-                            restartWithCategory(PracticeNotesActivity.this);
+                            openNextNote(PracticeNotesActivity.this);
                         }
                     }
                 }
@@ -186,14 +184,15 @@ public class PracticeNotesActivity extends AppCompatActivity {
                     shareButton.startAnimation(fadeAnimation);
                     String packageName = getApplicationContext().getPackageName();
                     String shareText = getResources().getString(R.string.share_app);
-                    String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
-                    Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                    AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                    String link = "http://play.google.com/store/apps/details?id=" + packageName;
+                    Intent intent = new Intent(Intent.ACTION_SEND);
+                    intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                    intent.setType("text/plain");
                     startActivity(intent);
                 }
             });
 
-            if ((titles.size() == 0) || (titles.size() == DEFAULT_POSITION + 1)) {
+            if ((titles.size() == 0) || (titles.size() == 1)) {
                 nextButton.setEnabled(false);
                 previousButton.setEnabled(false);
                 nextButton.setAlpha(.3f);
@@ -202,7 +201,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
 
             // At either end the button is disabled and dimmed to 0.3 alpha, matching the checks in
             // the click handlers.
-            if (startIndex == DEFAULT_POSITION) {
+            if (startIndex == 0) {
                 previousButton.setEnabled(false);
                 previousButton.setAlpha(.3f);
             }
@@ -218,17 +217,18 @@ public class PracticeNotesActivity extends AppCompatActivity {
         // button checks for that.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
-            bannerAdView.loadAd(adConfig);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesActivityHandler(this));
-            AdRequest adConfig1 = AppUtils.newAdRequest();
-            interstitialAd.loadAd(adConfig1);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
 
         // Sent every time this screen opens, whatever the network state or the number of rows.
-        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, 1, dbHelper.getServerUrl() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
+        PracticeNotesRequest practiceNotesRequest = new PracticeNotesRequest(PracticeNotesActivity.this, Request.Method.POST, dbHelper.getServerUrl() + "notes_view.php", new PracticeNotesResponseListener(this), new PracticeNotesErrorListener(this));
         Volley.newRequestQueue(PracticeNotesActivity.this).add(practiceNotesRequest);
 
 
@@ -241,7 +241,7 @@ public class PracticeNotesActivity extends AppCompatActivity {
     }
 
     // Reopens this screen on the next note of the same category
-    public static void restartWithCategory(PracticeNotesActivity activity) {
+    public static void openNextNote(PracticeNotesActivity activity) {
         // The caller must make sure startIndex is not the last index. This screen is finished so
         // only one copy stays on the back stack.
         final Intent intent = new Intent(activity, PracticeNotesActivity.class);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -52,9 +52,8 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
 
     public int categoryId;
 
-    public int currentPosition = DEFAULT_POSITION;
-    public static final int DEFAULT_POSITION = 0;
-    public int startIndex;
+    public int clickCount = 0;
+    public int selectedIndex;
     public int lastAnimatedPosition = -1;
 
     @Override
@@ -112,7 +111,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
                 final Intent intent = new Intent(PracticeNotesSubCategoryActivity.this, PracticeNotesActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("categoryId", categoryId);
-                mBundle.putInt("categoryStart", DEFAULT_POSITION);
+                mBundle.putInt("categoryStart", 0);
                 intent.putExtras(mBundle);
                 finish();
                 startActivity(intent);
@@ -129,13 +128,14 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         // Ads load only when connected, and interstitialAd stays null otherwise.
         if (isNetworkConnected()) {
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adConfig = AppUtils.newBannerAdRequest(bannerAdView, 0);
-            bannerAdView.loadAd(adConfig);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            bannerAdView.loadAd(bannerRequest);
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeNotesSubCategoryHandler(this));
-            AdRequest adConfig1 = AppUtils.newAdRequest();
-            interstitialAd.loadAd(adConfig1);
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
@@ -159,9 +159,10 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
             case R.id.action_share:
                 String packageName = getApplicationContext().getPackageName();
                 String shareText = getResources().getString(R.string.share_app);
-                String link = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
-                Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-                AppUtils.putShareExtras(shareText, link, intent, "android.intent.extra.TEXT", "text/plain");
+                String link = "http://play.google.com/store/apps/details?id=" + packageName;
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                intent.setType("text/plain");
                 startActivity(intent);
                 return true;
 
@@ -190,7 +191,7 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
         public SubCategoryAdapter.SubCategoryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             // create a new view
-            View itemView = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
 
             return new SubCategoryAdapter.SubCategoryViewHolder(itemView);
         }
@@ -249,12 +250,12 @@ public class PracticeNotesSubCategoryActivity extends AppCompatActivity {
 
     // Opens the notes of this category at the selected position
     public static void openNotes(PracticeNotesSubCategoryActivity activity) {
-        // startIndex must be set to the chosen row first. Unlike the single-row path, this screen
+        // selectedIndex must be set to the chosen row first. Unlike the single-row path, this screen
         // stays open, so Back from the notes returns here.
         Intent i = new Intent(activity, PracticeNotesActivity.class);
         Bundle b = new Bundle();
         b.putInt("categoryId", activity.categoryId);
-        b.putInt("categoryStart", activity.startIndex);
+        b.putInt("categoryStart", activity.selectedIndex);
         i.putExtras(b);
         activity.startActivity(i);
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -21,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -86,9 +86,8 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 			subjectTitles.add(subject.name);
 		}
 
-		// INITIAL_INDEX is 0, so this tests for an empty list. In that case no adapter is set and
-		// adapter stays null.
-		if (subjectIds.size() == INITIAL_INDEX) {
+		// An empty list gets no adapter, so adapter stays null.
+		if (subjectIds.size() == 0) {
 			Toast.makeText(getApplicationContext(), "No Data to Display.", Toast.LENGTH_SHORT).show();
 		}
 		else {
@@ -102,13 +101,14 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 		// Offline, no ad is requested and bannerAdView and interstitialAd stay null.
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.setVisibility(View.VISIBLE);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAdView.loadAd(adRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new PracticeNotesSubjectsAdListener(PracticeNotesSubjectsActivity.this));
-			adRequest = AppUtils.newAdRequest();
+			adRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(adRequest);
 		}
 	}
@@ -129,11 +129,12 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 				finish();
 				break;
 			case R.id.action_share:
-				String bodyPrefix = getApplicationContext().getPackageName();
-				String subject = getResources().getString(R.string.share_app);
-				String body = AppUtils.concat("http://play.google.com/store/apps/details?id=", bodyPrefix);
-				Intent intent = AppUtils.newIntent("android.intent.action.SEND");
-				AppUtils.putShareExtras(subject, body, intent, "android.intent.extra.TEXT", "text/plain");
+				String packageName = getApplicationContext().getPackageName();
+				String shareText = getResources().getString(R.string.share_app);
+				String link = "http://play.google.com/store/apps/details?id=" + packageName;
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+				intent.setType("text/plain");
 				startActivity(intent);
 				break;
 			default:
@@ -161,14 +162,13 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
 	}
 
-	public static final int INITIAL_INDEX = 0;
 
 	public class SubjectAdapter extends RecyclerView.Adapter {
 		public final PracticeNotesSubjectsActivity activity = PracticeNotesSubjectsActivity.this;
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
+			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
 			return new SubjectAdapter.SubjectViewHolder(view);
 		}
 
@@ -232,7 +232,7 @@ public class PracticeNotesSubjectsActivity extends AppCompatActivity {
 	public String title;
 	public int selectedIndex;
 
-	public int counter = 0;
+	public int clickCount = 0;
 	/**
 	 * Starts at -1 so that position 0 still counts as not yet animated.
 	 */

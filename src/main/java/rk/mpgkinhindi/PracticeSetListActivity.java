@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -64,7 +64,7 @@ public class PracticeSetListActivity extends AppCompatActivity {
 
 		if (practiceType.equals("Single")) {
 			Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM single_question_master", null);
-			int count = INITIAL_INDEX;
+			int count = 0;
 			if (cursor.moveToFirst()) {
 				do {
 					count++;
@@ -78,12 +78,12 @@ public class PracticeSetListActivity extends AppCompatActivity {
 		}
 
 		// Sets are labelled in descending order
-		int pracSetSize = totalQuestions / questionsPerSet;
-		for (int i = 0; i < pracSetSize; i++) {
+		int setCount = totalQuestions / questionsPerSet;
+		for (int i = 0; i < setCount; i++) {
 			setIds.add(String.valueOf(i + 1));
 			// Ids ascend while labels descend. With 4 sets, index 0 has id "1" and label "… - 4",
 			// and index 3 has id "4" and label "… - 1".
-			setNames.add(getResources().getString(R.string.practice_set_label) + " - " + (pracSetSize + 1 - (i + 1)));
+			setNames.add(getResources().getString(R.string.practice_set_label) + " - " + (setCount + 1 - (i + 1)));
 		}
 
 		// The adapter is attached even when there are no sets, so an empty list is simply shown
@@ -96,13 +96,14 @@ public class PracticeSetListActivity extends AppCompatActivity {
 
 		if (isNetworkConnected()) {
 			bannerAdView = findViewById(R.id.banner_AdView);
-			AdRequest bannerAdRequest = AppUtils.newBannerAdRequest(bannerAdView,INITIAL_INDEX);
+			bannerAdView.setVisibility(View.VISIBLE);
+			AdRequest bannerAdRequest = new AdRequest.Builder().build();
 			bannerAdView.loadAd(bannerAdRequest);
 
 			interstitialAd = new InterstitialAd(this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new PracticeSetListAdListener(PracticeSetListActivity.this));
-			AdRequest interstitialAdRequest = AppUtils.newAdRequest();
+			AdRequest interstitialAdRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(interstitialAdRequest);
 		}
 	}
@@ -123,12 +124,13 @@ public class PracticeSetListActivity extends AppCompatActivity {
 				finish();
 				break;
 			case R.id.action_share:
-				String toolbarPckgName = getApplicationContext().getPackageName();
-				String toolbarShareTitle = getResources().getString(R.string.share_app);
-				String toolbarShareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", toolbarPckgName);
-				Intent toolbarShareIntent = AppUtils.newIntent("android.intent.action.SEND");
-				AppUtils.putShareExtras(toolbarShareTitle, toolbarShareBody, toolbarShareIntent, "android.intent.extra.TEXT", "text/plain");
-				startActivity(toolbarShareIntent);
+				String packageName = getApplicationContext().getPackageName();
+				String shareText = getResources().getString(R.string.share_app);
+				String link = "http://play.google.com/store/apps/details?id=" + packageName;
+				Intent intent = new Intent(Intent.ACTION_SEND);
+				intent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+				intent.setType("text/plain");
+				startActivity(intent);
 				break;
 			default:
 				return super.onOptionsItemSelected(menuItem);
@@ -169,13 +171,12 @@ public class PracticeSetListActivity extends AppCompatActivity {
 		return manager.getActiveNetworkInfo() != null && manager.getActiveNetworkInfo().isConnected();
 	}
 
-	public static final int INITIAL_INDEX = 0;
 	public class SetAdapter extends RecyclerView.Adapter {
 		public PracticeSetListActivity activity = PracticeSetListActivity.this;
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			final View view = AppUtils.inflate(parent, R.layout.practice_set_list_view, parent, false);
+			final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_set_list_view, parent, false);
 			return new SetAdapter.SetViewHolder(view);
 		}
 
@@ -234,7 +235,7 @@ public class PracticeSetListActivity extends AppCompatActivity {
 	 * changing it changes both.
 	 */
 	public int questionsPerSet = 10;
-	public int pageIndex = 0;
+	public int clickCount = 0;
 	/**
 	 * Starts at -1 so that position 0 still animates.
 	 */

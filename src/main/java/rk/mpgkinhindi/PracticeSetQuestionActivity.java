@@ -45,7 +45,6 @@ import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 /**
  * Screen for one practice set. The question lists are parallel: index k in every list belongs to
@@ -63,10 +62,10 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
     public List<String> solutionTexts = new ArrayList<>();
     public List<String> givenAnswers = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
-    public List<String> questionKeys = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
     public int practiceSetId;
     public QuestionDatabase dbHelper;
-    public List<String> bookmarkedIds = new ArrayList<>();
+    public List<String> bookmarkedNumbers = new ArrayList<>();
     public ImageView previousButton;
     public ImageView nextButton;
     public ImageView bookmarkButton;
@@ -83,8 +82,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_practice_set_question);
 
         // Find the toolbar view inside the practice set question activity layout
-        Toolbar toolBarQuestion = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(toolBarQuestion);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         // Get a support ActionBar corresponding to this toolbar
         androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 
@@ -100,12 +99,8 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         practiceSetName = extras.getString("practiceSetName");
         int totalQuestions = extras.getInt("totalQuestions");
         setTitle(practiceSetName);
-        bookmarkedIds = dbHelper.getMyQuestionNumbers();
+        bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
 
-        QuestionDatabase questionDatabase = dbHelper;
-        int practiceSetId = this.practiceSetId;
-
-        Objects.requireNonNull(questionDatabase);
         int offset = 0;
 
         // Sets are consecutive blocks of totalQuestions rows in newest-first order. For set 3 with
@@ -120,7 +115,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         String selectQuery = "SELECT * FROM question_master ORDER BY id DESC LIMIT "
                 + offset + "," + totalQuestions;
 
-        SQLiteDatabase db = questionDatabase.getReadableDatabase();
+        SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
         if (cursor != null) {
@@ -158,41 +153,41 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             // "S" marks a question as unanswered. selectOption and submitQuiz both test for it.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(practiceQuestion.id));
-            questionKeys.add(String.valueOf(practiceQuestion.questionNumber));
+            questionNumbers.add(String.valueOf(practiceQuestion.questionNumber));
 
         }
 
         // With an empty set the footer is hidden and no pager, buttons or ad are set up, so those
         // fields stay null.
         if (questionIds.size() == 0) {
-            LinearLayout linearLayout = (LinearLayout) findViewById(R.id.layoutQuizFooter);
-            linearLayout.setVisibility(View.GONE);
+            LinearLayout footer = findViewById(R.id.layoutQuizFooter);
+            footer.setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
             // Find view pager layout object
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
 
-            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new PracticeSetPreviousClickListener(this));
 
-            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new PracticeSetNextClickListener(this));
 
-            bookmarkButton = (ImageView) findViewById(R.id.imageViewBookmark);
+            bookmarkButton = findViewById(R.id.imageViewBookmark);
             bookmarkButton.setOnClickListener(new PracticeSetBookmarkClickListener(this));
 
             // The pager opens on page 0, so the first bookmark icon reflects the first question.
-            // Keys are compared as strings, matching how questionKeys is filled.
-            if (bookmarkedIds.contains(questionKeys.get(0))) {
+            // Numbers are compared as strings, matching how questionNumbers is filled.
+            if (bookmarkedNumbers.contains(questionNumbers.get(0))) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
             }
 
-            reportButton = (ImageView) findViewById(R.id.imageViewReport);
+            reportButton = findViewById(R.id.imageViewReport);
             reportButton.setOnClickListener(new PracticeSetReportClickListener(this));
 
-            shareButton = (ImageView) findViewById(R.id.imageViewShare);
+            shareButton = findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new PracticeSetShareClickListener(this));
 
             // Set question list adapter
@@ -212,10 +207,11 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
             if (isNetworkConnected) {
                 // Find AdView layout object
-                adView = (AdView) findViewById(R.id.banner_AdView);
+                adView = findViewById(R.id.banner_AdView);
 
                 // Create an ad request
-                AdRequest adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+                adView.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().build();
 
                 // Load the ad
                 adView.loadAd(adRequest);
@@ -261,7 +257,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
         // Starts at "1 / N", for example "1 / 10". With no questions the title is left empty.
         if (questionIds.size() != 0) {
-            title = app.util.AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
+            title = new StringBuilder("1 / ").append(questionIds.size()).toString();
         }
 
         itemSubmitQuiz.setTitle(title);
@@ -362,7 +358,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                         // The view id is built from the stored answer, for example
                         // "textViewOptionC". Correct answers must be exactly "A" to "D" to match a
                         // layout id. Otherwise no view is found and setBackground fails.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
+                        TextView myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
                         myTextViewOption.startAnimation(createFadeAnimation());
                     }
@@ -370,9 +366,9 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     if (questionPosition == k) {
                         // On a wrong answer, the chosen option turns red and the correct one turns
                         // green and blinks.
-                        TextView myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(app.util.AppUtils.concat("textViewOption", option), "id", getPackageName()));
+                        TextView myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()));
                         myTextViewOption.setBackground(wrongAnswerState);
-                        myTextViewOption = (TextView) itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
+                        myTextViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(k), "id", getPackageName()));
                         myTextViewOption.setBackground(correctAnswerState);
                         myTextViewOption.startAnimation(createFadeAnimation());
                     }
@@ -386,7 +382,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
 
     // Function to submit quiz and navigate to result activity for statistics
     public void submitQuiz() {
-        int totalAnsweredQuestions = 0;
+        int unattemptedCount = 0;
         int totalCorrectAnswers = 0;
         int totalWrongAnswers = 0;
         // List.toString gives the "[12, 15, 20]" form. Ids and answers stay aligned by index for
@@ -409,10 +405,10 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
         bundle.putString("quiz_status", "");
         bundle.putInt("quiz_right_answer", totalCorrectAnswers);
         bundle.putInt("quiz_wrong_answer", totalWrongAnswers);
-        // Despite its name, this holds the unattempted count. With 10 questions, 6 right and 2
+        // What is neither right nor wrong was not attempted. With 10 questions, 6 right and 2
         // wrong, the value is 2.
-        totalAnsweredQuestions = questionIds.size() - totalCorrectAnswers - totalWrongAnswers;
-        bundle.putInt("quiz_un_attempt_question", totalAnsweredQuestions);
+        unattemptedCount = questionIds.size() - totalCorrectAnswers - totalWrongAnswers;
+        bundle.putInt("quiz_un_attempt_question", unattemptedCount);
         bundle.putString("quiz_question_ids", questionIdsList);
         bundle.putString("quiz_given_answers", givenAnswersList);
 
@@ -457,11 +453,11 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
             final View itemView = LayoutInflater.from(PracticeSetQuestionActivity.this)
                     .inflate(R.layout.question_list_view, container, false);
 
-            TextView myTextViewQuestion = (TextView) itemView.findViewById(R.id.textViewQuestion);
+            TextView myTextViewQuestion = itemView.findViewById(R.id.textViewQuestion);
             // Texts are rendered as HTML, and the page number is prefixed, for example "3. " on
             // position 2.
             myTextViewQuestion.setText(Html.fromHtml(String.valueOf(position + 1) + ". " + questionTexts.get(position)));
-            TextView myTextViewOptionA = (TextView) itemView.findViewById(R.id.textViewOptionA);
+            TextView myTextViewOptionA = itemView.findViewById(R.id.textViewOptionA);
             myTextViewOptionA.setText(Html.fromHtml(optionATexts.get(position)));
             myTextViewOptionA.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -469,7 +465,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                     selectOption(itemView, "A");
                 }
             });
-            TextView myTextViewOptionB = (TextView) itemView.findViewById(R.id.textViewOptionB);
+            TextView myTextViewOptionB = itemView.findViewById(R.id.textViewOptionB);
             myTextViewOptionB.setText(Html.fromHtml(optionBTexts.get(position)));
             myTextViewOptionB.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -478,7 +474,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewOptionC = (TextView) itemView.findViewById(R.id.textViewOptionC);
+            TextView myTextViewOptionC = itemView.findViewById(R.id.textViewOptionC);
             myTextViewOptionC.setText(Html.fromHtml(optionCTexts.get(position)));
             myTextViewOptionC.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -487,7 +483,7 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewOptionD = (TextView) itemView.findViewById(R.id.textViewOptionD);
+            TextView myTextViewOptionD = itemView.findViewById(R.id.textViewOptionD);
             myTextViewOptionD.setText(Html.fromHtml(optionDTexts.get(position)));
             myTextViewOptionD.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -496,17 +492,17 @@ public class PracticeSetQuestionActivity extends AppCompatActivity {
                 }
             });
 
-            TextView myTextViewSolution = (TextView) itemView.findViewById(R.id.textViewSolution);
+            TextView myTextViewSolution = itemView.findViewById(R.id.textViewSolution);
             String solution = "Explanation : Not available";
 
             // A null or empty solution shows "Not available" instead of an empty explanation.
             if (solutionTexts.get(position) != null && !solutionTexts.get(position).equals("")) {
-                solution = app.util.AppUtils.newStringBuilder("Explanation : ").append(solutionTexts.get(position))
+                solution = new StringBuilder("Explanation : ").append(solutionTexts.get(position))
                         .toString();
             }
 
             myTextViewSolution.setText(Html.fromHtml(solution));
-            final TextView myTextViewResult = (TextView) itemView.findViewById(R.id.textViewResult);
+            final TextView myTextViewResult = itemView.findViewById(R.id.textViewResult);
 
             // Only the last page shows the submit control.
             if (position == questionIds.size() - 1) {

@@ -18,7 +18,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.AppUtils;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
 
@@ -41,8 +40,8 @@ public class PracticeSingleActivity extends AppCompatActivity {
     public List<String> optionsB = new ArrayList<>();
     public List<String> optionsC = new ArrayList<>();
     public List<String> optionsD = new ArrayList<>();
-    public List<String> answerKeys = new ArrayList<>();
-    public List<String> explanations = new ArrayList<>();
+    public List<String> correctAnswers = new ArrayList<>();
+    public List<String> solutions = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
     public List<String> questionNumbers = new ArrayList<>();
     public QuestionDatabase dbHelper;
@@ -62,20 +61,20 @@ public class PracticeSingleActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_single);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        Bundle intent = getIntent().getExtras();
-        practiceSetId = intent.getInt("practiceSetId");
-        practiceSetName = intent.getString("practiceSetName");
-        totalQuestions = intent.getInt("totalQuestions");
+        Bundle extras = getIntent().getExtras();
+        practiceSetId = extras.getInt("practiceSetId");
+        practiceSetName = extras.getString("practiceSetName");
+        totalQuestions = extras.getInt("totalQuestions");
         // currentQuestion is 1-based. Every list lookup uses currentQuestion - 1, and the
         // navigation checks compare it against 1 and the list size.
-        currentQuestion = intent.getInt("startQuestion");
+        currentQuestion = extras.getInt("startQuestion");
 
         this.setTitle(practiceSetName);
 
@@ -115,8 +114,8 @@ public class PracticeSingleActivity extends AppCompatActivity {
             optionsB.add(q.optionB);
             optionsC.add(q.optionC);
             optionsD.add(q.optionD);
-            answerKeys.add(q.answer);
-            explanations.add(q.solution);
+            correctAnswers.add(q.answer);
+            solutions.add(q.solution);
             questionIds.add(String.valueOf(q.id));
             questionNumbers.add(String.valueOf(q.questionNumber));
         }
@@ -124,21 +123,21 @@ public class PracticeSingleActivity extends AppCompatActivity {
 
         // Question text is passed through Html.fromHtml along with the bold label, so any markup
         // stored in the question is rendered.
-        String questionSpan = AppUtils.newStringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
-        TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
+        String questionSpan = new StringBuilder("<b>प्रश्न ").append(currentQuestion).append("</b>. ").toString() + questions.get(currentQuestion - 1);
+        TextView textViewQuestion = findViewById(R.id.textViewQuestion);
         textViewQuestion.setText(Html.fromHtml(questionSpan));
         // An answer key other than A to D leaves the shown answer empty.
         String answer = "";
-        if (answerKeys.get(currentQuestion - 1).equals("A"))
+        if (correctAnswers.get(currentQuestion - 1).equals("A"))
             answer = optionsA.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("B"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("B"))
             answer = optionsB.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("C"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("C"))
             answer = optionsC.get(currentQuestion - 1);
-        else if (answerKeys.get(currentQuestion - 1).equals("D"))
+        else if (correctAnswers.get(currentQuestion - 1).equals("D"))
             answer = optionsD.get(currentQuestion - 1);
 
-        TextView textViewAnswer = (TextView) findViewById(R.id.textViewAnswer);
+        TextView textViewAnswer = findViewById(R.id.textViewAnswer);
         textViewAnswer.setText(Html.fromHtml("<b>उत्तर</b> - " + answer));
 
         // Each view gets its own Animation instance, so the two slide-ins run independently.
@@ -225,20 +224,21 @@ public class PracticeSingleActivity extends AppCompatActivity {
                 String answer = "";
                 // Same answer lookup as the displayed answer; keys outside A to D share an empty
                 // answer.
-                if (answerKeys.get(currentQuestion - 1).equals("A"))
+                if (correctAnswers.get(currentQuestion - 1).equals("A"))
                     answer = optionsA.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("B"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("B"))
                     answer = optionsB.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("C"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("C"))
                     answer = optionsC.get(currentQuestion - 1);
-                else if (answerKeys.get(currentQuestion - 1).equals("D"))
+                else if (correctAnswers.get(currentQuestion - 1).equals("D"))
                     answer = optionsD.get(currentQuestion - 1);
 
-                String quizShare = AppUtils.newStringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
-                String appPackageName = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-                Intent intentShare = AppUtils.newIntent(Intent.ACTION_SEND);
-                AppUtils.putShareExtras(quizShare, appPackageName, intentShare, Intent.EXTRA_TEXT, "text/plain");
-                startActivity(Intent.createChooser(intentShare, "Share using"));
+                String shareText = new StringBuilder("प्रश्न :- ").append(questions.get(currentQuestion - 1)).append("\nउत्तर - ").append(answer).append("\n\nFor more questions download app. Link :\n").toString();
+                String link = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, "Share using"));
             }
         });
 
@@ -247,8 +247,9 @@ public class PracticeSingleActivity extends AppCompatActivity {
         // null.
         boolean isNetConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isNetConnected) {
-            adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView = findViewById(R.id.banner_AdView);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -19,7 +20,6 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppUtils;
 import app.ui.CategoryItem;
 import app.ui.PracticeTrickAdCallback;
 import app.ui.PracticeTrickNextClickListener;
@@ -51,9 +51,8 @@ public class PracticeTrickActivity extends AppCompatActivity {
     public AdView adView;
     public InterstitialAd interstitialAd;
     public int selectedIndex;
-    public static final int DEFAULT_POSITION = 0;
 
-    public int counter = 0;
+    public int clickCount = 0;
 
     /**
      * Starting at -1 lets position 0 animate on its first bind.
@@ -67,7 +66,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -80,11 +79,11 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
         setTitle(subjectTitle);
         loadTricks();
-        boolean isNetConnected = hasNetwork();
-        if (isNetConnected) {
+        if (hasNetwork()) {
 
-            adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView = findViewById(R.id.banner_AdView);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
             adView.loadAd(bannerRequest);
 
             // The interstitial is created only when a network is present, so interstitialAd stays
@@ -92,7 +91,7 @@ public class PracticeTrickActivity extends AppCompatActivity {
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new PracticeTrickAdCallback(PracticeTrickActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }
     }
@@ -128,20 +127,19 @@ public class PracticeTrickActivity extends AppCompatActivity {
         cursor.close();
         dbHelper.close();
 
-        for (CategoryItem mocks : tricks) {
-            trickIds.add(String.valueOf(mocks.id));
-            trickTitles.add(mocks.name);
+        for (CategoryItem trick : tricks) {
+            trickIds.add(String.valueOf(trick.id));
+            trickTitles.add(trick.name);
         }
         if (trickIds.size() == 0) {
             Toast.makeText(this.getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
             ((RecyclerView) this.findViewById(R.id.recycler_view)).setAdapter(null);
         } else {
-            recyclerView = (RecyclerView) this.findViewById(R.id.recycler_view);
+            recyclerView = this.findViewById(R.id.recycler_view);
             adapter = new PracticeTrickAdapter();
-            RecyclerView.Adapter mAdapter = adapter;
             // A grid with one span lays the tricks out as a single column.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-            recyclerView.setAdapter(mAdapter);
+            recyclerView.setAdapter(adapter);
         }
     }
 
@@ -149,15 +147,15 @@ public class PracticeTrickActivity extends AppCompatActivity {
         public PracticeTrickActivity activity = PracticeTrickActivity.this;
 
         public class TrickViewHolder extends RecyclerView.ViewHolder {
-            public TextView categoryText;
-            public TextView numberText;
+            public TextView titleView;
+            public TextView numberView;
             public LinearLayout categoryLayout;
 
             public TrickViewHolder(View view) {
                 super(view);
-                categoryText = (TextView) view.findViewById(R.id.textViewCategory);
-                numberText = (TextView) view.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) view.findViewById(R.id.layoutCategory);
+                titleView = view.findViewById(R.id.textViewCategory);
+                numberView = view.findViewById(R.id.textViewNumber);
+                categoryLayout = view.findViewById(R.id.layoutCategory);
             }
         }
 
@@ -166,18 +164,17 @@ public class PracticeTrickActivity extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = AppUtils.inflate(parent, R.layout.practice_notes_list_view, parent, false);
-            TrickViewHolder tvh = new TrickViewHolder(itemView);
-            return tvh;
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
+            return new TrickViewHolder(itemView);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
             final TrickViewHolder holder = (TrickViewHolder) viewHolder;
 
-            holder.categoryText.setText(trickTitles.get(position));
+            holder.titleView.setText(trickTitles.get(position));
             // Numbers shown to the user start at 1.
-            holder.numberText.setText(String.valueOf(position + 1));
+            holder.numberView.setText(String.valueOf(position + 1));
             holder.categoryLayout.setOnClickListener(new PracticeTrickNextClickListener(this, holder));
             setAnimation(holder.itemView, position);
         }

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -43,22 +42,20 @@ import java.util.List;
  */
 public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_INDEX =  0;
-
     public QuestionDatabase dbHelper;
     public List<String> subjectTitles;
     public List<String> subjectIds;
-    public int selectedIndex = DEFAULT_INDEX;
+    public int selectedIndex = 0;
 
     public SubjectAdapter adapter;
     public RecyclerView recyclerView;
-    public int position = 0;
+    public int clickCount = 0;
     public int lastAnimatedPosition = -1;
     public String pageType;
     public String title;
 
-    public AdView mAdView;
-    public InterstitialAd mInterstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
 
     // Opens the tricks of the subject at selectedIndex.
     public static void openSelectedSubject(PracticeTrickSubjectActivity activity) {
@@ -78,7 +75,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_subject);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -95,15 +92,16 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
         if (isNetworkAvailable()){
             //ADS
-            mAdView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView,0);
-            mAdView.loadAd(bannerRequest);
+            adView = findViewById(R.id.banner_AdView);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            adView.loadAd(bannerRequest);
 
-            mInterstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
-            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
-            mInterstitialAd.loadAd(interstitialRequest);
+            interstitialAd = new InterstitialAd(PracticeTrickSubjectActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeTrickSubjectAdCallback(PracticeTrickSubjectActivity.this));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
 
         }
 
@@ -117,7 +115,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        ArrayList<CategoryItem> getData = new ArrayList<>();
+        ArrayList<CategoryItem> subjects = new ArrayList<>();
         Cursor cursor;
         if (pageType.equals("favourite")){
             // Keeps only subjects that own a trick whose id appears in my_tricks. A subject whose
@@ -133,14 +131,14 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
                 // an int) and column 1 is the name.
                 item.id = Integer.parseInt(cursor.getString(0));
                 item.name = cursor.getString(1);
-                getData.add(item);
+                subjects.add(item);
             } while (cursor.moveToNext());
         }
         cursor.close();
         dbHelper.close();
-        for(CategoryItem temp: getData) {
-            subjectIds.add(String.valueOf(temp.id));
-            subjectTitles.add(temp.name);
+        for(CategoryItem subject: subjects) {
+            subjectIds.add(String.valueOf(subject.id));
+            subjectTitles.add(subject.name);
         }
 
         // With no rows, a toast is shown and the list is emptied.
@@ -148,13 +146,13 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
             Toast.makeText(getApplicationContext(), "No Tricks.", Toast.LENGTH_SHORT).show();
             ((RecyclerView) findViewById(R.id.recycler_view)).setAdapter(null);
         }else {
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+            recyclerView = findViewById(R.id.recycler_view);
             // The adapter reads subjectTitles from the activity, so a reload swaps in the new
             // list. lastAnimatedPosition is not reset here.
             adapter = new SubjectAdapter();
             // A span count of 1 gives a one-column grid.
-            final GridLayoutManager mGridLayoutManager = new GridLayoutManager(this, 1);
-            recyclerView.setLayoutManager(mGridLayoutManager);
+            final GridLayoutManager layoutManager = new GridLayoutManager(this, 1);
+            recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
 
         }
@@ -164,11 +162,10 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     public boolean onCreateOptionsMenu(Menu menu) {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_practice_trick, menu);
-        String favourite = "favourite";
         // Hides the first item of menu_practice_trick on the favourites page.
-        if (pageType.equals(favourite)){
-            MenuItem getmenu = menu.getItem(0);
-            getmenu.setVisible(false);
+        if (pageType.equals("favourite")){
+            MenuItem favouritesItem = menu.getItem(0);
+            favouritesItem.setVisible(false);
         }
         return true;
     }
@@ -201,8 +198,7 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
         @Override
         public SubjectViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_notes_list_view, parent, false);
-            SubjectViewHolder quotesViewholder = new SubjectViewHolder(v);
-            return quotesViewholder;
+            return new SubjectViewHolder(v);
         }
 
         @Override
@@ -239,9 +235,9 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
 
             public SubjectViewHolder(View itemView) {
                 super(itemView);
-                titleView = (TextView) itemView.findViewById(R.id.textViewCategory);
-                numberView = (TextView) itemView.findViewById(R.id.textViewNumber);
-                categoryLayout = (LinearLayout) itemView.findViewById(R.id.layoutCategory);
+                titleView = itemView.findViewById(R.id.textViewCategory);
+                numberView = itemView.findViewById(R.id.textViewNumber);
+                categoryLayout = itemView.findViewById(R.id.layoutCategory);
             }
         }
     }
@@ -249,10 +245,9 @@ public class PracticeTrickSubjectActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        String favourite = "favourite";
         // Only the favourites list can change while another screen is open, by toggling a
         // bookmark, so only that mode reloads on return.
-        if (pageType.equals(favourite)){
+        if (pageType.equals("favourite")){
             loadSubjects();
         }
     }

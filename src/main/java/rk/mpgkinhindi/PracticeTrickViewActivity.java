@@ -23,9 +23,9 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import androidx.appcompat.app.AppCompatActivity;
+import com.android.volley.Request;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -46,8 +46,6 @@ import java.util.ArrayList;
  * version.
  */
 public class PracticeTrickViewActivity extends AppCompatActivity {
-    public static final int DEFAULT_INDEX = 0;
-
     public QuestionDatabase dbHelper;
     public TextView titleView, hintView, descView;
     public ImageView bookmarkView, shareView, copyView;
@@ -55,8 +53,8 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
     public String subjectTitle;
     public int trickId;
 
-    public AdView mAdView;
-    public InterstitialAd mInterstitialAd;
+    public AdView adView;
+    public InterstitialAd interstitialAd;
 
     public Animation fadeAnimation;
 
@@ -64,7 +62,7 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_trick_view);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         final androidx.appcompat.app.ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -73,52 +71,50 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         Bundle b = getIntent().getExtras();
         // Bundle.getInt returns 0 when TrickId is absent, and the query then looks up id 0.
         trickId = b.getInt("TrickId");
-        b.getString("trickTitle");
-        b.getString("subjectId");
         // Used only if the subject lookup below finds no row; otherwise it is overwritten.
         subjectTitle = b.getString("subjectTitle");
 
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
-        ArrayList<PracticeQuestion> getData = new ArrayList<>();
+        ArrayList<PracticeQuestion> rows = new ArrayList<>();
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_tricks WHERE id=" + trickId, null);
         if (cursor.moveToFirst()) {
             do {
-                PracticeQuestion question = new PracticeQuestion();
-                question.id = Integer.parseInt(cursor.getString(0));
-                question.title = cursor.getString(1);
-                question.trick = cursor.getString(2);
-                question.description = cursor.getString(3);
-                question.subjectId = cursor.getString(4);
-                getData.add(question);
+                PracticeQuestion row = new PracticeQuestion();
+                row.id = Integer.parseInt(cursor.getString(0));
+                row.title = cursor.getString(1);
+                row.trick = cursor.getString(2);
+                row.description = cursor.getString(3);
+                row.subjectId = cursor.getString(4);
+                rows.add(row);
             } while (cursor.moveToNext());
         }
         cursor.close();
         // The default "0" keeps Integer.valueOf below from receiving an unset value when no trick
         // row matched.
         String subjectId = "0";
-        for (PracticeQuestion question : getData) {
+        for (PracticeQuestion row : rows) {
             // Any number of matching rows is allowed; the last one wins. String.valueOf turns a
             // null column into the text "null".
-            titleText = String.valueOf(question.title);
+            titleText = String.valueOf(row.title);
             // The hint gets a bold label that is stripped again for copy and share.
-            hintText = AppUtils.newStringBuilder("<b>Tricks:- </b>").append(String.valueOf(question.trick)).toString();
-            descText = String.valueOf(question.description);
-            subjectId = String.valueOf(question.subjectId);
+            hintText = new StringBuilder("<b>Tricks:- </b>").append(String.valueOf(row.trick)).toString();
+            descText = String.valueOf(row.description);
+            subjectId = String.valueOf(row.subjectId);
         }
-        getData = new ArrayList<>();
+        rows = new ArrayList<>();
         // subject_id must be numeric, or Integer.valueOf throws NumberFormatException.
         Cursor subjectCursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM  practice_trick_subjects WHERE id=" + Integer.valueOf(subjectId), null);
         if (subjectCursor.moveToFirst()) {
             do {
-                PracticeQuestion question = new PracticeQuestion();
-                question.title = subjectCursor.getString(1);
-                getData.add(question);
+                PracticeQuestion row = new PracticeQuestion();
+                row.title = subjectCursor.getString(1);
+                rows.add(row);
             } while (subjectCursor.moveToNext());
         }
         subjectCursor.close();
-        for (PracticeQuestion question : getData) {
-            subjectTitle = String.valueOf(question.title);
+        for (PracticeQuestion row : rows) {
+            subjectTitle = String.valueOf(row.title);
         }
         setTitle(subjectTitle);
 
@@ -126,12 +122,12 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         // is not converted, so newlines in it render as plain whitespace.
         titleText = titleText.replaceAll("\n", "<br><br>");
         hintText = hintText.replaceAll("\n", "<br><br>");
-        titleView = (TextView) findViewById(R.id.textViewTrickTitle);
-        hintView = (TextView) findViewById(R.id.textViewTrickHint);
-        descView = (TextView) findViewById(R.id.textViewTrickDesc);
-        bookmarkView = (ImageView) findViewById(R.id.imageViewBookmark);
-        copyView = (ImageView) findViewById(R.id.imageViewCopy);
-        shareView = (ImageView) findViewById(R.id.imageViewShare);
+        titleView = findViewById(R.id.textViewTrickTitle);
+        hintView = findViewById(R.id.textViewTrickHint);
+        descView = findViewById(R.id.textViewTrickDesc);
+        bookmarkView = findViewById(R.id.imageViewBookmark);
+        copyView = findViewById(R.id.imageViewCopy);
+        shareView = findViewById(R.id.imageViewShare);
 
         // Everything starts hidden except the copy icon. The handlers below reveal it at 1000 ms
         // (icons and title), 2000 ms (hint) and 3500 ms (description).
@@ -152,12 +148,12 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
             public void run() {
                 bookmarkView.setVisibility(View.VISIBLE);
                 shareView.setVisibility(View.VISIBLE);
-                Animation slide2 = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation slideInLeft = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.slide_in_left);
-                Animation slide3 = AnimationUtils.loadAnimation(getApplicationContext(),
+                Animation slideInRight = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.slide_in_right);
-                bookmarkView.startAnimation(slide2);
-                shareView.startAnimation(slide3);
+                bookmarkView.startAnimation(slideInLeft);
+                shareView.startAnimation(slideInRight);
                 titleView.setVisibility(View.VISIBLE);
                 Animation slide = AnimationUtils.loadAnimation(getApplicationContext(),
                         R.anim.daily_question_slide_down);
@@ -272,25 +268,26 @@ public class PracticeTrickViewActivity extends AppCompatActivity {
         //ADS
         ConnectivityManager connectivityManager
                 = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Ads and the remote request run only when a network is connected. Otherwise mAdView and
-        // mInterstitialAd stay null.
+        // Ads and the remote request run only when a network is connected. Otherwise adView and
+        // interstitialAd stay null.
         boolean isConnected = connectivityManager.getActiveNetworkInfo() != null && connectivityManager.getActiveNetworkInfo().isConnected();
         if (isConnected){
-            mAdView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
 
-            AdRequest bannerRequest = AppUtils.newBannerAdRequest(mAdView , 0);
-            mAdView.loadAd(bannerRequest);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest bannerRequest = new AdRequest.Builder().build();
+            adView.loadAd(bannerRequest);
 
-            mInterstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
-            mInterstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
-            mInterstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
-            mInterstitialAd.loadAd(interstitialRequest);
+            interstitialAd = new InterstitialAd(PracticeTrickViewActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new PracticeTrickViewAdCallback(PracticeTrickViewActivity.this));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
 
-            String db_name = dbHelper.getServerUrl();
-            // The category name from the database is used as the prefix of the request URL.
-            String url = db_name + "trick_view.php";
-            Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , 1  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
+            String serverUrl = dbHelper.getServerUrl();
+            // The server URL from the database is used as the prefix of the request URL.
+            String url = serverUrl + "trick_view.php";
+            Volley.newRequestQueue(this).add(new PracticeTrickRequest(this , Request.Method.POST  , url , new PracticeTrickResponseListener(this ), new PracticeTrickErrorListener(this)));
         }
     }
 
