@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import app.util.AppUtils;
 import rk.mpgkinhindi.QuizSolutionActivity;
 import rk.mpgkinhindi.R;
 
@@ -27,17 +26,18 @@ public class QuizSolutionShareClickListener implements View.OnClickListener {
         int position = qsa.viewPager.getCurrentItem();
         // All five lists are read at the same pager index, so each must hold one entry per page in
         // the same order.
-        String message = AppUtils.appendAndBuild(new StringBuilder().append(qsa.questions.get(position))
+        String message = new StringBuilder().append(qsa.questions.get(position))
                 .append("\nA). ").append(qsa.optionA.get(position))
                 .append("\nB). ").append(qsa.optionB.get(position))
                 .append("\nC). ").append(qsa.optionC.get(position))
-                .append("\nD). "), qsa.optionD.get(position),
-                "\n\nTo check answer please download app. Link :\n");
+                .append("\nD). ").append(qsa.optionD.get(position))
+                .append("\n\nTo check answer please download app. Link :\n").toString();
         // The link is built from the store details prefix and this app's package name.
-        String link = AppUtils.concat("http://play.google.com/store/apps/details?id=",
-                qsa.getApplicationContext().getPackageName());
-        Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-        AppUtils.putShareExtras(message, link, sharingIntent, Intent.EXTRA_TEXT, "text/plain");
+        String link = "http://play.google.com/store/apps/details?id="
+                + qsa.getApplicationContext().getPackageName();
+        Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, message + link);
+        sharingIntent.setType("text/plain");
         qsa.startActivity(Intent.createChooser(sharingIntent, "Share using"));
     }
 }

@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -130,14 +129,15 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         if (networkHelper.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
 
             // Interstitial ads
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new QuestionsAdCallback(this));
-            adRequest = AppUtils.newAdRequest();
+            adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
 
@@ -336,7 +336,8 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                 @Override
                 public Map<String, String> getParams() {
                     // Parameters of the string request
-                    HashMap<String, String> params = AppUtils.newMap("type", "daily_questions");
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("type", "daily_questions");
                     // Built when the request is sent, so it uses the date from the most recent
                     // loadQuestions call.
                     params.put("questionDate", String.valueOf(DailyQuestionsActivity.this.selectedDate));
@@ -403,16 +404,17 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                     StringBuilder builder = new StringBuilder();
                     builder.append(questions.get(0)).append("\nA). ").append(optionA.get(0));
                     builder.append("\nB). ").append(optionB.get(0)).append("\nC). ").append(optionC.get(0)).append("\nD). ");
-                    shareBody = AppUtils.appendAndBuild(builder, optionD.get(0), "\n\nTo check answer please download app. Link :\n");
+                    shareBody = builder.append(optionD.get(0)).append("\n\nTo check answer please download app. Link :\n").toString();
                 }
                 else {
                     shareBody = getResources().getString(R.string.share_app);
                 }
                 // The store link is built from the running package name, so it follows whatever
                 // application id the app is built with.
-                String shareSub = AppUtils.concat("http://play.google.com/store/apps/details?id=", getApplicationContext().getPackageName());
-                Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-                AppUtils.putShareExtras(shareBody, shareSub, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+                String shareSub = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody + shareSub);
+                shareIntent.setType("text/plain");
                 startActivity(shareIntent);
                 return true;
             default:

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -23,7 +24,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
-import app.util.AppUtils;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -119,14 +119,15 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         if (networkHelper.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+            bannerAdView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(adRequest);
 
             // Interstitial ads
             interstitialAd = new InterstitialAd(this);
             interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
             interstitialAd.setAdListener(new DailyQuizAdCallback(this));
-            adRequest = AppUtils.newAdRequest();
+            adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
         }
     }
@@ -268,7 +269,8 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                 @Override
                 public Map<String, String> getParams() {
                     // Parameters of the string request
-                    HashMap<String, String> params = AppUtils.newMap("type", "daily_quiz");
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("type", "daily_quiz");
                     params.put("p_num", getResources().getString(R.string.p_num));
                     params.put("category_code", serverHelper.getCategoryCode());
                     return params;
@@ -307,7 +309,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Create new views (invoked by the layout manager)
-            View layoutView = AppUtils.inflate(parent, R.layout.daily_quiz_list_view, parent, false);
+            View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.daily_quiz_list_view, parent, false);
             return new QuizViewHolder(layoutView);
         }
 

@@ -41,6 +41,7 @@ import app.ui.DailyQuizCountdownTimer;
 import app.ui.DailyQuizDialogListener;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -117,7 +118,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         if (networkHelper.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
             AdRequest adRequest;
-            adRequest = app.util.AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
     }
@@ -293,7 +295,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 @Override
                 public Map<String, String> getParams() {
                     Map<String, String> params;
-                    params = app.util.AppUtils.newMap("type", "daily_quiz");
+                    params = new HashMap<>();
+                    params.put("type", "daily_quiz");
                     String str = "quiz_id";
                     params.put(str, String.valueOf(quizId));
                     str = "p_num";
@@ -514,7 +517,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             String tempSolution = "Explanation : Not available";
             // An empty solution falls back to "Explanation : Not available".
             if (solutions.get(position) != null && !solutions.get(position).equals("")) {
-                tempSolution = app.util.AppUtils.newStringBuilder("Explanation : ").append(solutions.get(position)).toString();
+                tempSolution = new StringBuilder("Explanation : ").append(solutions.get(position)).toString();
             }
             textViewSolution.setText(Html.fromHtml(tempSolution));
             final TextView resultView = pageView.findViewById(R.id.textViewResult);

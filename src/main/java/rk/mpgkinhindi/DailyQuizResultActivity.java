@@ -17,7 +17,6 @@ import app.ui.QuestionDatabase;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
@@ -46,7 +45,6 @@ public class DailyQuizResultActivity extends AppCompatActivity{
     public PieDataSet dataSet;
     public PieData data;
     public ArrayList<Entry> values;
-    public static final int UNSET_VALUE = 0;
     public int viewSolution = 0;
     public AdView mAdView;
     public NetworkChecker network;
@@ -132,12 +130,13 @@ public class DailyQuizResultActivity extends AppCompatActivity{
         // Banner and interstitial ads
         if ( network.isNetworkAvailable()) {
             mAdView = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(mAdView, UNSET_VALUE);
+            mAdView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
             admobHandler = new InterstitialAd(DailyQuizResultActivity.this);
             admobHandler.setAdUnitId(getString(R.string.ad_id_interstitial));
             admobHandler.setAdListener(new DailyQuizResultCallback(this));
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             admobHandler.loadAd(interstitialRequest);
         }
     }
@@ -199,10 +198,11 @@ public class DailyQuizResultActivity extends AppCompatActivity{
 
         String packageName = getApplicationContext().getPackageName();
         String shareSubject = getResources().getString(R.string.share_app);
-        String shareBody = AppUtils.concat("http://play.google.com/store/apps/details?id=", packageName);
+        String shareBody = "http://play.google.com/store/apps/details?id=" + packageName;
 
-        Intent shareIntent = AppUtils.newIntent( Intent.ACTION_SEND);
-        AppUtils.putShareExtras( shareSubject,shareBody,shareIntent, Intent.EXTRA_TEXT,"text/plain");
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + shareBody);
+        shareIntent.setType("text/plain");
 
         startActivity(shareIntent);
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -20,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -112,13 +112,14 @@ public class MockTestListActivity extends AppCompatActivity {
 		if (isOnline()) {
 			// setup banner ad
 			bannerAd = (AdView) findViewById(R.id.banner_AdView);
-			AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+			bannerAd.setVisibility(View.VISIBLE);
+			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAd.loadAd(adRequest);
 			// setup interstitial ad
 			interstitialAd = new InterstitialAd(MockTestListActivity.this);
 			interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 			interstitialAd.setAdListener(new MockTestAdCallback(MockTestListActivity.this));
-			AdRequest interstitialRequest = AppUtils.newAdRequest();
+			AdRequest interstitialRequest = new AdRequest.Builder().build();
 			interstitialAd.loadAd(interstitialRequest);
 		}
 	}
@@ -145,9 +146,9 @@ public class MockTestListActivity extends AppCompatActivity {
 			String shareBody = "http://play.google.com/store/apps/details?id="
 					+ appPackageName;
 
-			Intent sharingIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-			AppUtils.putShareExtras(alertTitle, shareBody, sharingIntent,
-					Intent.EXTRA_TEXT, "text/plain");
+			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, alertTitle + shareBody);
+			sharingIntent.setType("text/plain");
 			startActivity(sharingIntent);
 			return true;
 		case android.R.id.home:
@@ -173,7 +174,7 @@ public class MockTestListActivity extends AppCompatActivity {
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent,
 				int viewType) {
 			// create a new view
-			View view = AppUtils.inflate(parent, R.layout.mock_test_list_view, parent,
+			View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.mock_test_list_view, parent,
 					false);
 			return (new MockTestViewHolder(view));
 		}

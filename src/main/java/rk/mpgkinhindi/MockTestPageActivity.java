@@ -33,7 +33,6 @@ import app.ui.MockTestPageChangeListener;
 import app.ui.MockTestPrevClickListener;
 import app.ui.PracticeQuestion;
 import app.ui.QuestionDatabase;
-import app.util.AppUtils;
 
 import com.google.android.gms.ads.AdRequest;
 
@@ -169,7 +168,7 @@ public class MockTestPageActivity extends AppCompatActivity {
             footerLayout.setVisibility(View.GONE);
             Toast.makeText(MockTestPageActivity.this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
-            currentQuestionText.setText(AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString());
+            currentQuestionText.setText(new StringBuilder("1 / ").append(questionIds.size()).toString());
             viewPager = (ViewPager) findViewById(R.id.viewPager);
 
             previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
@@ -221,7 +220,8 @@ public class MockTestPageActivity extends AppCompatActivity {
         // The banner is requested only when there is an active connection.
         if (isConnected) {
             adView = (AdView) findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(adView, 0);
+            adView.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
         }
 
@@ -341,7 +341,7 @@ public class MockTestPageActivity extends AppCompatActivity {
             if (solutions.get(position) == null || solutions.get(position).equals("")) {
                 solutionText = solutionText + "Not available";
             } else {
-                solutionText = AppUtils.newStringBuilder(solutionText).append(solutions.get(position)).toString();
+                solutionText = new StringBuilder(solutionText).append(solutions.get(position)).toString();
             }
             solutionTextView.setText(Html.fromHtml(solutionText));
 

@@ -35,8 +35,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.rewarded.RewardedAd;
@@ -178,7 +176,7 @@ public class QuizPageActivity extends AppCompatActivity {
             ((LinearLayout) findViewById(R.id.layoutQuizFooter)).setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
-            String progressText = AppUtils.newStringBuilder("1 / ").append(questionIds.size()).toString();
+            String progressText = new StringBuilder("1 / ").append(questionIds.size()).toString();
             currentQuestionView.setText(progressText);
             viewPager = (ViewPager) findViewById(R.id.viewPager);
             previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
@@ -225,7 +223,8 @@ public class QuizPageActivity extends AppCompatActivity {
             }
             if (i == 1) {
                 bannerAdView = findViewById(R.id.banner_AdView);
-                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAdView, 0);
+                bannerAdView.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 // Preload a rewarded ad unless one has already been shown
                 if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
@@ -234,7 +233,7 @@ public class QuizPageActivity extends AppCompatActivity {
                     RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                     };
                     RewardedAd loadingAd = this.rewardedAd;
-                    AdRequest rewardRequest = AppUtils.newAdRequest();
+                    AdRequest rewardRequest = new AdRequest.Builder().build();
                     // A load failure is ignored. rewardedAd stays non-null and submitQuiz
                     // checks whether it is loaded.
                     loadingAd.loadAd(rewardRequest, rewardedAdLoadCallback);
@@ -399,7 +398,7 @@ public class QuizPageActivity extends AppCompatActivity {
                     if (givenAnswers.get(j).equals("S") || i != j) {
                         continue;
                     }
-                    ((TextView) pageView.findViewById(getResources().getIdentifier(AppUtils.concat("textViewOption", option), "id", getPackageName()))).setBackground(wrongDrawable);
+                    ((TextView) pageView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()))).setBackground(wrongDrawable);
                     TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
                     correctAnswerTextViewOption.setBackground(correctDrawable);
                     correctAnswerTextViewOption.startAnimation(createFadeAnimation());
@@ -444,7 +443,7 @@ public class QuizPageActivity extends AppCompatActivity {
             status = "Success! You have unlocked the next level";
         } else {
             // A failed attempt names the level received in the "quiz_level" extra.
-            status = AppUtils.newStringBuilder("Level ").append(quizLevel).append(" not completed please try again").toString();
+            status = new StringBuilder("Level ").append(quizLevel).append(" not completed please try again").toString();
         }
         quizStatus = status;
         // When no rewarded ad was created, the flag is already set, or the ad is not loaded yet,
@@ -535,7 +534,7 @@ public class QuizPageActivity extends AppCompatActivity {
             String solutionText = "Explanation : Not available";
             // A null or empty solution both show "Not available".
             if (solutions.get(position) != null) {
-                solutionText = !((String) solutions.get(position)).equals("") ? AppUtils.newStringBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
+                solutionText = !((String) solutions.get(position)).equals("") ? new StringBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
             }
             solutionView.setText(Html.fromHtml(solutionText));
             final TextView resultView = (TextView) pageView.findViewById(R.id.textViewResult);

@@ -19,7 +19,6 @@ import app.ui.QuizResultAdListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -143,7 +142,8 @@ public class QuizResultActivity extends AppCompatActivity {
         /*Show Ad*/
         if (isNetworkConnected()) {
             bannerAd = findViewById(R.id.banner_AdView);
-            AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+            bannerAd.setVisibility(View.VISIBLE);
+            AdRequest adRequest = new AdRequest.Builder().build();
             bannerAd.loadAd(adRequest);
 
             interstitialAd = new InterstitialAd(this);
@@ -151,7 +151,7 @@ public class QuizResultActivity extends AppCompatActivity {
             QuizResultAdListener listener = new QuizResultAdListener(this);
             interstitialAd.setAdListener(listener);
 
-            AdRequest interstitialRequest = AppUtils.newAdRequest();
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(interstitialRequest);
         }
 
@@ -200,9 +200,10 @@ public class QuizResultActivity extends AppCompatActivity {
         String appName = getApplicationContext().getPackageName();
         String shareBodyText = getResources().getString(R.string.share_app);
         // The store link is built from this app's package name.
-        String storeLink = AppUtils.concat("http://play.google.com/store/apps/details?id=", appName);
-        Intent shareIntent = AppUtils.newIntent(Intent.ACTION_SEND);
-        AppUtils.putShareExtras(shareBodyText, storeLink, shareIntent, Intent.EXTRA_TEXT, "text/plain");
+        String storeLink = "http://play.google.com/store/apps/details?id=" + appName;
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText + storeLink);
+        shareIntent.setType("text/plain");
         startActivity(shareIntent);
     }
 

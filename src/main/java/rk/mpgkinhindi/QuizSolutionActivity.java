@@ -34,7 +34,6 @@ import app.ui.QuizSolutionShareClickListener;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.AppUtils;
 import com.google.android.gms.ads.AdRequest;
 
 import com.google.android.gms.ads.AdView;
@@ -204,7 +203,8 @@ public class QuizSolutionActivity extends AppCompatActivity {
                     (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm.getActiveNetworkInfo() != null && cm.getActiveNetworkInfo().isConnected()) {
                 bannerAd = findViewById(R.id.banner_AdView);
-                AdRequest adRequest = AppUtils.newBannerAdRequest(bannerAd, 0);
+                bannerAd.setVisibility(View.VISIBLE);
+                AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAd.loadAd(adRequest);
             }
         }
@@ -256,7 +256,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
         if(questionIdList.size() != 0) {
             // Title always starts at 1, e.g. "1 / 10" for ten questions. With no questions it is
             // blank.
-            value = AppUtils.newStringBuilder("1 / ").append(questionIdList.size()).toString();
+            value = new StringBuilder("1 / ").append(questionIdList.size()).toString();
         }
 
         MenuItem item = menu.findItem(R.id.action_submit_quiz);
@@ -340,7 +340,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
             // A null or empty explanation falls back to this text.
             String solution = "Explanation : Not available";
             if((explanations.get(position) != null) && (!explanations.get(position).equals(""))) {
-                solution = AppUtils.newStringBuilder("Explanation : ").append(explanations.get(position)).toString();
+                solution = new StringBuilder("Explanation : ").append(explanations.get(position)).toString();
             }
 
             textViewSolution.setText(Html.fromHtml(solution));
@@ -368,10 +368,10 @@ public class QuizSolutionActivity extends AppCompatActivity {
                 textViewOption.setBackground(gdDefault);
             } else {
                 // For a wrong answer the correct option is green and the chosen option is red.
-                TextView textViewOption = itemView.findViewById(getResources().getIdentifier(AppUtils.newStringBuilder("textViewOption").append(correctAnswers.get(position)).toString(), "id", getPackageName()));
+                TextView textViewOption = itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(correctAnswers.get(position)).toString(), "id", getPackageName()));
                 textViewOption.setBackground(gdDefault);
 
-                textViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(AppUtils.newStringBuilder("textViewOption").append(selectedAnswers.get(position)).toString(), "id", getPackageName()));
+                textViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(selectedAnswers.get(position)).toString(), "id", getPackageName()));
                 textViewOption.setBackground(gdSelected);
             }
             container.addView(itemView, 0);
