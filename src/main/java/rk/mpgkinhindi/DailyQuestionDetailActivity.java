@@ -85,7 +85,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_question_detail);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -97,7 +97,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         // highlightOptions would colour no option while this value stands.
         correctAnswer = "S";
 
-        contentLayout = (LinearLayout) findViewById(R.id.content_daily_question_detail);
+        contentLayout = findViewById(R.id.content_daily_question_detail);
         contentLayout.setVisibility(View.GONE);
 
 
@@ -106,7 +106,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         // interstitialAd stays null and selectAnswer highlights the options directly.
         if (connectionChecker.isNetworkAvailable()) {
 
-            bannerAdView = (AdView) findViewById(R.id.banner_AdView);
+            bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
             AdRequest bannerRequest = new AdRequest.Builder().build();
             bannerAdView.loadAd(bannerRequest);
@@ -303,25 +303,25 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                         // below.
                                         correctAnswer = answerList.get(0);
                                         currentQuestionId = questionIds.get(0);
-                                        TextView textViewQuestion = (TextView) findViewById(R.id.textViewQuestion);
+                                        TextView textViewQuestion = findViewById(R.id.textViewQuestion);
                                         // Server text is parsed as HTML, so markup in questions,
                                         // options and solutions is rendered rather than shown
                                         // literally.
                                         textViewQuestion.setText(Html.fromHtml(questions.get(0)));
-                                        TextView textViewOptionA = (TextView) findViewById(R.id.textViewOptionA);
+                                        TextView textViewOptionA = findViewById(R.id.textViewOptionA);
                                         textViewOptionA.setText(Html.fromHtml(optionAList.get(0)));
                                         textViewOptionA.setOnClickListener(new DailyQuestionDetailClickListener(this));
-                                        TextView textViewOptionB = (TextView) findViewById(R.id.textViewOptionB);
+                                        TextView textViewOptionB = findViewById(R.id.textViewOptionB);
                                         textViewOptionB.setText(Html.fromHtml(optionBList.get(0)));
                                         textViewOptionB.setOnClickListener(new DailyQuestionOptionBClickListener(this));
-                                        TextView textViewOptionC = (TextView) findViewById(R.id.textViewOptionC);
+                                        TextView textViewOptionC = findViewById(R.id.textViewOptionC);
                                         textViewOptionC.setText(Html.fromHtml(optionCList.get(0)));
                                         textViewOptionC.setOnClickListener(new DailyQuestionOptionCClickListener(this));
-                                        TextView textViewOptionD = (TextView) findViewById(R.id.textViewOptionD);
+                                        TextView textViewOptionD = findViewById(R.id.textViewOptionD);
                                         textViewOptionD.setText(Html.fromHtml(optionDList.get(0)));
                                         textViewOptionD.setOnClickListener(new DailyQuestionOptionDClickListener(this));
 
-                                        TextView textViewSolution = (TextView) findViewById(R.id.textViewSolution);
+                                        TextView textViewSolution = findViewById(R.id.textViewSolution);
                                         // A missing or blank solution shows a fixed "Not
                                         // available" explanation instead of an empty label.
                                         textViewSolution.setText(Html.fromHtml(solutions.get(0) == null
@@ -444,10 +444,10 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         redDrawable.setColor(Color.parseColor("#F1948A"));
         redDrawable.setStroke(2, Color.parseColor("#F1948A"));
         redDrawable.setCornerRadius(50);
-        TextView textOptionA = (TextView) findViewById(R.id.textViewOptionA);
-        TextView textOptionB = (TextView) findViewById(R.id.textViewOptionB);
-        TextView textOptionC = (TextView) findViewById(R.id.textViewOptionC);
-        TextView textOptionD = (TextView) findViewById(R.id.textViewOptionD);
+        TextView textOptionA = findViewById(R.id.textViewOptionA);
+        TextView textOptionB = findViewById(R.id.textViewOptionB);
+        TextView textOptionC = findViewById(R.id.textViewOptionC);
+        TextView textOptionD = findViewById(R.id.textViewOptionD);
 
         // The correct option always turns green and is the only one that blinks. The chosen option
         // turns red only when it differs from the correct one. If correctAnswer is not one of A to

@@ -192,7 +192,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             StringRequest vocabularyRequest = new StringRequest(1, startUrl, new DailyQuizHost() {
                 @Override
                 public void onResponse(String responseObject) {
-                    String response = (String) responseObject;
+                    String response = responseObject;
                     try {
                         JSONObject jSONObject = new JSONObject(response);
                         // The "message" key is read even on success, so a response without it goes

@@ -70,7 +70,7 @@ public class MockTestListActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mock_test_list);
 
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
@@ -101,7 +101,7 @@ public class MockTestListActivity extends AppCompatActivity {
 			questionCounts.add(String.valueOf(questionsPerTest) + " प्रश्न");
 		}
 
-		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+		recyclerView = findViewById(R.id.recycler_view);
 		mAdapter = new MockTestAdapter();
 
 		GridLayoutManager gridLayoutmanager = new GridLayoutManager(
@@ -111,7 +111,7 @@ public class MockTestListActivity extends AppCompatActivity {
 		// ------------Ad---------------
 		if (isOnline()) {
 			// setup banner ad
-			bannerAd = (AdView) findViewById(R.id.banner_AdView);
+			bannerAd = findViewById(R.id.banner_AdView);
 			bannerAd.setVisibility(View.VISIBLE);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			bannerAd.loadAd(adRequest);
@@ -214,11 +214,11 @@ public class MockTestListActivity extends AppCompatActivity {
 
 			public MockTestViewHolder(View itemView) {
 				super(itemView);
-				titleText = (TextView) itemView
+				titleText = itemView
 						.findViewById(R.id.textViewCategory);
-				questionsText = (TextView) itemView
+				questionsText = itemView
 						.findViewById(R.id.textViewCategoryQuestions);
-				itemLayout = (LinearLayout) itemView
+				itemLayout = itemView
 						.findViewById(R.id.layoutCategory);
 			}
 		}

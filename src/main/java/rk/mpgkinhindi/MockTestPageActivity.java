@@ -98,7 +98,7 @@ public class MockTestPageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_mock_test_page);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
@@ -159,22 +159,22 @@ public class MockTestPageActivity extends AppCompatActivity {
             questionMarks.add(String.valueOf(question.questionNumber));
         }
 
-        currentQuestionText = (TextView) findViewById(R.id.textViewCurrentQuestion);
+        currentQuestionText = findViewById(R.id.textViewCurrentQuestion);
 
         // With no rows there is no pager, no buttons and no timer. viewPager stays null and the
         // test cannot be submitted from the page.
         if (questionIds.size() == 0) {
-            LinearLayout footerLayout = (LinearLayout) findViewById(R.id.layoutQuizFooter);
+            LinearLayout footerLayout = findViewById(R.id.layoutQuizFooter);
             footerLayout.setVisibility(View.GONE);
             Toast.makeText(MockTestPageActivity.this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
             currentQuestionText.setText(new StringBuilder("1 / ").append(questionIds.size()).toString());
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
 
-            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new MockTestPrevClickListener(MockTestPageActivity.this));
 
-            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new MockTestNextOrSubmitClickListener(MockTestPageActivity.this));
 
             QuestionPagerAdapter adapter = new QuestionPagerAdapter();
@@ -219,7 +219,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 cm.getActiveNetworkInfo().isConnected();
         // The banner is requested only when there is an active connection.
         if (isConnected) {
-            adView = (AdView) findViewById(R.id.banner_AdView);
+            adView = findViewById(R.id.banner_AdView);
             adView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
@@ -294,12 +294,12 @@ public class MockTestPageActivity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             final View view = LayoutInflater.from(MockTestPageActivity.this).inflate(R.layout.question_list_view, container, false);
 
-            TextView textView = (TextView) view.findViewById(R.id.textViewQuestion);
+            TextView textView = view.findViewById(R.id.textViewQuestion);
             // Question and option text go through Html.fromHtml, so markup stored in the database
             // is shown formatted. The number prefix is position + 1.
             textView.setText(Html.fromHtml((position + 1) + ". " + questions.get(position)));
 
-            TextView optionATextView = (TextView) view.findViewById(R.id.textViewOptionA);
+            TextView optionATextView = view.findViewById(R.id.textViewOptionA);
             optionATextView.setText(Html.fromHtml(optionATexts.get(position)));
             optionATextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -308,7 +308,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionBTextView = (TextView) view.findViewById(R.id.textViewOptionB);
+            TextView optionBTextView = view.findViewById(R.id.textViewOptionB);
             optionBTextView.setText(Html.fromHtml(optionBTexts.get(position)));
             optionBTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -317,7 +317,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionCTextView = (TextView) view.findViewById(R.id.textViewOptionC);
+            TextView optionCTextView = view.findViewById(R.id.textViewOptionC);
             optionCTextView.setText(Html.fromHtml(optionCTexts.get(position)));
             optionCTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -326,7 +326,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 }
             });
 
-            TextView optionDTextView = (TextView) view.findViewById(R.id.textViewOptionD);
+            TextView optionDTextView = view.findViewById(R.id.textViewOptionD);
             optionDTextView.setText(Html.fromHtml(optionDTexts.get(position)));
             optionDTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,7 +335,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 }
             });
 
-            TextView solutionTextView = (TextView) view.findViewById(R.id.textViewSolution);
+            TextView solutionTextView = view.findViewById(R.id.textViewSolution);
             String solutionText = "Explanation : ";
             // A null or empty solution shows "Not available" rather than an empty explanation.
             if (solutions.get(position) == null || solutions.get(position).equals("")) {
@@ -345,7 +345,7 @@ public class MockTestPageActivity extends AppCompatActivity {
             }
             solutionTextView.setText(Html.fromHtml(solutionText));
 
-            final TextView resultView = (TextView) view.findViewById(R.id.textViewResult);
+            final TextView resultView = view.findViewById(R.id.textViewResult);
             // Only the last page sets the result view visible, and that view offers the submit
             // dialog.
             if (position == (questionIds.size() - 1)) {
@@ -404,10 +404,10 @@ public class MockTestPageActivity extends AppCompatActivity {
         drawableUnselected.setStroke(2, Color.parseColor("#D7DBDD"));
         drawableUnselected.setCornerRadius(50);
 
-        TextView optionATextView = (TextView) optionContainer.findViewById(R.id.textViewOptionA);
-        TextView optionBTextView = (TextView) optionContainer.findViewById(R.id.textViewOptionB);
-        TextView optionCTextView = (TextView) optionContainer.findViewById(R.id.textViewOptionC);
-        TextView optionDTextView = (TextView) optionContainer.findViewById(R.id.textViewOptionD);
+        TextView optionATextView = optionContainer.findViewById(R.id.textViewOptionA);
+        TextView optionBTextView = optionContainer.findViewById(R.id.textViewOptionB);
+        TextView optionCTextView = optionContainer.findViewById(R.id.textViewOptionC);
+        TextView optionDTextView = optionContainer.findViewById(R.id.textViewOptionD);
 
         List<String> answers = givenAnswers;
         switch (optionSelected) {

@@ -55,7 +55,7 @@ public class QuizLevelActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_quiz_level);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -98,7 +98,7 @@ public class QuizLevelActivity extends AppCompatActivity {
             }
         }
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         mAdapter = new QuizLevelActivity.LevelAdapter();
         // With a single column the grid lays the levels out as a plain vertical list.
         int noOfColumns = 1;
@@ -111,7 +111,7 @@ public class QuizLevelActivity extends AppCompatActivity {
         // later use must check for that.
         if (isNetworkAvailable()) {
             //Set Banner Ad for Quiz Pades
-            mAdView = (AdView) findViewById(R.id.banner_AdView);
+            mAdView = findViewById(R.id.banner_AdView);
             mAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
             mAdView.loadAd(adRequest);
@@ -151,9 +151,9 @@ public class QuizLevelActivity extends AppCompatActivity {
 
             public LevelViewHolder(View view) {
                 super(view);
-                mTextViewTitle = (TextView) view.findViewById(R.id.textViewCategory);
-                mLL_Select_level = (LinearLayout) view.findViewById(R.id.layoutCategory);
-                mImageViewIcon = (ImageView) view.findViewById(R.id.imageView);
+                mTextViewTitle = view.findViewById(R.id.textViewCategory);
+                mLL_Select_level = view.findViewById(R.id.layoutCategory);
+                mImageViewIcon = view.findViewById(R.id.imageView);
             }
         }
 

@@ -110,7 +110,7 @@ public class QuizPageActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_page);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -169,19 +169,19 @@ public class QuizPageActivity extends AppCompatActivity {
             questionIds.add(String.valueOf(storedQuestion.id));
             questionMarks.add(String.valueOf(storedQuestion.questionNumber));
         }
-        currentQuestionView = (TextView) findViewById(R.id.textViewCurrentQuestion);
+        currentQuestionView = findViewById(R.id.textViewCurrentQuestion);
         // With no rows, the footer is hidden and viewPager stays null, so no pages, buttons or
         // timer are set up.
         if (questionIds.size() == 0) {
-            ((LinearLayout) findViewById(R.id.layoutQuizFooter)).setVisibility(View.GONE);
+            findViewById(R.id.layoutQuizFooter).setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
             String progressText = new StringBuilder("1 / ").append(questionIds.size()).toString();
             currentQuestionView.setText(progressText);
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
-            previousButton = (ImageView) findViewById(R.id.imageViewPrevious);
+            viewPager = findViewById(R.id.viewPager);
+            previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new QuizPagePreviousClickListener(this));
-            nextButton = (ImageView) findViewById(R.id.imageViewNext);
+            nextButton = findViewById(R.id.imageViewNext);
             nextButton.setOnClickListener(new QuizSubmitClickListener(this));
             viewPager.setAdapter(new QuestionPagerAdapter());
             // The offscreen limit equals the page count, so every page stays inflated. Highlighted
@@ -398,7 +398,7 @@ public class QuizPageActivity extends AppCompatActivity {
                     if (givenAnswers.get(j).equals("S") || i != j) {
                         continue;
                     }
-                    ((TextView) pageView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName()))).setBackground(wrongDrawable);
+                    pageView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName())).setBackground(wrongDrawable);
                     TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
                     correctAnswerTextViewOption.setBackground(correctDrawable);
                     correctAnswerTextViewOption.startAnimation(createFadeAnimation());
@@ -499,45 +499,45 @@ public class QuizPageActivity extends AppCompatActivity {
          */
         public Object instantiateItem(ViewGroup container, final int position) {
             final View pageView = LayoutInflater.from(QuizPageActivity.this).inflate(R.layout.question_list_view, container, false);
-            TextView questionView = (TextView) pageView.findViewById(R.id.textViewQuestion);
+            TextView questionView = pageView.findViewById(R.id.textViewQuestion);
             // The number shown is position + 1. Question and option text are rendered as HTML.
-            questionView.setText(Html.fromHtml(position + 1 + ". " + (String) questions.get(position)));
-            TextView optionAView = (TextView) pageView.findViewById(R.id.textViewOptionA);
-            optionAView.setText(Html.fromHtml((String) optionsA.get(position)));
+            questionView.setText(Html.fromHtml(position + 1 + ". " + questions.get(position)));
+            TextView optionAView = pageView.findViewById(R.id.textViewOptionA);
+            optionAView.setText(Html.fromHtml(optionsA.get(position)));
             optionAView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     selectAnswer(pageView, "A");
                 }
             });
-            TextView optionBView = (TextView) pageView.findViewById(R.id.textViewOptionB);
-            optionBView.setText(Html.fromHtml((String) optionsB.get(position)));
+            TextView optionBView = pageView.findViewById(R.id.textViewOptionB);
+            optionBView.setText(Html.fromHtml(optionsB.get(position)));
             optionBView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     selectAnswer(pageView, "B");
                 }
             });
-            TextView optionCView = (TextView) pageView.findViewById(R.id.textViewOptionC);
-            optionCView.setText(Html.fromHtml((String) optionsC.get(position)));
+            TextView optionCView = pageView.findViewById(R.id.textViewOptionC);
+            optionCView.setText(Html.fromHtml(optionsC.get(position)));
             optionCView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     selectAnswer(pageView, "C");
                 }
             });
-            TextView optionDView = (TextView) pageView.findViewById(R.id.textViewOptionD);
-            optionDView.setText(Html.fromHtml((String) optionsD.get(position)));
+            TextView optionDView = pageView.findViewById(R.id.textViewOptionD);
+            optionDView.setText(Html.fromHtml(optionsD.get(position)));
             optionDView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     selectAnswer(pageView, "D");
                 }
             });
-            TextView solutionView = (TextView) pageView.findViewById(R.id.textViewSolution);
+            TextView solutionView = pageView.findViewById(R.id.textViewSolution);
             String solutionText = "Explanation : Not available";
             // A null or empty solution both show "Not available".
             if (solutions.get(position) != null) {
-                solutionText = !((String) solutions.get(position)).equals("") ? new StringBuilder("Explanation : ").append((String) solutions.get(position)).toString() : "Explanation : Not available";
+                solutionText = !solutions.get(position).equals("") ? new StringBuilder("Explanation : ").append(solutions.get(position)).toString() : "Explanation : Not available";
             }
             solutionView.setText(Html.fromHtml(solutionText));
-            final TextView resultView = (TextView) pageView.findViewById(R.id.textViewResult);
+            final TextView resultView = pageView.findViewById(R.id.textViewResult);
             // The submit button is only shown on the last page
             if (position == questionIds.size() - 1) {
                 // 0 is View.VISIBLE.

@@ -166,7 +166,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
             Toast.makeText(this, "No questions", Toast.LENGTH_SHORT).show();
         } else {
             // normal-case
-            viewPager = (ViewPager) findViewById(R.id.viewPager);
+            viewPager = findViewById(R.id.viewPager);
 
             previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new QuizSolutionPreviousListener(this));
@@ -371,7 +371,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
                 TextView textViewOption = itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(correctAnswers.get(position)).toString(), "id", getPackageName()));
                 textViewOption.setBackground(gdDefault);
 
-                textViewOption = (TextView) itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(selectedAnswers.get(position)).toString(), "id", getPackageName()));
+                textViewOption = itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(selectedAnswers.get(position)).toString(), "id", getPackageName()));
                 textViewOption.setBackground(gdSelected);
             }
             container.addView(itemView, 0);
