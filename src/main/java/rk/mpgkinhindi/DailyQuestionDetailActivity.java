@@ -57,7 +57,6 @@ import org.json.JSONObject;
 
 public class DailyQuestionDetailActivity extends AppCompatActivity {
 
-    public static final int INITIAL_STATE = 0;
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
     public QuestionDatabase apiConfig;

@@ -57,11 +57,6 @@ import org.json.JSONObject;
 public class DailyQuestionsActivity extends AppCompatActivity {
 
     /**
-     * Kept at zero for callers outside this class; nothing in this class reads it.
-     */
-    public static final int DEFAULT_PAGE = 0;
-
-    /**
      * Created at most once per activity. Dismissing it does not clear the field, so later calls to
      * loadQuestions skip the creation block and show no new spinner.
      */

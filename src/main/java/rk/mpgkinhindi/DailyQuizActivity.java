@@ -24,6 +24,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -55,13 +56,12 @@ import org.json.JSONObject;
  */
 public class DailyQuizActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
-    public final static int DEFAULT_PAGE = 0;
     /**
      * totalQuestions is a fixed 20 passed on to the quiz page. selectedQuiz must be a valid index
      * into quizNames and quizIds when openQuizPage runs. lastAnimatedPosition starts at -1 so row
      * 0 animates on first bind.
      */
-    public int totalQuestions = 20, pageIndex = DEFAULT_PAGE, selectedQuiz, lastAnimatedPosition = -1;
+    public int totalQuestions = 20, pageIndex = 0, selectedQuiz, lastAnimatedPosition = -1;
 
     /**
      * Parallel lists: the same index describes the same quiz in all three.
@@ -194,7 +194,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
             String url = serverHelper.getServerUrl() + "daily_quiz.php";
 
             // Server request to get quiz data
-            StringRequest stringRequest = new StringRequest(1, url,
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                     new DailyQuizOwner() {
                         @Override
                         public void onResponse(String response) {

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.appcompat.app.AlertDialog;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -188,8 +189,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 progressDialog.setCanceledOnTouchOutside(true);
             }
             String startUrl = apiConfig.getServerUrl() + "daily_quiz_questions.php";
-            // method 1 = POST
-            StringRequest vocabularyRequest = new StringRequest(1, startUrl, new DailyQuizHost() {
+            StringRequest vocabularyRequest = new StringRequest(Request.Method.POST, startUrl, new DailyQuizHost() {
                 @Override
                 public void onResponse(String responseObject) {
                     String response = responseObject;

@@ -32,6 +32,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import com.android.volley.toolbox.Volley;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -160,8 +161,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 			}
 
 			String url = apiConfig.getServerUrl() + "daily_quiz_solution_questions.php";
-			// Method 1 is a POST request
-			StringRequest stringRequest = new StringRequest(1, url,
+			StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 					new DailyQuizSolutionHost() {
 						@Override
 						public void onResponse(String response) {

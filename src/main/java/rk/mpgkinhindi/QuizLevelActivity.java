@@ -42,7 +42,6 @@ public class QuizLevelActivity extends AppCompatActivity {
     public List<String> levelNumber = new ArrayList<String>();
     public List<String> levelLock = new ArrayList<String>();
     public int selected_Position;
-    public static final int default_number_position = 0;
     public QuestionDatabase mLevelDatabase;
     public AdView mAdView;
     public InterstitialAd interstitial;
@@ -234,9 +233,9 @@ public class QuizLevelActivity extends AppCompatActivity {
 
             String strAppLink = "http://play.google.com/store/apps/details?id=" + appPackageName;
             //Initialize the Intent Class resource
-            Intent whatsAppIntent = new Intent("android.intent.action.SEND");
+            Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
             // No separator is added, so the link follows the share_app text directly.
-            whatsAppIntent.putExtra("android.intent.extra.TEXT", message + strAppLink);
+            whatsAppIntent.putExtra(Intent.EXTRA_TEXT, message + strAppLink);
             whatsAppIntent.setType("text/plain");
             startActivity(whatsAppIntent);
             return true;

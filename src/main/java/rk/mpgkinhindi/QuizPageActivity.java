@@ -1,6 +1,7 @@
 package rk.mpgkinhindi;
 
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -214,7 +215,7 @@ public class QuizPageActivity extends AppCompatActivity {
         }
         // Ads are requested only when an active network reports connected. Otherwise rewardedAd
         // stays null and submitQuiz goes straight to results.
-        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         int i = 0;
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
@@ -227,7 +228,7 @@ public class QuizPageActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 // Preload a rewarded ad unless one has already been shown
-                if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
+                if (!getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).getBoolean("is_show", false)) {
                     String ad_id_reward = getResources().getString(R.string.ad_id_reward);
                     rewardedAd = new RewardedAd(this, ad_id_reward);
                     RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
@@ -310,10 +311,9 @@ public class QuizPageActivity extends AppCompatActivity {
         b.putString("quiz_question_ids", this.questionIdsText);
         b.putString("quiz_given_answers", this.givenAnswersText);
         i.putExtras(b);
-        // 65536 is Intent.FLAG_ACTIVITY_NO_ANIMATION. Together with both
-        // overridePendingTransition(0, 0) calls it removes the transition when swapping to the
-        // result screen.
-        i.addFlags(65536);
+        // Together with both overridePendingTransition(0, 0) calls, the no-animation flag removes
+        // the transition when swapping to the result screen.
+        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         finish();
         overridePendingTransition(0, 0);
         startActivity(i);
@@ -450,14 +450,14 @@ public class QuizPageActivity extends AppCompatActivity {
         // results open at once. When the ad is shown, openResultActivity is not called here, and
         // QuizPageHandler receives the ad callbacks.
         if (rewardedAd != null) {
-            if (!getApplicationContext().getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false)) {
+            if (!getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).getBoolean("is_show", false)) {
                 boolean rewardedAdIsLoaded;
                 rewardedAdIsLoaded = rewardedAd.isLoaded();
                 if (rewardedAdIsLoaded) {
                     rewardGranted = 1;
                     // commit() writes the flag before the ad is shown. After that, no later quiz
                     // in this activity preloads or shows a rewarded ad.
-                    getApplicationContext().getSharedPreferences("app_prefrences", 0).edit().putBoolean("is_show", true).commit();
+                    getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).edit().putBoolean("is_show", true).commit();
                     QuizPageHandler quizPageHandler = new QuizPageHandler(this);
                     rewardedAd.show(QuizPageActivity.this, quizPageHandler);
                 } else {
@@ -540,8 +540,7 @@ public class QuizPageActivity extends AppCompatActivity {
             final TextView resultView = pageView.findViewById(R.id.textViewResult);
             // The submit button is only shown on the last page
             if (position == questionIds.size() - 1) {
-                // 0 is View.VISIBLE.
-                resultView.setVisibility(0);
+                resultView.setVisibility(View.VISIBLE);
             }
             resultView.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {

@@ -54,7 +54,6 @@ public class QuizResultActivity extends AppCompatActivity {
     public int viewCount = 0;
 
     public InterstitialAd interstitialAd;
-    public static final int DEFAULT_VALUE = 0;
     public AdView bannerAd;
 
     @Override
