@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.DailyQuestionDetailActivity;
 
 /**
- * Ad callbacks for the daily question detail screen. Only c() does any work; the other two
+ * Ad callbacks for the daily question detail screen. Only onAdClosed() does any work; the other two
  * callbacks ignore their events.
  */
 public class DailyQuestionDetailAdListener extends com.google.android.gms.ads.AdListener {

@@ -6,9 +6,9 @@ import rk.mpgkinhindi.DailyQuestionDetailActivity;
 
 public class DailyQuestionDetailClickListener implements View.OnClickListener
 {
-    public final DailyQuestionDetailActivity.DetailHolder owner;
+    public final DailyQuestionDetailActivity.ServerResponseListener owner;
 
-    public DailyQuestionDetailClickListener(DailyQuestionDetailActivity.DetailHolder owner) {
+    public DailyQuestionDetailClickListener(DailyQuestionDetailActivity.ServerResponseListener owner) {
         this.owner=owner;
     }
 

@@ -8,9 +8,9 @@ import rk.mpgkinhindi.DailyQuestionDetailActivity;
  * Dialog button handler that asks the activity reachable through the callback holder to retry.
  */
 public class DailyQuestionDetailDialogListener implements DialogInterface.OnClickListener {
-    private final DailyQuestionDetailActivity.DetailHolder holder;
+    private final DailyQuestionDetailActivity.ServerResponseListener holder;
 
-    public DailyQuestionDetailDialogListener(DailyQuestionDetailActivity.DetailHolder holder) {
+    public DailyQuestionDetailDialogListener(DailyQuestionDetailActivity.ServerResponseListener holder) {
         this.holder = holder;
     }
 

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+import rk.mpgkinhindi.DailyQuestionDetailActivity.ServerResponseListener;
 
 public class DailyQuestionDialogClickListener implements DialogInterface.OnClickListener {
 
-	public final DetailHolder holder;
+	public final ServerResponseListener holder;
 
-	public DailyQuestionDialogClickListener(DetailHolder holder) {
+	public DailyQuestionDialogClickListener(ServerResponseListener holder) {
 		this.holder = holder;
 	}
 

@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+import rk.mpgkinhindi.DailyQuestionDetailActivity.ServerResponseListener;
 
 public class DailyQuestionOptionBClickListener implements View.OnClickListener {
-	public final DetailHolder holder;
+	public final ServerResponseListener holder;
 
-	public DailyQuestionOptionBClickListener(DetailHolder holder) {
+	public DailyQuestionOptionBClickListener(ServerResponseListener holder) {
 		this.holder = holder;
 	}
 

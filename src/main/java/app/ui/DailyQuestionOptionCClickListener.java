@@ -2,12 +2,12 @@ package app.ui;
 
 import android.view.View;
 
-import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+import rk.mpgkinhindi.DailyQuestionDetailActivity.ServerResponseListener;
 
 public class DailyQuestionOptionCClickListener implements View.OnClickListener {
-	public final DetailHolder holder;
+	public final ServerResponseListener holder;
 
-	public DailyQuestionOptionCClickListener(DetailHolder holder) {
+	public DailyQuestionOptionCClickListener(ServerResponseListener holder) {
 		this.holder = holder;
 	}
 

@@ -2,13 +2,13 @@ package app.ui;
 
 import android.view.View;
 
-import rk.mpgkinhindi.DailyQuestionDetailActivity.DetailHolder;
+import rk.mpgkinhindi.DailyQuestionDetailActivity.ServerResponseListener;
 
 public class DailyQuestionOptionDClickListener implements View.OnClickListener {
 
-	public final DetailHolder holder;
+	public final ServerResponseListener holder;
 
-	public DailyQuestionOptionDClickListener(DetailHolder holder) {
+	public DailyQuestionOptionDClickListener(ServerResponseListener holder) {
 		this.holder = holder;
 	}
 

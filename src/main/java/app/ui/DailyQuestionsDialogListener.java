@@ -8,9 +8,9 @@ import rk.mpgkinhindi.DailyQuestionsActivity;
  * Dialog handler that reloads the daily questions, whichever button index fired it.
  */
 public class DailyQuestionsDialogListener implements DialogInterface.OnClickListener {
-    private final DailyQuestionsActivity.DataCallback holder;
+    private final DailyQuestionsActivity.ServerResponseListener holder;
 
-    public DailyQuestionsDialogListener(DailyQuestionsActivity.DataCallback holder) {
+    public DailyQuestionsDialogListener(DailyQuestionsActivity.ServerResponseListener holder) {
         this.holder = holder;
     }
 

@@ -8,9 +8,9 @@ import rk.mpgkinhindi.DailyQuestionsActivity;
  * Dialog handler that reloads the daily questions, whichever button index fired it.
  */
 public class DailyQuestionsRetryDialogListener implements DialogInterface.OnClickListener {
-    private final DailyQuestionsActivity.DataCallback holder;
+    private final DailyQuestionsActivity.ServerResponseListener holder;
 
-    public DailyQuestionsRetryDialogListener(DailyQuestionsActivity.DataCallback holder) {
+    public DailyQuestionsRetryDialogListener(DailyQuestionsActivity.ServerResponseListener holder) {
         this.holder = holder;
     }
 

@@ -2,16 +2,16 @@ package app.ui;
 
 import android.os.CountDownTimer;
 
-import rk.mpgkinhindi.DailyQuizPageActivity.DailyQuizHost;
+import rk.mpgkinhindi.DailyQuizPageActivity.ServerResponseListener;
 
 public class DailyQuizCountdownTimer extends CountDownTimer {
-    public final DailyQuizHost host;
+    public final ServerResponseListener host;
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Once the quiz is submitted the timer cancels itself, so onFinish does not call
-        // submitForm afterwards.
-        if (host.outer.exitRequested) {
+        // submitQuiz afterwards.
+        if (host.activity.exitRequested) {
             cancel();
         } else {
             // Example: 125000 ms left gives 125 s, which is 2 minutes 5 seconds, shown as Time
@@ -30,16 +30,16 @@ public class DailyQuizCountdownTimer extends CountDownTimer {
             } else {
                 timeLeftText = timeLeftText + seconds;
             }
-            host.outer.setTitle(timeLeftText);
+            host.activity.setTitle(timeLeftText);
         }
     }
 
     @Override
     public void onFinish() {
-        host.outer.submitQuiz();
+        host.activity.submitQuiz();
     }
 
-    public DailyQuizCountdownTimer(DailyQuizHost host, long millisInFuture, long countDownInterval) {
+    public DailyQuizCountdownTimer(ServerResponseListener host, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
         this.host = host;
     }

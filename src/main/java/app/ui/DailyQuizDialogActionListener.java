@@ -2,20 +2,20 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.DailyQuizPageActivity.DailyQuizHost;
+import rk.mpgkinhindi.DailyQuizPageActivity.ServerResponseListener;
 
 /**
  * Same as DailyQuizDialogListener: the button index is ignored and the data is reloaded.
  */
 public class DailyQuizDialogActionListener implements DialogInterface.OnClickListener {
-    public final DailyQuizHost host;
+    public final ServerResponseListener host;
 
-    public DailyQuizDialogActionListener(DailyQuizHost host) {
+    public DailyQuizDialogActionListener(ServerResponseListener host) {
         this.host = host;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.loadQuestions();
+        host.activity.loadQuestions();
     }
 }

@@ -2,20 +2,20 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import rk.mpgkinhindi.DailyQuizPageActivity.DailyQuizHost;
+import rk.mpgkinhindi.DailyQuizPageActivity.ServerResponseListener;
 
 /**
  * Whatever button is pressed, this reloads the quiz page's data through refreshData.
  */
 public class DailyQuizDialogListener implements DialogInterface.OnClickListener {
-    public final DailyQuizHost host;
+    public final ServerResponseListener host;
 
-    public DailyQuizDialogListener(DailyQuizHost host) {
+    public DailyQuizDialogListener(ServerResponseListener host) {
         this.host = host;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        host.outer.loadQuestions();
+        host.activity.loadQuestions();
     }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.DailyQuizActivity;
 
 public class DailyQuizDismissClickListener implements DialogInterface.OnClickListener {
-    public final DailyQuizActivity.DailyQuizOwner owner;
+    public final DailyQuizActivity.ServerResponseListener owner;
 
-    public DailyQuizDismissClickListener(DailyQuizActivity.DailyQuizOwner owner) {
+    public DailyQuizDismissClickListener(DailyQuizActivity.ServerResponseListener owner) {
         this.owner = owner;
     }
 

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.DailyQuizActivity;
 
 public class DailyQuizExitClickListener implements DialogInterface.OnClickListener {
-    public final DailyQuizActivity.DailyQuizOwner owner;
+    public final DailyQuizActivity.ServerResponseListener owner;
 
-    public DailyQuizExitClickListener(DailyQuizActivity.DailyQuizOwner owner) {
+    public DailyQuizExitClickListener(DailyQuizActivity.ServerResponseListener owner) {
         this.owner = owner;
     }
 

@@ -3,7 +3,7 @@ package app.ui;
 import rk.mpgkinhindi.DailyQuizResultActivity;
 
 /**
- * Only c opens the solution screen; n and z take no action.
+ * Only onAdClosed opens the solution screen; onAdFailedToLoad and onAdLoaded take no action.
  */
 public class DailyQuizResultCallback extends com.google.android.gms.ads.AdListener {
     public final DailyQuizResultActivity activity;
@@ -20,7 +20,7 @@ public class DailyQuizResultCallback extends com.google.android.gms.ads.AdListen
     public void onAdClosed() {
         // Load the next interstitial, then continue
         com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
-        activity.admobHandler.loadAd(adRequest);
+        activity.interstitialAd.loadAd(adRequest);
         activity.openSolutionActivity();
     }
 

@@ -16,6 +16,6 @@ public class LockedLevelClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Toast.makeText(owner.outer, "You have not unlocked this level.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.activity, "You have not unlocked this level.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import rk.mpgkinhindi.QuizLevelActivity;
 
 /**
- * Only c goes on to launchQuizPage; n and z leave the level list on screen.
+ * Only onAdClosed goes on to launchQuizPage; onAdFailedToLoad and onAdLoaded leave the level list on screen.
  */
 public class QuizLevelAdCallback extends AdListener {
     public final QuizLevelActivity activity;
@@ -23,7 +23,7 @@ public class QuizLevelAdCallback extends AdListener {
     public void onAdClosed() {
         // Load the next interstitial, then continue
         AdRequest adRequest = new AdRequest.Builder().build();
-        activity.interstitial.loadAd(adRequest);
+        activity.interstitialAd.loadAd(adRequest);
         QuizLevelActivity.launchQuizPage(activity);
     }
 

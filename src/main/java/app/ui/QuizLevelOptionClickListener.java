@@ -16,19 +16,19 @@ public class QuizLevelOptionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The selection is stored before branching, so it is already set whichever path runs next.
-        parent.outer.selected_Position = item.getAdapterPosition();
-        // quizAttempts is never reset here, so after the third click every later click takes the
+        parent.activity.selectedPosition = item.getAdapterPosition();
+        // clickCount is never reset here, so after the third click every later click takes the
         // ad branch when its checks pass.
-        parent.outer.i++;
+        parent.activity.clickCount++;
         // Show the loaded interstitial except on the first and third click; otherwise continue directly
-        if (parent.outer.i != 1 && parent.outer.i != 3 &&
-                parent.outer.isNetworkAvailable() && parent.outer.interstitial != null && parent.outer.interstitial.isLoaded()) {
+        if (parent.activity.clickCount != 1 && parent.activity.clickCount != 3 &&
+                parent.activity.isNetworkAvailable() && parent.activity.interstitialAd != null && parent.activity.interstitialAd.isLoaded()) {
             // If the ad is shown, launchQuizPage is not called from this listener.
-            if (parent.outer.interstitial != null && parent.outer.interstitial.isLoaded()) {
-                parent.outer.interstitial.show();
+            if (parent.activity.interstitialAd != null && parent.activity.interstitialAd.isLoaded()) {
+                parent.activity.interstitialAd.show();
             }
         } else {
-            QuizLevelActivity.launchQuizPage(parent.outer);
+            QuizLevelActivity.launchQuizPage(parent.activity);
         }
     }
 }

@@ -18,12 +18,12 @@ public class QuizPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageSelected(int state) {
+	public void onPageSelected(int position) {
 
 		// Shows a 1-based position, e.g. item 0 of 10 questions reads "1 / 10".
-		String position = activity.viewPager.getCurrentItem() + 1 + " / " +
+		String counterText = activity.viewPager.getCurrentItem() + 1 + " / " +
 				activity.questionIds.size();
-		activity.currentQuestionView.setText(position);
+		activity.currentQuestionView.setText(counterText);
 
 	}
 

@@ -20,7 +20,7 @@ public class QuizResultAdListener extends AdListener {
 
 	@Override
 	public void onAdClosed() {
-		// Passes a newly built request to interstitialAd.a.b, then opens the solutions.
+		// Passes a newly built request to interstitialAd.loadAd, then opens the solutions.
 		activity.interstitialAd.loadAd(new AdRequest.Builder().build());
 		activity.openSolutionActivity();
 	}

@@ -22,17 +22,17 @@ public class QuizSolutionBookmarkListener implements View.OnClickListener {
 		int pos = activity.viewPager.getCurrentItem();
 		String message;
 
-		// The in-memory bookmarks set decides the toggle. Icon, set and database change together
-		// so they stay in step, and pos must index questionTypes in pager order.
-		if (activity.bookmarks.contains(activity.questionTypes.get(pos))) {
+		// The in-memory bookmarkedNumbers set decides the toggle. Icon, set and database change together
+		// so they stay in step, and pos must index questionNumbers in pager order.
+		if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(pos))) {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
-			activity.bookmarks.remove(activity.questionTypes.get(pos));
-			activity.dbHelper.removeMyQuestion(activity.questionTypes.get(pos));
+			activity.bookmarkedNumbers.remove(activity.questionNumbers.get(pos));
+			activity.dbHelper.removeMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question removed";
 		} else {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
-			activity.bookmarks.add(activity.questionTypes.get(pos));
-			activity.dbHelper.addMyQuestion(activity.questionTypes.get(pos));
+			activity.bookmarkedNumbers.add(activity.questionNumbers.get(pos));
+			activity.dbHelper.addMyQuestion(activity.questionNumbers.get(pos));
 			message = "Question saved";
 		}
 

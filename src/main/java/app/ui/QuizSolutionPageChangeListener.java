@@ -29,15 +29,15 @@ public class QuizSolutionPageChangeListener implements ViewPager.OnPageChangeLis
     public void onPageSelected(int i) {
         // The counter and bookmark use the pager's current item. For example, item 4 of 20
         // questions shows "5 / 20".
-        int q_no = activity.viewPager.getCurrentItem();
+        int currentItem = activity.viewPager.getCurrentItem();
 
-        String pageNoQuestionCount = (q_no + 1) + " / " + activity.questionIdList.size();
-        MenuItem qNo = activity.menu.findItem(R.id.action_submit_quiz);
-        qNo.setTitle(pageNoQuestionCount);
+        String counterText = (currentItem + 1) + " / " + activity.questionIds.size();
+        MenuItem counterItem = activity.menu.findItem(R.id.action_submit_quiz);
+        counterItem.setTitle(counterText);
 
-        // updateQuestionStatus receives the callback argument, not q_no.
+        // updateQuestionStatus receives the callback argument, not currentItem.
         activity.updateQuestionStatus(i);
-        int bookmarkedIcon = activity.bookmarks.contains(activity.questionTypes.get(q_no))
+        int bookmarkedIcon = activity.bookmarkedNumbers.contains(activity.questionNumbers.get(currentItem))
                 ? R.drawable.ic_bookmark_white_24dp
                 : R.drawable.ic_bookmark_border_white_24dp;
         activity.bookmarkButton.setImageResource(bookmarkedIcon);

@@ -27,9 +27,9 @@ public class QuizSolutionReportClickListener implements View.OnClickListener {
         Intent mailReport = new Intent(Intent.ACTION_SENDTO);
         mailReport.setData(Uri.parse("mailto: feedback@quizapp.example"));
         mailReport.putExtra(Intent.EXTRA_SUBJECT, "Report on question from " + qsa.getString(R.string.app_name) + " App");
-        // The body names the questionTypes entry at the pager index, so that list must keep one
+        // The body names the questionNumbers entry at the pager index, so that list must keep one
         // entry per page in page order.
-        mailReport.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + qsa.questionTypes.get(position));
+        mailReport.putExtra(Intent.EXTRA_TEXT, "I report on Question Number - " + qsa.questionNumbers.get(position));
         qsa.startActivity(Intent.createChooser(mailReport, "Send Mail"));
     }
 }

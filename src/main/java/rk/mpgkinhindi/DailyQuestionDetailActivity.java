@@ -59,8 +59,8 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
 
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
-    public QuestionDatabase apiConfig;
-    public NetworkChecker connectionChecker;
+    public QuestionDatabase dbHelper;
+    public NetworkChecker networkChecker;
     public String questionDate;
     public AlertDialog.Builder alertBuilder;
     public Dialog progressDialog;
@@ -70,12 +70,12 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
     public List<String> optionBList;
     public List<String> optionCList;
     public List<String> optionDList;
-    public List<String> answerList;
+    public List<String> answers;
     public List<String> solutions;
     public List<String> answerStates;
     public List<String> questionIds;
     public List<String> questionNumbers;
-    public String correctAnswer; // captured from answerList.get(0)
+    public String correctAnswer; // captured from answers.get(0)
     public String selectedAnswer; // captured from the option clicked
     public LinearLayout contentLayout;
     public int answered = 0; // 0 = not answered; 1 = answered
@@ -90,8 +90,8 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        apiConfig = new QuestionDatabase(this);
-        apiConfig.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         // Placeholder until a question loads. "S" matches none of the letters A to D, so
         // highlightOptions would colour no option while this value stands.
         correctAnswer = "S";
@@ -100,10 +100,10 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         contentLayout.setVisibility(View.GONE);
 
 
-        connectionChecker = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
         // Ads are set up only if the network is available when the screen is created. Otherwise
         // interstitialAd stays null and selectAnswer highlights the options directly.
-        if (connectionChecker.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
 
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
@@ -135,14 +135,14 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
 
         // Loading starts one second after creation. The Handler is bound to the main thread, so
         // loadQuestions and its UI work run there.
-        final int SPLASH_DISPLAY_LENGTH = 1000;
+        final int LOAD_DELAY = 1000;
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadQuestions();
             }
-        }, SPLASH_DISPLAY_LENGTH);
+        }, LOAD_DELAY);
     }
 
     // This method handles the action bar item clicks
@@ -191,16 +191,16 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         }
     }
 
-    public void selectAnswer(String selectedOp) {
+    public void selectAnswer(String option) {
         // Only the first selection counts. Later taps only show a toast, and the flag is never
         // reset here.
         if (answered == 0) {
             answered = 1;
-            selectedAnswer = selectedOp;
+            selectedAnswer = option;
             // The answer is locked before any ad decision, so a second tap during the ad is
             // refused. When the interstitial is shown, this method does not call highlightOptions.
             // Without network or a loaded ad, options are highlighted at once.
-            if (connectionChecker.isNetworkAvailable() &&
+            if (networkChecker.isNetworkAvailable() &&
                     interstitialAd != null && interstitialAd.isLoaded()) {
                 if (interstitialAd != null && interstitialAd.isLoaded())
                     interstitialAd.show();
@@ -220,7 +220,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         alertBuilder.setCancelable(false);
 
         // The network is checked again on every call, including retries from the dialogs.
-        if (!connectionChecker.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             if (progressDialog != null)
                 progressDialog.dismiss();
             alertBuilder.setMessage("Please check your internet connection.");
@@ -243,9 +243,9 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            String url = apiConfig.getServerUrl() + "daily_questions.php";
+            String url = dbHelper.getServerUrl() + "daily_questions.php";
             StringRequest questionsRequest = new StringRequest(Request.Method.POST, url,
-                    new DetailHolder() {
+                    new ServerResponseListener() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -265,7 +265,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                     optionBList = new ArrayList<>();
                                     optionCList = new ArrayList<>();
                                     optionDList = new ArrayList<>();
-                                    answerList = new ArrayList<>();
+                                    answers = new ArrayList<>();
                                     solutions = new ArrayList<>();
                                     answerStates = new ArrayList<>();
                                     questionIds = new ArrayList<>();
@@ -274,15 +274,15 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                     // entry to every list. Any result missing one of these keys
                                     // throws JSONException and abandons the whole parse, leaving
                                     // some lists partly filled.
-                                    JSONArray jsonResults = jsonResponse.getJSONArray("results");
-                                    for (int i = 0; i < jsonResults.length(); i++) {
-                                        JSONObject jsonObject = jsonResults.getJSONObject(i);
+                                    JSONArray results = jsonResponse.getJSONArray("results");
+                                    for (int i = 0; i < results.length(); i++) {
+                                        JSONObject jsonObject = results.getJSONObject(i);
                                         questions.add(jsonObject.getString("question"));
                                         optionAList.add(jsonObject.getString("option_a"));
                                         optionBList.add(jsonObject.getString("option_b"));
                                         optionCList.add(jsonObject.getString("option_c"));
                                         optionDList.add(jsonObject.getString("option_d"));
-                                        answerList.add(jsonObject.getString("answer"));
+                                        answers.add(jsonObject.getString("answer"));
                                         solutions.add(jsonObject.getString("solution"));
                                         answerStates.add("S");
                                         questionIds.add(String.valueOf(jsonObject.getString("question_id")));
@@ -300,7 +300,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                         // Only the first result is displayed. correctAnswer and
                                         // currentQuestionId come from index 0 to match the texts
                                         // below.
-                                        correctAnswer = answerList.get(0);
+                                        correctAnswer = answers.get(0);
                                         currentQuestionId = questionIds.get(0);
                                         TextView textViewQuestion = findViewById(R.id.textViewQuestion);
                                         // Server text is parsed as HTML, so markup in questions,
@@ -395,7 +395,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                     params.put("type", "daily_questions");
                     params.put("questionDate", String.valueOf(questionDate));
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", apiConfig.getCategoryCode());
+                    params.put("category_code", dbHelper.getCategoryCode());
                     return params;
                 }
             };
@@ -403,7 +403,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
         }
     }
 
-    public abstract class DetailHolder implements Response.Listener<String> {
+    public abstract class ServerResponseListener implements Response.Listener<String> {
         public final DailyQuestionDetailActivity activity = DailyQuestionDetailActivity.this;
     }
 

@@ -33,7 +33,7 @@ import com.stacktips.view.CustomCalendarView;
 import com.stacktips.view.DayView;
 
 import app.ui.DailyQuestionsDialogListener;
-import app.ui.DailyQuestionsNextClickListener;
+import app.ui.DailyQuestionsShowAnswerClickListener;
 import app.ui.DailyQuestionsRetryDialogListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
@@ -63,7 +63,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
     public Dialog progressDialog;
 
     public TextView questionView, showAnswerView;
-    public int position = 0;
+    public int clickCount = 0;
     /**
      * An empty string means no question has been loaded yet. The share menu uses this to choose
      * between the question text and the generic app text.
@@ -75,10 +75,10 @@ public class DailyQuestionsActivity extends AppCompatActivity {
      * loop, so their sizes stay equal. Every status starts as "S", and both id lists hold the same
      * ids.
      */
-    public List<String> questions, optionA, optionB, optionC, optionD, answers, solutions, statuses, questionIds, questionIdsAlt;
+    public List<String> questions, optionA, optionB, optionC, optionD, answers, solutions, statuses, questionIds, questionNumbers;
 
-    public QuestionDatabase serverHelper;
-    public NetworkChecker networkHelper;
+    public QuestionDatabase dbHelper;
+    public NetworkChecker networkChecker;
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
     public AlertDialog.Builder alertBuilder;
@@ -112,16 +112,16 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
         // Initialize server helper and open database
-        serverHelper = new QuestionDatabase(DailyQuestionsActivity.this);
+        dbHelper = new QuestionDatabase(DailyQuestionsActivity.this);
         // Opened before loadQuestions runs, because the request URL and parameters come from this
         // helper.
-        serverHelper.openDatabase();
+        dbHelper.openDatabase();
 
-        networkHelper = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
 
         // Ads are set up only if the network is up at creation. Otherwise bannerAdView and
         // interstitialAd stay null, so any later use of them needs a null check.
-        if (networkHelper.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
@@ -165,7 +165,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        serverHelper.close();
+        dbHelper.close();
     }
 
     /**
@@ -174,9 +174,9 @@ public class DailyQuestionsActivity extends AppCompatActivity {
      * button.
      */
     public void loadQuestions() {
-        Calendar selectedDate = Calendar.getInstance();
+        Calendar today = Calendar.getInstance();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        this.selectedDate = dateFormat.format(selectedDate.getTime());
+        this.selectedDate = dateFormat.format(today.getTime());
 
         // A fresh builder on every call, so texts and buttons set for an earlier dialog do not
         // carry over.
@@ -184,7 +184,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         alertBuilder.setCancelable(false);
 
         // Check Internet connection
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             // Every outcome dismisses the spinner before showing an alert, so the two are never on
             // screen together.
             if (progressDialog != null) progressDialog.dismiss();
@@ -211,11 +211,11 @@ public class DailyQuestionsActivity extends AppCompatActivity {
 
             // Concatenated without adding a separator, so the category name must already end with
             // one.
-            String url = serverHelper.getServerUrl() + "daily_questions.php";
+            String url = dbHelper.getServerUrl() + "daily_questions.php";
 
             // Server request to get questions data
             StringRequest stringRequest = new StringRequest(1, url,
-                    new DataCallback() {
+                    new ServerResponseListener() {
                         @Override
                         public void onResponse(String response) {
                             try {
@@ -239,12 +239,12 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                                     solutions = new ArrayList<>();
                                     statuses = new ArrayList<>();
                                     questionIds = new ArrayList<>();
-                                    questionIdsAlt = new ArrayList<>();
+                                    questionNumbers = new ArrayList<>();
 
-                                    JSONArray questionPapers = jsonObject.getJSONArray("results"); // Json Array to hold questions data
+                                    JSONArray results = jsonObject.getJSONArray("results"); // Json Array to hold questions data
                                     // Loop through each question paper and assign to arrays
-                                    for (int i = 0; i < questionPapers.length(); i++) {
-                                        JSONObject questionObject = questionPapers.getJSONObject(i); // Json object to hold each question data
+                                    for (int i = 0; i < results.length(); i++) {
+                                        JSONObject questionObject = results.getJSONObject(i); // Json object to hold each question data
 
                                         questions.add(questionObject.getString("question"));
                                         optionA.add(questionObject.getString("option_a"));
@@ -257,7 +257,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                                         // getString also accepts a numeric id and returns its text
                                         // form.
                                         questionIds.add(String.valueOf(questionObject.getString("question_id")));
-                                        questionIdsAlt.add(String.valueOf(questionObject.getString("question_id")));
+                                        questionNumbers.add(String.valueOf(questionObject.getString("question_id")));
                                     }
 
                                     // "Success" with an empty array only shows a toast. The views
@@ -279,7 +279,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                                         showAnswerView.startAnimation(dailyQuestionSlideDownAnimation);
 
                                         // Handle taps on the show-answer view
-                                        showAnswerView.setOnClickListener(new DailyQuestionsNextClickListener(this));
+                                        showAnswerView.setOnClickListener(new DailyQuestionsShowAnswerClickListener(this));
                                     }
                                 }
                                 else {
@@ -302,7 +302,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 // A malformed response shows the same text as a network failure,
-                                // but its retry goes through DailyQuestionsDialogListener.
+                                // but its retry goes through DailyQuestionsRetryDialogListener.
                                 if (progressDialog != null) progressDialog.dismiss();
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
                                 alertBuilder.setPositiveButton("Try Again", new DailyQuestionsDialogListener(this));
@@ -337,7 +337,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                     // loadQuestions call.
                     params.put("questionDate", String.valueOf(DailyQuestionsActivity.this.selectedDate));
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", serverHelper.getCategoryCode());
+                    params.put("category_code", dbHelper.getCategoryCode());
                     return params;
                 }
             };
@@ -347,7 +347,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         }
     }
 
-    public abstract class DataCallback implements Response.Listener<String> {
+    public abstract class ServerResponseListener implements Response.Listener<String> {
         public final DailyQuestionsActivity activity = DailyQuestionsActivity.this;
     }
 
@@ -355,12 +355,12 @@ public class DailyQuestionsActivity extends AppCompatActivity {
     public class DateDecorator implements DayDecorator {
         @Override
         public void decorate(DayView dayView) {
-            Calendar cal = Calendar.getInstance();
+            Calendar calendar = Calendar.getInstance();
             // Days are compared as yyyy-MM-dd text, so the time of day never affects the match.
-            SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            String date_string = df.format(cal.getTime());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            String todayText = dateFormat.format(calendar.getTime());
 
-            if (!date_string.equals(df.format(dayView.getDate())) && !com.stacktips.view.utils.CalendarUtils.isPastDay(dayView.getDate())) {
+            if (!todayText.equals(dateFormat.format(dayView.getDate())) && !com.stacktips.view.utils.CalendarUtils.isPastDay(dayView.getDate())) {
                 // Only non-matching days get this fixed background. The click listener re-applies
                 // it so a tap does not change their look.
                 int dayBackground = Color.parseColor("#f4f7f9"); // Background color for these days

@@ -36,8 +36,8 @@ import com.google.android.gms.ads.AdView;
 import app.ui.DailyQuizAdCallback;
 import app.ui.DailyQuizDismissClickListener;
 import app.ui.DailyQuizExitClickListener;
-import app.ui.DailyQuizOptionClickListener;
-import app.ui.DailyQuizRunnable;
+import app.ui.DailyQuizRowClickListener;
+import app.ui.DailyQuizReloadRunnable;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 
@@ -61,7 +61,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
      * into quizNames and quizIds when openQuizPage runs. lastAnimatedPosition starts at -1 so row
      * 0 animates on first bind.
      */
-    public int totalQuestions = 20, pageIndex = 0, selectedQuiz, lastAnimatedPosition = -1;
+    public int totalQuestions = 20, clickCount = 0, selectedQuiz, lastAnimatedPosition = -1;
 
     /**
      * Parallel lists: the same index describes the same quiz in all three.
@@ -71,8 +71,8 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
     public RecyclerView recyclerView;
     public SwipeRefreshLayout swipeRefresh;
     public QuizAdapter quizAdapter;
-    public NetworkChecker networkHelper;
-    public QuestionDatabase serverHelper;
+    public NetworkChecker networkChecker;
+    public QuestionDatabase dbHelper;
     public AdView bannerAdView;
     public InterstitialAd interstitialAd;
     public AlertDialog.Builder alertBuilder;
@@ -90,13 +90,13 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
         // Initialize server helper and open db
-        serverHelper = new QuestionDatabase(DailyQuizActivity.this);
-        serverHelper.openDatabase();
+        dbHelper = new QuestionDatabase(DailyQuizActivity.this);
+        dbHelper.openDatabase();
 
         // Initialize the views
         recyclerView = findViewById(R.id.recycler_view);
 
-        networkHelper = new NetworkChecker(getApplicationContext());
+        networkChecker = new NetworkChecker(getApplicationContext());
 
         // Initialize the swipe refresh layout, set refresh listener, set color schemes
         swipeRefresh = findViewById(R.id.swipe_view);
@@ -116,7 +116,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         }, 1000);
 
         // Ads
-        if (networkHelper.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             // Banner ads
             bannerAdView = findViewById(R.id.banner_AdView);
             bannerAdView.setVisibility(View.VISIBLE);
@@ -150,9 +150,9 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                 return true;
             case R.id.action_share:
                 // This item does not send a share intent. It starts the refresh spinner and runs
-                // DailyQuizRunnable after one second.
+                // DailyQuizReloadRunnable after one second.
                 swipeRefresh.setRefreshing(true);
-                new Handler().postDelayed(new DailyQuizRunnable(this), 1000);
+                new Handler().postDelayed(new DailyQuizReloadRunnable(this), 1000);
 
                 return true;
             default:
@@ -177,7 +177,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         alertBuilder.setCancelable(false);
 
         /** Check Internet connection */
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             swipeRefresh.setRefreshing(false);
             alertBuilder.setMessage("Please check your internet connection.");
             alertBuilder.setPositiveButton("Try Again", new DialogInterface.OnClickListener() {
@@ -191,11 +191,11 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         }
         else {
             // Get the quizzes list from the server
-            String url = serverHelper.getServerUrl() + "daily_quiz.php";
+            String url = dbHelper.getServerUrl() + "daily_quiz.php";
 
             // Server request to get quiz data
             StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
-                    new DailyQuizOwner() {
+                    new ServerResponseListener() {
                         @Override
                         public void onResponse(String response) {
                             /** Json parsing of response message */
@@ -218,21 +218,21 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                                     JSONArray jsonArray = jsonObject.getJSONArray("results"); // Json Array
                                     // Loop through each and assign to Array lists
                                     for (int i = 0; i < jsonArray.length(); i++) {
-                                        JSONObject category = jsonArray.getJSONObject(i);
+                                        JSONObject quiz = jsonArray.getJSONObject(i);
 
                                         // Ids are later parsed with Integer.valueOf, so a
                                         // non-numeric QuizId throws there instead of here.
-                                        quizIds.add(category.getString("QuizId"));
-                                        quizNames.add(category.getString("QuizName"));
-                                        quizTimes.add(category.getString("QuizTime"));
+                                        quizIds.add(quiz.getString("QuizId"));
+                                        quizNames.add(quiz.getString("QuizName"));
+                                        quizTimes.add(quiz.getString("QuizTime"));
                                     }
 
                                     // Assign array lists to Adapter and set adapter to recycler view
                                     quizAdapter = new QuizAdapter();
 
                                     // A span count of 1 gives one quiz per row.
-                                    GridLayoutManager mLayoutManager = new GridLayoutManager(DailyQuizActivity.this, 1);
-                                    recyclerView.setLayoutManager(mLayoutManager);
+                                    GridLayoutManager layoutManager = new GridLayoutManager(DailyQuizActivity.this, 1);
+                                    recyclerView.setLayoutManager(layoutManager);
                                     recyclerView.setAdapter(quizAdapter);
                                 }
                                 else {
@@ -272,7 +272,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                     HashMap<String, String> params = new HashMap<>();
                     params.put("type", "daily_quiz");
                     params.put("p_num", getResources().getString(R.string.p_num));
-                    params.put("category_code", serverHelper.getCategoryCode());
+                    params.put("category_code", dbHelper.getCategoryCode());
                     return params;
                 }
             };
@@ -283,17 +283,17 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
     }
 
     public static void openQuizPage(DailyQuizActivity activity) {
-        Intent mockTestPageIntent = new Intent(activity, DailyQuizPageActivity.class); // Intent
+        Intent intent = new Intent(activity, DailyQuizPageActivity.class); // Intent
         Bundle extras = new Bundle();
         extras.putString("mockTestName", activity.quizNames.get(activity.selectedQuiz));
         // Throws NumberFormatException if the stored id is not an integer.
         extras.putInt("mockTestId", Integer.valueOf(activity.quizIds.get(activity.selectedQuiz)));
         extras.putInt("totalQuestions", activity.totalQuestions);
-        mockTestPageIntent.putExtras(extras);
-        activity.startActivity(mockTestPageIntent); // Start Page Activity
+        intent.putExtras(extras);
+        activity.startActivity(intent); // Start Page Activity
     }
 
-    public abstract class DailyQuizOwner implements Response.Listener<String> {
+    public abstract class ServerResponseListener implements Response.Listener<String> {
         public final DailyQuizActivity activity = DailyQuizActivity.this;
     }
 
@@ -318,15 +318,15 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
             QuizViewHolder quizHolder = (QuizViewHolder) holder;
             // Hide the status for quizzes already played
             quizHolder.statusView.setVisibility(View.VISIBLE);
-            if (serverHelper.isDailyQuizPlayed(Integer.valueOf(quizIds.get(listPosition)))) {
+            if (dbHelper.isDailyQuizPlayed(Integer.valueOf(quizIds.get(listPosition)))) {
                 // INVISIBLE keeps the view's space, so played and unplayed rows stay the same
                 // height.
                 quizHolder.statusView.setVisibility(View.INVISIBLE);
             }
             // Assign data to views
-            quizHolder.categoryView.setText(quizNames.get(listPosition));
-            quizHolder.questionsView.setText(quizTimes.get(listPosition));
-            quizHolder.layoutView.setOnClickListener(new DailyQuizOptionClickListener(this, quizHolder, listPosition));
+            quizHolder.nameView.setText(quizNames.get(listPosition));
+            quizHolder.timeView.setText(quizTimes.get(listPosition));
+            quizHolder.layoutView.setOnClickListener(new DailyQuizRowClickListener(this, quizHolder, listPosition));
 
             // Scale in items that have not been animated yet
             if (listPosition > lastAnimatedPosition) {
@@ -339,14 +339,14 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         }
 
         public class QuizViewHolder extends RecyclerView.ViewHolder {
-            public TextView categoryView, statusView, questionsView;
+            public TextView nameView, statusView, timeView;
             public LinearLayout layoutView;
 
             public QuizViewHolder(View itemLayoutView) {
                 super(itemLayoutView);
-                categoryView = itemLayoutView.findViewById(R.id.textViewCategory);
+                nameView = itemLayoutView.findViewById(R.id.textViewCategory);
                 statusView = itemLayoutView.findViewById(R.id.textViewQuizStatus);
-                questionsView = itemLayoutView.findViewById(R.id.textViewCategoryQuestions);
+                timeView = itemLayoutView.findViewById(R.id.textViewCategoryQuestions);
                 layoutView = itemLayoutView.findViewById(R.id.layoutCategory);
             }
         }

@@ -56,7 +56,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     public int quizId;
     public String mockTestName;
     public List<String> questionIds;
-    public List<String> questionIdsCopy;
+    public List<String> questionNumbers;
     public List<String> questions;
     public List<String> optionsA;
     public List<String> optionsB;
@@ -65,8 +65,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     public List<String> solutions;
     public List<String> correctAnswers;
     public List<String> givenAnswers;
-    public QuestionDatabase apiConfig;
-    public NetworkChecker networkHelper;
+    public QuestionDatabase dbHelper;
+    public NetworkChecker networkChecker;
     public Dialog progressDialog;
     public AdView adView;
     public LinearLayout contentLayout;
@@ -84,15 +84,15 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         setContentView(R.layout.activity_daily_quiz_page);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        androidx.appcompat.app.ActionBar quizQuestionToolbar;
-        quizQuestionToolbar = getSupportActionBar();
-        if (quizQuestionToolbar != null) {
-            quizQuestionToolbar.setDisplayHomeAsUpEnabled(true);
+        androidx.appcompat.app.ActionBar actionBar;
+        actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        apiConfig = new QuestionDatabase(this);
-        apiConfig.openDatabase();
-        networkHelper = new NetworkChecker(getApplicationContext());
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
+        networkChecker = new NetworkChecker(getApplicationContext());
         // The starting intent must carry extras with "mockTestId" and "mockTestName". With no
         // extras, the bundle is null and creation fails.
         Bundle bundle = getIntent().getExtras();
@@ -116,7 +116,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         }, 1000L);
         // The banner ad is requested only if the network is up at creation time. It is not retried
         // once connectivity returns.
-        if (networkHelper.isNetworkAvailable()) {
+        if (networkChecker.isNetworkAvailable()) {
             adView = findViewById(R.id.banner_AdView);
             AdRequest adRequest;
             adView.setVisibility(View.VISIBLE);
@@ -168,7 +168,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     public void loadQuestions() {
         alertBuilder = new AlertDialog.Builder(DailyQuizPageActivity.this);
         alertBuilder.setCancelable(false);
-        if (!networkHelper.isNetworkAvailable()) {
+        if (!networkChecker.isNetworkAvailable()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
             }
@@ -188,20 +188,20 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 progressDialog = ProgressDialog.show(this, "", "Please wait...");
                 progressDialog.setCanceledOnTouchOutside(true);
             }
-            String startUrl = apiConfig.getServerUrl() + "daily_quiz_questions.php";
-            StringRequest vocabularyRequest = new StringRequest(Request.Method.POST, startUrl, new DailyQuizHost() {
+            String url = dbHelper.getServerUrl() + "daily_quiz_questions.php";
+            StringRequest questionsRequest = new StringRequest(Request.Method.POST, url, new ServerResponseListener() {
                 @Override
                 public void onResponse(String responseObject) {
                     String response = responseObject;
                     try {
-                        JSONObject jSONObject = new JSONObject(response);
+                        JSONObject jsonResponse = new JSONObject(response);
                         // The "message" key is read even on success, so a response without it goes
                         // to the parse-error dialog.
-                        String msg = jSONObject.getString("message");
-                        String statusStr = jSONObject.getString("status");
+                        String message = jsonResponse.getString("message");
+                        String status = jsonResponse.getString("status");
                         // Only the exact string "Success" counts as a loaded quiz. Any other
                         // status shows the server's message with a retry.
-                        if (statusStr.equals("Success")) {
+                        if (status.equals("Success")) {
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
@@ -216,26 +216,26 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                             solutions = new ArrayList<>();
                             givenAnswers = new ArrayList<>();
                             questionIds = new ArrayList<>();
-                            questionIdsCopy = new ArrayList<>();
-                            JSONArray jsonarray = jSONObject.getJSONArray("results");
+                            questionNumbers = new ArrayList<>();
+                            JSONArray results = jsonResponse.getJSONArray("results");
                             // Each question fills the same index in every list. All later code,
                             // including scoring, indexes these lists together, so they must stay
                             // equal in length and order.
-                            for (int i = 0; i < jsonarray.length(); i++) {
+                            for (int i = 0; i < results.length(); i++) {
                                 // Any item missing one of these keys throws JSONException, and the
                                 // whole load ends in the error dialog.
-                                JSONObject jsonobject = jsonarray.getJSONObject(i);
-                                questions.add(jsonobject.getString("question"));
-                                optionsA.add(jsonobject.getString("option_a"));
-                                optionsB.add(jsonobject.getString("option_b"));
-                                optionsC.add(jsonobject.getString("option_c"));
-                                optionsD.add(jsonobject.getString("option_d"));
-                                correctAnswers.add(jsonobject.getString("answer"));
-                                solutions.add(jsonobject.getString("solution"));
+                                JSONObject question = results.getJSONObject(i);
+                                questions.add(question.getString("question"));
+                                optionsA.add(question.getString("option_a"));
+                                optionsB.add(question.getString("option_b"));
+                                optionsC.add(question.getString("option_c"));
+                                optionsD.add(question.getString("option_d"));
+                                correctAnswers.add(question.getString("answer"));
+                                solutions.add(question.getString("solution"));
                                 // "S" marks a question that has not been answered yet
                                 givenAnswers.add("S");
-                                questionIds.add(String.valueOf(jsonobject.getString("question_id")));
-                                questionIdsCopy.add(String.valueOf(jsonobject.getString("question_id")));
+                                questionIds.add(String.valueOf(question.getString("question_id")));
+                                questionNumbers.add(String.valueOf(question.getString("question_id")));
                             }
                             // With no questions, the footer is hidden and neither the pager nor
                             // the timer is set up. A later submit then reports zero for all
@@ -254,7 +254,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                             if (progressDialog != null) {
                                 progressDialog.dismiss();
                             }
-                            alertBuilder.setMessage("" + msg);
+                            alertBuilder.setMessage("" + message);
                             alertBuilder.setPositiveButton("Try Again", new DailyQuizDialogListener(this));
                             alertBuilder.setNegativeButton("No", null);
                             if (!isFinishing()) {
@@ -302,22 +302,22 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                     str = "p_num";
                     params.put(str, getResources().getString(R.string.p_num));
                     str = "category_code";
-                    params.put(str, apiConfig.getCategoryCode());
+                    params.put(str, dbHelper.getCategoryCode());
                     return params;
                 }
             };
-            Volley.newRequestQueue(this).add(vocabularyRequest);
+            Volley.newRequestQueue(this).add(questionsRequest);
         }
     }
 
-    public void selectOption(View view, String subQuestion) {
+    public void selectOption(View view, String option) {
         // The answer is stored at the pager's current item, not at the page that holds the tapped
         // view. This relies on taps only reaching the page on screen.
         int index = viewPager.getCurrentItem();
-        GradientDrawable bgShape = new GradientDrawable();
-        bgShape.setColor(Color.parseColor("#5DADE2"));
-        bgShape.setStroke(2, Color.parseColor("#5DADE2"));
-        bgShape.setCornerRadius(50);
+        GradientDrawable selectedShape = new GradientDrawable();
+        selectedShape.setColor(Color.parseColor("#5DADE2"));
+        selectedShape.setStroke(2, Color.parseColor("#5DADE2"));
+        selectedShape.setCornerRadius(50);
         GradientDrawable normalShape = new GradientDrawable();
         normalShape.setColor(Color.parseColor("#D7DBDD"));
         normalShape.setStroke(2, Color.parseColor("#D7DBDD"));
@@ -326,40 +326,40 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         TextView textViewOptionB = view.findViewById(R.id.textViewOptionB);
         TextView textViewOptionC = view.findViewById(R.id.textViewOptionC);
         TextView textViewOptionD = view.findViewById(R.id.textViewOptionD);
-        int testInt = -1;
-        switch (subQuestion) {
+        int optionIndex = -1;
+        switch (option) {
             case "A":
-                testInt = 0;
+                optionIndex = 0;
                 break;
             case "B":
-                testInt = 1;
+                optionIndex = 1;
                 break;
             case "C":
-                testInt = 2;
+                optionIndex = 2;
                 break;
             case "D":
-                testInt = 3;
+                optionIndex = 3;
                 break;
         }
         List<String> tempGivenAnswers = givenAnswers;
-        switch (testInt) {
+        switch (optionIndex) {
             case 0:
                 tempGivenAnswers.set(index, "A");
-                textViewOptionA.setBackground(bgShape);
+                textViewOptionA.setBackground(selectedShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(normalShape);
                 break;
             case 1:
                 tempGivenAnswers.set(index, "B");
                 textViewOptionA.setBackground(normalShape);
-                textViewOptionB.setBackground(bgShape);
+                textViewOptionB.setBackground(selectedShape);
                 textViewOptionC.setBackground(normalShape);
                 break;
             case 2:
                 tempGivenAnswers.set(index, "C");
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(normalShape);
-                textViewOptionC.setBackground(bgShape);
+                textViewOptionC.setBackground(selectedShape);
                 break;
             // Option D is the only branch that returns early, because it has already set D's
             // background. All other branches fall through to the shared reset of D after the
@@ -369,7 +369,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(normalShape);
-                textViewOptionD.setBackground(bgShape);
+                textViewOptionD.setBackground(selectedShape);
                 return;
             // Any label other than "A" to "D" clears the answer back to "S" and removes every
             // highlight.
@@ -386,8 +386,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
     public void setupViewPager() {
         // The counter is set to "1 / N" here because the page listener only fires on later page
         // changes.
-        final String questionStr = "1 / " + questionIds.size();
-        questionCounter.setText(questionStr);
+        final String counterText = "1 / " + questionIds.size();
+        questionCounter.setText(counterText);
         viewPager = findViewById(R.id.viewPager);
         previousButton = findViewById(R.id.imageViewPrevious);
         previousButton.setOnClickListener(new View.OnClickListener() {
@@ -454,8 +454,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             public void onPageSelected(int i) {
                 int currentIndex = viewPager.getCurrentItem();
                 // The counter is 1-based; the third page of ten shows "3 / 10".
-                final String questionNoStr = (currentIndex + 1) + " / " + questionIds.size();
-                questionCounter.setText(questionNoStr);
+                final String counterText = (currentIndex + 1) + " / " + questionIds.size();
+                questionCounter.setText(counterText);
             }
         });
     }
@@ -479,8 +479,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             TextView textViewQuestion = pageView.findViewById(R.id.textViewQuestion);
             // Question text is numbered from 1 and rendered as HTML, for example "3. " followed by
             // the question.
-            final String temp = (position + 1) + ". " + questions.get(position);
-            textViewQuestion.setText(Html.fromHtml(temp));
+            final String numberedQuestion = (position + 1) + ". " + questions.get(position);
+            textViewQuestion.setText(Html.fromHtml(numberedQuestion));
             TextView textViewOptionA = pageView.findViewById(R.id.textViewOptionA);
             textViewOptionA.setText(Html.fromHtml(optionsA.get(position)));
             textViewOptionA.setOnClickListener(new View.OnClickListener() {
@@ -514,12 +514,12 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 }
             });
             TextView textViewSolution = pageView.findViewById(R.id.textViewSolution);
-            String tempSolution = "Explanation : Not available";
+            String solutionText = "Explanation : Not available";
             // An empty solution falls back to "Explanation : Not available".
             if (solutions.get(position) != null && !solutions.get(position).equals("")) {
-                tempSolution = new StringBuilder("Explanation : ").append(solutions.get(position)).toString();
+                solutionText = new StringBuilder("Explanation : ").append(solutions.get(position)).toString();
             }
-            textViewSolution.setText(Html.fromHtml(tempSolution));
+            textViewSolution.setText(Html.fromHtml(solutionText));
             final TextView resultView = pageView.findViewById(R.id.textViewResult);
             // The submit link is shown only on the last page.
             if (position == questionIds.size() - 1) {
@@ -546,8 +546,8 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 }
             });
 
-            // The page view itself is the key object returned to the pager, which is why d()
-            // compares by identity and a() removes it directly.
+            // The page view itself is the key object returned to the pager, which is why isViewFromObject()
+            // compares by identity and destroyItem() removes it directly.
             container.addView(pageView, 0);
             return pageView;
         }
@@ -570,36 +570,36 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
      * correct [A, B, C, D, D], this yields right 2, wrong 1 and unattempted 2. A match counts only
      * on exact string equality with the server's "answer" value.
      */
-    public abstract class DailyQuizHost implements Response.Listener<String> {
-        public final DailyQuizPageActivity outer = DailyQuizPageActivity.this;
+    public abstract class ServerResponseListener implements Response.Listener<String> {
+        public final DailyQuizPageActivity activity = DailyQuizPageActivity.this;
     }
 
     public void submitQuiz() {
-        int rightAnswer = 0;
-        int wrongAnswer = 0;
+        int rightCount = 0;
+        int wrongCount = 0;
         exitRequested = true;
         if (countdownTimer != null) countdownTimer.cancel();
         int totalQuestions = questionIds.size();
         for (int i = 0; i < totalQuestions; i++) {
             if (givenAnswers.get(i).equals(correctAnswers.get(i))) {
-                rightAnswer++;
+                rightCount++;
             } else if (!givenAnswers.get(i).equals("S")) {
-                wrongAnswer++;
+                wrongCount++;
             }
         }
         // ArrayList.toString gives the bracketed, comma-separated form, for example "[12, 15,
         // 20]". The result screen receives both lists in this form, in matching order.
-        String questionIds_str = questionIds.toString();
-        String givenAnswers_str = givenAnswers.toString();
+        String questionIdsText = questionIds.toString();
+        String givenAnswersText = givenAnswers.toString();
         Intent intent = new Intent(this, DailyQuizResultActivity.class);
-        Bundle b = new Bundle();
-        b.putString("quiz_status", "");
-        b.putInt("quiz_right_answer", rightAnswer);
-        b.putInt("quiz_wrong_answer", wrongAnswer);
-        b.putInt("quiz_un_attempt_question", totalQuestions - rightAnswer - wrongAnswer);
-        b.putString("quiz_question_ids", questionIds_str);
-        b.putString("quiz_given_answers", givenAnswers_str);
-        intent.putExtras(b);
+        Bundle extras = new Bundle();
+        extras.putString("quiz_status", "");
+        extras.putInt("quiz_right_answer", rightCount);
+        extras.putInt("quiz_wrong_answer", wrongCount);
+        extras.putInt("quiz_un_attempt_question", totalQuestions - rightCount - wrongCount);
+        extras.putString("quiz_question_ids", questionIdsText);
+        extras.putString("quiz_given_answers", givenAnswersText);
+        intent.putExtras(extras);
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         // The activity finishes before the result screen starts. The no-animation flag together
         // with both overridePendingTransition(0, 0) calls suppresses the exit and enter

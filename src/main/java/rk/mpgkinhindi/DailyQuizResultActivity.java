@@ -34,8 +34,8 @@ import java.util.ArrayList;
 
 public class DailyQuizResultActivity extends AppCompatActivity{
     public Animation animationFadeIn;
-    public PieChart pie1;
-    public ArrayList<String> xAxisLabels;
+    public PieChart pieChart;
+    public ArrayList<String> labels;
     public int rightAnswers;
     public int wrongAnswers;
     public int unattemptedQuestions;
@@ -44,12 +44,12 @@ public class DailyQuizResultActivity extends AppCompatActivity{
     public String quizStatus;
     public PieDataSet dataSet;
     public PieData data;
-    public ArrayList<Entry> values;
-    public int viewSolution = 0;
-    public AdView mAdView;
-    public NetworkChecker network;
-    public QuestionDatabase questionDatabase;
-    public InterstitialAd admobHandler;
+    public ArrayList<Entry> entries;
+    public int viewCount = 0;
+    public AdView bannerAdView;
+    public NetworkChecker networkChecker;
+    public QuestionDatabase dbHelper;
+    public InterstitialAd interstitialAd;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -60,9 +60,9 @@ public class DailyQuizResultActivity extends AppCompatActivity{
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
             actionBar.setDisplayHomeAsUpEnabled(true);
-        network = new NetworkChecker(getApplicationContext());
-        questionDatabase = new QuestionDatabase(this);
-        questionDatabase.openDatabase();
+        networkChecker = new NetworkChecker(getApplicationContext());
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
 
         Bundle bundle = getIntent().getExtras();
         rightAnswers = bundle.getInt("quiz_right_answer");
@@ -88,63 +88,63 @@ public class DailyQuizResultActivity extends AppCompatActivity{
         else
             textViewQuizMessage.setVisibility(View.GONE);
 
-        pie1 = findViewById(R.id.chart1);
-        values = new ArrayList<>();
-        xAxisLabels = new ArrayList<>();
+        pieChart = findViewById(R.id.chart1);
+        entries = new ArrayList<>();
+        labels = new ArrayList<>();
         // Float.parseFloat accepts a trailing "f" suffix, so a count of 7 becomes "7f" and parses
         // to 7.0. The x-index 0, 1, 2 matches the order of the labels and the colors below.
-        values.add(new BarEntry(Float.parseFloat(rightAnswers + "f"), 0));
-        values.add(new BarEntry(Float.parseFloat(wrongAnswers + "f"), 1));
-        values.add(new BarEntry(Float.parseFloat(unattemptedQuestions + "f"), 2));
+        entries.add(new BarEntry(Float.parseFloat(rightAnswers + "f"), 0));
+        entries.add(new BarEntry(Float.parseFloat(wrongAnswers + "f"), 1));
+        entries.add(new BarEntry(Float.parseFloat(unattemptedQuestions + "f"), 2));
 
-        xAxisLabels.add("Correct");
-        xAxisLabels.add("Incorrect");
-        xAxisLabels.add("Skipped");
+        labels.add("Correct");
+        labels.add("Incorrect");
+        labels.add("Skipped");
 
-        dataSet = new PieDataSet(values, "");
-        data = new PieData(xAxisLabels, dataSet);
+        dataSet = new PieDataSet(entries, "");
+        data = new PieData(labels, dataSet);
 
         dataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         // Colors apply by entry index: correct, incorrect, skipped.
-        int[] color={
+        int[] colorValues={
                 Color.parseColor("#7DCEA0"),
                 Color.parseColor("#F1948A"),
                 Color.parseColor("#F7DC6F")
 
         };
-        final ArrayList<Integer> colors=new ArrayList<>();
-        for(int c:color)
-            colors.add(c);
-        dataSet.setColors(colors);
+        final ArrayList<Integer> colorList=new ArrayList<>();
+        for(int c:colorValues)
+            colorList.add(c);
+        dataSet.setColors(colorList);
 
         dataSet.setValueFormatter(new PercentFormatter());
         // The slices show shares of the total, not raw counts. For example, 6 correct, 3 incorrect
         // and 1 skipped show as 60%, 30% and 10%.
-        pie1.setUsePercentValues(true);
-        pie1.setDrawSliceText(false);
-        pie1.setData(data);
-        pie1.setDescription("");
-        pie1.getLegend().setEnabled(false);
+        pieChart.setUsePercentValues(true);
+        pieChart.setDrawSliceText(false);
+        pieChart.setData(data);
+        pieChart.setDescription("");
+        pieChart.getLegend().setEnabled(false);
         // The slices animate along Y over 1000 ms.
-        pie1.animateY(1000);
+        pieChart.animateY(1000);
         // Banner and interstitial ads
-        if ( network.isNetworkAvailable()) {
-            mAdView = findViewById(R.id.banner_AdView);
-            mAdView.setVisibility(View.VISIBLE);
+        if ( networkChecker.isNetworkAvailable()) {
+            bannerAdView = findViewById(R.id.banner_AdView);
+            bannerAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
-            admobHandler = new InterstitialAd(DailyQuizResultActivity.this);
-            admobHandler.setAdUnitId(getString(R.string.ad_id_interstitial));
-            admobHandler.setAdListener(new DailyQuizResultCallback(this));
+            bannerAdView.loadAd(adRequest);
+            interstitialAd = new InterstitialAd(DailyQuizResultActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd.setAdListener(new DailyQuizResultCallback(this));
             AdRequest interstitialRequest = new AdRequest.Builder().build();
-            admobHandler.loadAd(interstitialRequest);
+            interstitialAd.loadAd(interstitialRequest);
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        questionDatabase.close();
+        dbHelper.close();
     }
 
 
@@ -154,12 +154,12 @@ public class DailyQuizResultActivity extends AppCompatActivity{
     public void viewSolution(View v) {
         animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         v.startAnimation(animationFadeIn);
-        viewSolution++;
-        // admobHandler is only built when the network was up in onCreate, so it can be null here;
+        viewCount++;
+        // interstitialAd is only built when the network was up in onCreate, so it can be null here;
         // the null check must stay before calling it. When the condition fails, the solution
         // screen opens at once.
-        if ( network.isNetworkAvailable() && admobHandler!=null && admobHandler.isLoaded())
-            admobHandler.show();
+        if ( networkChecker.isNetworkAvailable() && interstitialAd!=null && interstitialAd.isLoaded())
+            interstitialAd.show();
         else
             openSolutionActivity();
 
@@ -181,12 +181,12 @@ public class DailyQuizResultActivity extends AppCompatActivity{
      * with.
      */
     public final void openSolutionActivity(){
-        Intent openSolutionActivity = new Intent(DailyQuizResultActivity.this,DailyQuizSolutionActivity.class);
+        Intent intent = new Intent(DailyQuizResultActivity.this,DailyQuizSolutionActivity.class);
         Bundle solutionBundle = new Bundle();
         solutionBundle.putString("quiz_question_ids",questionIds);
         solutionBundle.putString("quiz_given_answers",givenAnswers);
-        openSolutionActivity.putExtras(solutionBundle);
-        startActivity(openSolutionActivity);
+        intent.putExtras(solutionBundle);
+        startActivity(intent);
     }
 
     /**
@@ -197,11 +197,11 @@ public class DailyQuizResultActivity extends AppCompatActivity{
         view.startAnimation(animationFadeIn);
 
         String packageName = getApplicationContext().getPackageName();
-        String shareSubject = getResources().getString(R.string.share_app);
-        String shareBody = "http://play.google.com/store/apps/details?id=" + packageName;
+        String shareText = getResources().getString(R.string.share_app);
+        String storeLink = "http://play.google.com/store/apps/details?id=" + packageName;
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, shareSubject + shareBody);
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + storeLink);
         shareIntent.setType("text/plain");
 
         startActivity(shareIntent);

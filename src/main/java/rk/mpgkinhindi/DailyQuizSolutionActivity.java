@@ -56,8 +56,8 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 	public LinearLayout contentLayout;
 	public Dialog progressDialog;
 	public AlertDialog.Builder alertBuilder;
-	public QuestionDatabase apiConfig;
-	public NetworkChecker connectionDetector;
+	public QuestionDatabase dbHelper;
+	public NetworkChecker networkChecker;
 	public Menu optionsMenu;
 	public String quizQuestionIds, givenAnswers;
 	public List<String> questions, optionsA, optionsB, optionsC, optionsD, correctAnswers, solutions, questionIds, questionNumbers;
@@ -80,10 +80,10 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 		}
 
 		// Initialization of database calls
-		apiConfig = new QuestionDatabase(this);
-		apiConfig.openDatabase();
+		dbHelper = new QuestionDatabase(this);
+		dbHelper.openDatabase();
 
-		connectionDetector = new NetworkChecker(getApplicationContext());
+		networkChecker = new NetworkChecker(getApplicationContext());
 
 		// Initialization of different attributes
 		Bundle extras = getIntent().getExtras();
@@ -110,7 +110,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 		// The banner is requested only if the network was up at creation; a later reconnect does
 		// not load it.
-		if (connectionDetector.isNetworkAvailable()) {
+		if (networkChecker.isNetworkAvailable()) {
 			// Loading ad from server
 			adView = findViewById(R.id.banner_AdView);
 			adView.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		apiConfig.close();
+		dbHelper.close();
 	}
 
 	public void loadQuestions() {
@@ -132,7 +132,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 		alertBuilder.setCancelable(false);
 
 		// Checking for Internet connection
-		if (!connectionDetector.isNetworkAvailable()) {
+		if (!networkChecker.isNetworkAvailable()) {
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
@@ -160,7 +160,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 				progressDialog.setCanceledOnTouchOutside(true);
 			}
 
-			String url = apiConfig.getServerUrl() + "daily_quiz_solution_questions.php";
+			String url = dbHelper.getServerUrl() + "daily_quiz_solution_questions.php";
 			StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
 					new DailyQuizSolutionHost() {
 						@Override
@@ -188,11 +188,11 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 									questionIds = new ArrayList<String>();
 									questionNumbers = new ArrayList<String>();
 
-									JSONArray result = jsonResponse.getJSONArray("results");
+									JSONArray results = jsonResponse.getJSONArray("results");
 									JSONObject row;
 									// Parsing JSON results
-									for (int i = 0; i < result.length(); i++){
-										row = result.getJSONObject(i);
+									for (int i = 0; i < results.length(); i++){
+										row = results.getJSONObject(i);
 										questions.add(row.getString("question"));
 										optionsA.add(row.getString("option_a"));
 										optionsB.add(row.getString("option_b"));
@@ -304,7 +304,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 					// String.valueOf sends the text "null" when the extra was missing, rather than
 					// omitting the parameter.
 					params.put("quiz_question_ids", String.valueOf(quizQuestionIds));
-					params.put("category_code", apiConfig.getCategoryCode());
+					params.put("category_code", dbHelper.getCategoryCode());
 
 					return params;
 				}
@@ -439,15 +439,15 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 				shareButton.startAnimation(animation);
 
 				int current = viewPager.getCurrentItem();
-				String quest = questions.get(current);
-				String opA = optionsA.get(current);
-				String opB = optionsB.get(current);
-				String opC = optionsC.get(current);
-				String opD = optionsD.get(current);
+				String question = questions.get(current);
+				String optionA = optionsA.get(current);
+				String optionB = optionsB.get(current);
+				String optionC = optionsC.get(current);
+				String optionD = optionsD.get(current);
 				// The share text leaves out the answer and solution, and ends with the store link
 				// label. The link itself is appended from the package name below.
-				String shareText = quest + "\nA). " + opA + "\nB). " + opB + "\nC). " +
-						opC + "\nD). " + opD + "\n\nTo check answer please download app. Link :\n";
+				String shareText = question + "\nA). " + optionA + "\nB). " + optionB + "\nC). " +
+						optionC + "\nD). " + optionD + "\n\nTo check answer please download app. Link :\n";
 
 				String shareBody = "http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 
@@ -502,7 +502,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			// c() returns the inflated layout itself as the page key, so a page matches its view
+			// instantiateItem() returns the inflated layout itself as the page key, so a page matches its view
 			// by identity.
 			return view == object;
 		}
@@ -543,31 +543,31 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 			textViewSolution.setText(Html.fromHtml(solution));
 			textViewSolution.setVisibility(View.VISIBLE);
 			// Show Correct Answer status
-			TextView optionTextObject = null;
-			GradientDrawable shape = new GradientDrawable();
-			shape.setColor(Color.parseColor("#82E0AA")); // Solid Color
-			shape.setStroke(2, Color.parseColor("#82E0AA")); // Solid Border Color and Width
-			shape.setCornerRadius(50); // Set Solid Corner Radius
-			GradientDrawable shape2 = new GradientDrawable();
-			shape2.setColor(Color.parseColor("#F1948A")); // Solid Color
-			shape2.setStroke(2, Color.parseColor("#F1948A")); // Solid Border Color and Width
-			shape2.setCornerRadius(50); // Set Solid Corner Radius
+			TextView optionView = null;
+			GradientDrawable greenShape = new GradientDrawable();
+			greenShape.setColor(Color.parseColor("#82E0AA")); // Solid Color
+			greenShape.setStroke(2, Color.parseColor("#82E0AA")); // Solid Border Color and Width
+			greenShape.setCornerRadius(50); // Set Solid Corner Radius
+			GradientDrawable redShape = new GradientDrawable();
+			redShape.setColor(Color.parseColor("#F1948A")); // Solid Color
+			redShape.setStroke(2, Color.parseColor("#F1948A")); // Solid Border Color and Width
+			redShape.setCornerRadius(50); // Set Solid Corner Radius
 			// The correct option is always shaded green. Only a wrong attempt also shades the
 			// chosen option red; an unattempted or correct question shades just one view.
 			if (selectedAnswers.get(position).equals("S")) {
 				// The resource name is built from the answer letter, so answers must be exactly
 				// the suffixes of the option view ids (A to D). Any other value finds no view to
 				// colour.
-				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
-				optionTextObject.setBackground(shape);
+				optionView = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionView.setBackground(greenShape);
 			} else if (!selectedAnswers.get(position).equals(correctAnswers.get(position))) {
-				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
-				optionTextObject.setBackground(shape);
-				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + selectedAnswers.get(position), "id", getPackageName()));
-				optionTextObject.setBackground(shape2);
+				optionView = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionView.setBackground(greenShape);
+				optionView = layout.findViewById(getResources().getIdentifier("textViewOption" + selectedAnswers.get(position), "id", getPackageName()));
+				optionView.setBackground(redShape);
 			} else {
-				optionTextObject = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
-				optionTextObject.setBackground(shape);
+				optionView = layout.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
+				optionView.setBackground(greenShape);
 			}
 
 			// Add View

@@ -27,7 +27,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.MockTestAdCallback;
-import app.ui.MockTestNextClickListener;
+import app.ui.MockTestRowClickListener;
 import app.ui.QuestionDatabase;
 
 import java.util.ArrayList;
@@ -41,11 +41,11 @@ public class MockTestListActivity extends AppCompatActivity {
 	
 	// declare all views
 	public RecyclerView recyclerView;
-	public MockTestAdapter mAdapter;
+	public MockTestAdapter adapter;
 	public AdView bannerAd;
 	public InterstitialAd interstitialAd;
 
-	public QuestionDatabase database;
+	public QuestionDatabase dbHelper;
 	
 	/**
 	 * Index into all three lists below; openMockTest reads it.
@@ -63,7 +63,7 @@ public class MockTestListActivity extends AppCompatActivity {
 	 */
 	public int lastAnimatedPosition = -1;
 
-	public int counter = 0;
+	public int clickCount = 0;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -82,32 +82,32 @@ public class MockTestListActivity extends AppCompatActivity {
 		mockTestIds = new ArrayList<String>();
 		questionCounts = new ArrayList<String>();
 
-		// getting mockTestList
-		database = new QuestionDatabase(MockTestListActivity.this);
-		database.openDatabase();
+		// counting tests
+		dbHelper = new QuestionDatabase(MockTestListActivity.this);
+		dbHelper.openDatabase();
 
 		// Integer division drops leftover questions. With 95 questions, 95 / 20 = 4 tests and 15
 		// questions unused; fewer than 20 gives an empty list.
-		int mockTestList = database.countAllQuestions() / questionsPerTest;
-		for (int i = 1; i <= mockTestList; i++) {
+		int mockTestCount = dbHelper.countAllQuestions() / questionsPerTest;
+		for (int i = 1; i <= mockTestCount; i++) {
 			// The label number runs backwards while the id runs forwards. With 4 tests, row 0
 			// reads "- 4" but carries id "1", and row 3 reads "- 1" with id "4".
-			int mSetId = mockTestList + 1 - i;
+			int testNumber = mockTestCount + 1 - i;
 			mockTestIds.add(String.valueOf(i));
 			mockTestNames.add(getResources().getString(
 					R.string.title_activity_mock_test_page)
-					+ " - " + mSetId);
+					+ " - " + testNumber);
 			// Every row shows the same count, questionsPerTest, followed by a fixed label.
 			questionCounts.add(String.valueOf(questionsPerTest) + " प्रश्न");
 		}
 
 		recyclerView = findViewById(R.id.recycler_view);
-		mAdapter = new MockTestAdapter();
+		adapter = new MockTestAdapter();
 
-		GridLayoutManager gridLayoutmanager = new GridLayoutManager(
+		GridLayoutManager layoutManager = new GridLayoutManager(
 				MockTestListActivity.this, 1);
-		recyclerView.setLayoutManager(gridLayoutmanager);
-		recyclerView.setAdapter(mAdapter);
+		recyclerView.setLayoutManager(layoutManager);
+		recyclerView.setAdapter(adapter);
 		// ------------Ad---------------
 		if (isOnline()) {
 			// setup banner ad
@@ -127,7 +127,7 @@ public class MockTestListActivity extends AppCompatActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		database.close();
+		dbHelper.close();
 	}
 
 	@Override
@@ -142,12 +142,12 @@ public class MockTestListActivity extends AppCompatActivity {
 		case R.id.action_share:
 			String appPackageName = getApplicationContext().getPackageName();
 			// getPackageName() from Context or Activity object
-			String alertTitle = getResources().getString(R.string.share_app);
+			String shareText = getResources().getString(R.string.share_app);
 			String shareBody = "http://play.google.com/store/apps/details?id="
 					+ appPackageName;
 
 			Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-			sharingIntent.putExtra(Intent.EXTRA_TEXT, alertTitle + shareBody);
+			sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText + shareBody);
 			sharingIntent.setType("text/plain");
 			startActivity(sharingIntent);
 			return true;
@@ -192,7 +192,7 @@ public class MockTestListActivity extends AppCompatActivity {
 			viewHolder.titleText.setText(mockTestNames.get(position));
 			viewHolder.questionsText.setText(questionCounts.get(position));
 
-			viewHolder.itemLayout.setOnClickListener(new MockTestNextClickListener(this, viewHolder));
+			viewHolder.itemLayout.setOnClickListener(new MockTestRowClickListener(this, viewHolder));
 			animate(viewHolder.itemView, position);
 		}
 
@@ -243,17 +243,17 @@ public class MockTestListActivity extends AppCompatActivity {
 	 * The ids are decimal strings built in onCreate, so Integer.valueOf always parses them.
 	 * selectedIndex must be a valid row before this is called.
 	 */
-	public static void openMockTest(MockTestListActivity thisObj) {
-		Intent nextintent = new Intent(thisObj, MockTestPageActivity.class);
-		Bundle nextbundle = new Bundle();
+	public static void openMockTest(MockTestListActivity activity) {
+		Intent intent = new Intent(activity, MockTestPageActivity.class);
+		Bundle extras = new Bundle();
 
-		nextbundle.putString("mockTestName",
-				thisObj.mockTestNames.get(thisObj.selectedIndex));
-		nextbundle.putInt("mockTestId",
-				Integer.valueOf(thisObj.mockTestIds.get(thisObj.selectedIndex)));
-		nextbundle.putInt("totalQuestions", thisObj.questionsPerTest);
-		nextintent.putExtras(nextbundle);
-		thisObj.startActivity(nextintent);
+		extras.putString("mockTestName",
+				activity.mockTestNames.get(activity.selectedIndex));
+		extras.putInt("mockTestId",
+				Integer.valueOf(activity.mockTestIds.get(activity.selectedIndex)));
+		extras.putInt("totalQuestions", activity.questionsPerTest);
+		intent.putExtras(extras);
+		activity.startActivity(intent);
 	}
 
 	/**

@@ -85,7 +85,7 @@ public class MockTestPageActivity extends AppCompatActivity {
      */
     public List<String> questions = new ArrayList<String>(), optionATexts = new ArrayList<String>(), optionBTexts = new ArrayList<String>(),
             optionCTexts = new ArrayList<String>(), optionDTexts = new ArrayList<String>(), correctAnswers = new ArrayList<String>(),
-            solutions = new ArrayList<String>(), givenAnswers = new ArrayList<String>(), questionIds = new ArrayList<String>(), databaseNames, questionMarks = new ArrayList<String>();
+            solutions = new ArrayList<String>(), givenAnswers = new ArrayList<String>(), questionIds = new ArrayList<String>(), bookmarkedNumbers, questionNumbers = new ArrayList<String>();
 
     public Animation fadeInAnimation;
     public AlertDialog.Builder dialogBuilder;
@@ -100,9 +100,9 @@ public class MockTestPageActivity extends AppCompatActivity {
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
-            ab.setDisplayHomeAsUpEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         dbHelper = new QuestionDatabase(this);
@@ -114,11 +114,11 @@ public class MockTestPageActivity extends AppCompatActivity {
         int totalQuestions = extras.getInt("totalQuestions");
 
         setTitle(mockTestName);
-        databaseNames=dbHelper.getMyQuestionNumbers();
+        bookmarkedNumbers=dbHelper.getMyQuestionNumbers();
 
         // Each mock test is one page of totalQuestions questions
         int offset = mockTestId != 1 ? (mockTestId - 1) * totalQuestions : 0;
-        List<PracticeQuestion> myQuestionList = new ArrayList<PracticeQuestion>();
+        List<PracticeQuestion> questionList = new ArrayList<PracticeQuestion>();
         // Newest ids come first, so test 1 holds the most recent rows. SQLite reads LIMIT
         // offset,count. With mockTestId 3 and totalQuestions 25 the offset is 50, so rows 51 to 75
         // are returned. A later test can return fewer rows, or none.
@@ -139,13 +139,13 @@ public class MockTestPageActivity extends AppCompatActivity {
                     question.answer = cursor.getString(7);
                     question.solution = cursor.getString(8);
                     question.questionNumber = cursor.getInt(13);
-                    myQuestionList.add(question);
+                    questionList.add(question);
                 } while (cursor.moveToNext());
             }
             cursor.close();
         }
 
-        for (PracticeQuestion question : myQuestionList) {
+        for (PracticeQuestion question : questionList) {
             questions.add(question.question);
             optionATexts.add(question.optionA);
             optionBTexts.add(question.optionB);
@@ -156,7 +156,7 @@ public class MockTestPageActivity extends AppCompatActivity {
             // "S" marks an unanswered question. Scoring counts it as neither right nor wrong.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(question.id));
-            questionMarks.add(String.valueOf(question.questionNumber));
+            questionNumbers.add(String.valueOf(question.questionNumber));
         }
 
         currentQuestionText = findViewById(R.id.textViewCurrentQuestion);
@@ -190,13 +190,13 @@ public class MockTestPageActivity extends AppCompatActivity {
             // countdown replaces the title set from mockTestName.
             new CountDownTimer(900000, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     if (finished)
                         cancel();
                     else {
-                        long sec = l / 1000;
-                        long minutes = sec / 60;
-                        long seconds = sec % 60;
+                        long totalSeconds = millisUntilFinished / 1000;
+                        long minutes = totalSeconds / 60;
+                        long seconds = totalSeconds % 60;
                         // Pads single digits. 754000 ms left is 754 s, or 12 min 34 s, which gives
                         // "Time Left 12:34". 65000 ms gives "01:05".
                         String timeLeftFormatted = "Time Left " + (minutes > 9 || minutes < 0 ? minutes : "0" + minutes) + ":" + (seconds > 9 || seconds < 0 ? seconds : "0" + seconds);
@@ -456,10 +456,10 @@ public class MockTestPageActivity extends AppCompatActivity {
     public void submitTest() {
         // Set first, so a countdown that is still running cancels on its next tick.
         finished = true;
-        int rightAnswerCount = 0, wrongAnswerCount = 0, innerIndex, noOfQuestions = questionIds.size();
-        for (innerIndex = 0; innerIndex < noOfQuestions; innerIndex++) {
-            String givenAnswer = givenAnswers.get(innerIndex);
-            String correctAnswer = correctAnswers.get(innerIndex);
+        int rightAnswerCount = 0, wrongAnswerCount = 0, index, questionCount = questionIds.size();
+        for (index = 0; index < questionCount; index++) {
+            String givenAnswer = givenAnswers.get(index);
+            String correctAnswer = correctAnswers.get(index);
             if (givenAnswer.equals(correctAnswer))
                 rightAnswerCount++;
             else if (!givenAnswer.equals("S"))
@@ -476,7 +476,7 @@ public class MockTestPageActivity extends AppCompatActivity {
         bundle.putString("quiz_status", "");
         bundle.putInt("quiz_right_answer", rightAnswerCount);
         bundle.putInt("quiz_wrong_answer", wrongAnswerCount);
-        bundle.putInt("quiz_un_attempt_question", noOfQuestions - (rightAnswerCount + wrongAnswerCount));
+        bundle.putInt("quiz_un_attempt_question", questionCount - (rightAnswerCount + wrongAnswerCount));
         bundle.putString("quiz_question_ids", questionIdValues);
         bundle.putString("quiz_given_answers", answerValues);
         intent.putExtras(bundle);

@@ -36,17 +36,17 @@ import java.util.List;
 
 public class QuizLevelActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
-    public QuizLevelActivity.LevelAdapter mAdapter;
+    public QuizLevelActivity.LevelAdapter adapter;
 
-    public List<String> levelTitle = new ArrayList<String>();
-    public List<String> levelNumber = new ArrayList<String>();
-    public List<String> levelLock = new ArrayList<String>();
-    public int selected_Position;
-    public QuestionDatabase mLevelDatabase;
-    public AdView mAdView;
-    public InterstitialAd interstitial;
-    public int i = 0;
-    public int lastPosition = -1;
+    public List<String> levelTitles = new ArrayList<String>();
+    public List<String> levelNumbers = new ArrayList<String>();
+    public List<String> levelLocks = new ArrayList<String>();
+    public int selectedPosition;
+    public QuestionDatabase dbHelper;
+    public AdView bannerAdView;
+    public InterstitialAd interstitialAd;
+    public int clickCount = 0;
+    public int lastAnimatedPosition = -1;
 
 
     @Override
@@ -62,22 +62,22 @@ public class QuizLevelActivity extends AppCompatActivity {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        Intent categoryintent = getIntent();
-        Bundle bd = categoryintent.getExtras();
+        Intent intent = getIntent();
+        Bundle extras = intent.getExtras();
         // The starting intent must carry extras, or getExtras() returns null and this line throws.
-        String mCategoryname = bd.getString("categoryName");
-        setTitle(mCategoryname);
+        String categoryName = extras.getString("categoryName");
+        setTitle(categoryName);
 
-        mLevelDatabase = new QuestionDatabase(this);
-        mLevelDatabase.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         // Saved level rows; levels up to one past their count are unlocked
-        ArrayList<String> levelAllLock = new ArrayList<>();
-        Cursor cursor = mLevelDatabase.getReadableDatabase().rawQuery("SELECT  * FROM quiz_level", null);
+        ArrayList<String> passedLevels = new ArrayList<>();
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT  * FROM quiz_level", null);
         if (cursor.moveToFirst()) {
             do {
                 // Only the number of rows is used; the text read from column 1 never affects which
                 // levels open.
-                levelAllLock.add(cursor.getString(1));
+                passedLevels.add(cursor.getString(1));
             } while (cursor.moveToNext());
         }
         // The cursor is closed before the rows are built; only the copied list is used after this.
@@ -85,44 +85,44 @@ public class QuizLevelActivity extends AppCompatActivity {
 
         // There are always exactly 30 levels, and list position p holds level number p + 1.
         for (int i = 1; i <= 30; i++) {
-            levelNumber.add(String.valueOf(i));
-            levelTitle.add("लेवल " + i);
+            levelNumbers.add(String.valueOf(i));
+            levelTitles.add("लेवल " + i);
 
             // Level i is unlocked when i is at most one more than the saved row count, so an empty
             // table still opens level 1, and 3 saved rows open levels 1 to 4.
-            if (levelAllLock.size() + 1 >= i) {
-                levelLock.add("UnLock");
+            if (passedLevels.size() + 1 >= i) {
+                levelLocks.add("UnLock");
             } else {
-                levelLock.add("Lock");
+                levelLocks.add("Lock");
             }
         }
 
         recyclerView = findViewById(R.id.recycler_view);
-        mAdapter = new QuizLevelActivity.LevelAdapter();
+        adapter = new QuizLevelActivity.LevelAdapter();
         // With a single column the grid lays the levels out as a plain vertical list.
         int noOfColumns = 1;
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), noOfColumns);
-        recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setAdapter(mAdapter);
+        GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), noOfColumns);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(adapter);
 
 
-        // Without a connection no ads are loaded, so mAdView and interstitial stay null, and any
+        // Without a connection no ads are loaded, so bannerAdView and interstitialAd stay null, and any
         // later use must check for that.
         if (isNetworkAvailable()) {
             //Set Banner Ad for Quiz Pades
-            mAdView = findViewById(R.id.banner_AdView);
-            mAdView.setVisibility(View.VISIBLE);
+            bannerAdView = findViewById(R.id.banner_AdView);
+            bannerAdView.setVisibility(View.VISIBLE);
             AdRequest adRequest = new AdRequest.Builder().build();
-            mAdView.loadAd(adRequest);
+            bannerAdView.loadAd(adRequest);
 
             //Interstitial Ad
-            interstitial = new InterstitialAd(QuizLevelActivity.this);
-            interstitial.setAdUnitId(getString(R.string.ad_id_interstitial));
+            interstitialAd = new InterstitialAd(QuizLevelActivity.this);
+            interstitialAd.setAdUnitId(getString(R.string.ad_id_interstitial));
 
             //Set interstitial Ad Listener
-            interstitial.setAdListener(new QuizLevelAdCallback(QuizLevelActivity.this));
-            AdRequest adRequest_interstitial = new AdRequest.Builder().build();
-            interstitial.loadAd(adRequest_interstitial);
+            interstitialAd.setAdListener(new QuizLevelAdCallback(QuizLevelActivity.this));
+            AdRequest interstitialRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(interstitialRequest);
         }
 
     }
@@ -130,7 +130,7 @@ public class QuizLevelActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mLevelDatabase.close();
+        dbHelper.close();
     }
 
     public final boolean isNetworkAvailable() {
@@ -140,19 +140,19 @@ public class QuizLevelActivity extends AppCompatActivity {
     }
 
     public class LevelAdapter extends RecyclerView.Adapter<LevelAdapter.LevelViewHolder> {
-        public final QuizLevelActivity outer = QuizLevelActivity.this;
+        public final QuizLevelActivity activity = QuizLevelActivity.this;
 
         //Create variable for view holder of RecyclerView
         public class LevelViewHolder extends RecyclerView.ViewHolder {
-            public TextView mTextViewTitle;
-            public LinearLayout mLL_Select_level;
-            public ImageView mImageViewIcon;
+            public TextView titleView;
+            public LinearLayout levelLayout;
+            public ImageView iconView;
 
             public LevelViewHolder(View view) {
                 super(view);
-                mTextViewTitle = view.findViewById(R.id.textViewCategory);
-                mLL_Select_level = view.findViewById(R.id.layoutCategory);
-                mImageViewIcon = view.findViewById(R.id.imageView);
+                titleView = view.findViewById(R.id.textViewCategory);
+                levelLayout = view.findViewById(R.id.layoutCategory);
+                iconView = view.findViewById(R.id.imageView);
             }
         }
 
@@ -164,22 +164,22 @@ public class QuizLevelActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onBindViewHolder(QuizLevelActivity.LevelAdapter.LevelViewHolder viewHolder, final int i) {
-            viewHolder.mTextViewTitle.setText(levelTitle.get(i));
+        public void onBindViewHolder(QuizLevelActivity.LevelAdapter.LevelViewHolder viewHolder, final int position) {
+            viewHolder.titleView.setText(levelTitles.get(position));
 
             //Generate UnLock and Lock level click
-            if (levelLock.get(i).equals("UnLock")) {
-                viewHolder.mImageViewIcon.setImageDrawable(getApplicationContext().getDrawable(R.drawable.ic_arrow_forward_black_24dp));
-                viewHolder.mLL_Select_level.setOnClickListener(new QuizLevelOptionClickListener(this, viewHolder));
+            if (levelLocks.get(position).equals("UnLock")) {
+                viewHolder.iconView.setImageDrawable(getApplicationContext().getDrawable(R.drawable.ic_arrow_forward_black_24dp));
+                viewHolder.levelLayout.setOnClickListener(new QuizLevelOptionClickListener(this, viewHolder));
             } else
-                viewHolder.mLL_Select_level.setOnClickListener(new LockedLevelClickListener(this));
+                viewHolder.levelLayout.setOnClickListener(new LockedLevelClickListener(this));
 
-            setAnimation(viewHolder.itemView, i);
+            setAnimation(viewHolder.itemView, position);
         }
 
         @Override
         public int getItemCount() {
-            return levelTitle.size();
+            return levelTitles.size();
         }
 
         // Each position gets its own view type
@@ -192,24 +192,24 @@ public class QuizLevelActivity extends AppCompatActivity {
 
         private void setAnimation(View viewToAnimate, int position) {
             // If the bound view wasn't previously displayed on screen, it's animated
-            if (position > lastPosition) {
+            if (position > lastAnimatedPosition) {
                 // The row grows from zero to full size around its own centre over 1000 ms.
                 ScaleAnimation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 anim.setDuration(1000);
                 viewToAnimate.startAnimation(anim);
-                lastPosition = position;
+                lastAnimatedPosition = position;
             }
         }
     }
-    public static void launchQuizPage(QuizLevelActivity Quizpage) {
-        Intent intent = new Intent(Quizpage, QuizPageActivity.class);
+    public static void launchQuizPage(QuizLevelActivity activity) {
+        Intent intent = new Intent(activity, QuizPageActivity.class);
         Bundle bundle = new Bundle();
-        // selected_Position must be a valid index from 0 to 29; position 4 gives the title "Game
+        // selectedPosition must be a valid index from 0 to 29; position 4 gives the title "Game
         // Level - 5" and quiz_level 5.
-        bundle.putString("quiz_title", "Game Level - " + Quizpage.levelNumber.get(Quizpage.selected_Position));
-        bundle.putInt("quiz_level", Integer.valueOf(Quizpage.levelNumber.get(Quizpage.selected_Position)));
+        bundle.putString("quiz_title", "Game Level - " + activity.levelNumbers.get(activity.selectedPosition));
+        bundle.putInt("quiz_level", Integer.valueOf(activity.levelNumbers.get(activity.selectedPosition)));
         intent.putExtras(bundle);
-        Quizpage.startActivity(intent);
+        activity.startActivity(intent);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -231,13 +231,13 @@ public class QuizLevelActivity extends AppCompatActivity {
             String appPackageName = getApplicationContext().getPackageName();
             String message = getResources().getString(R.string.share_app);
 
-            String strAppLink = "http://play.google.com/store/apps/details?id=" + appPackageName;
+            String appLink = "http://play.google.com/store/apps/details?id=" + appPackageName;
             //Initialize the Intent Class resource
-            Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
             // No separator is added, so the link follows the share_app text directly.
-            whatsAppIntent.putExtra(Intent.EXTRA_TEXT, message + strAppLink);
-            whatsAppIntent.setType("text/plain");
-            startActivity(whatsAppIntent);
+            shareIntent.putExtra(Intent.EXTRA_TEXT, message + appLink);
+            shareIntent.setType("text/plain");
+            startActivity(shareIntent);
             return true;
         }
 

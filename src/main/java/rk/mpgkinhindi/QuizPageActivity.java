@@ -46,7 +46,7 @@ import app.ui.QuestionDatabase;
 import app.ui.QuizPageChangeListener;
 import app.ui.QuizPageHandler;
 import app.ui.QuizPagePreviousClickListener;
-import app.ui.QuizSubmitClickListener;
+import app.ui.QuizNextOrSubmitClickListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,8 +59,8 @@ public class QuizPageActivity extends AppCompatActivity {
     public ViewPager viewPager = null;
     public ImageView previousButton;
     public ImageView nextButton;
-    public QuestionDatabase database;
-    public List<String> levelIds;
+    public QuestionDatabase dbHelper;
+    public List<String> bookmarkedNumbers;
     public AlertDialog.Builder dialogBuilder;
     public Animation fadeInAnimation;
 
@@ -73,11 +73,11 @@ public class QuizPageActivity extends AppCompatActivity {
     public List<String> solutions = new ArrayList<>();
     public List<String> givenAnswers = new ArrayList<>();
     public List<String> questionIds = new ArrayList<>();
-    public List<String> questionMarks = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
 
     public String quizStatus;
     public boolean quizFinished = false;
-    public int rewardGranted = 0;
+    public int rewardedAdShown = 0;
     public int questionCount = 0;
     public int rightCount = 0;
     public int wrongCount = 0;
@@ -117,19 +117,19 @@ public class QuizPageActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        database = new QuestionDatabase(this);
-        database.openDatabase();
+        dbHelper = new QuestionDatabase(this);
+        dbHelper.openDatabase();
         Bundle extras = getIntent().getExtras();
         // The extras must be present. A missing "quiz_level" reads as 0.
         quizLevel = extras.getInt("quiz_level");
         quizTitle = extras.getString("quiz_title");
         setTitle(quizTitle);
-        levelIds = database.getMyQuestionNumbers();
+        bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
         ArrayList questionList = new ArrayList();
         // Picks 10 random rows, then puts those ten in descending id order. The reads below go by
-        // column position (0 id, 2 to 8 text, 13 level id), so they depend on the column order of
+        // column position (0 id, 2 to 8 text, 13 question number), so they depend on the column order of
         // question_master.
-        Cursor cursor = database.getReadableDatabase().rawQuery("SELECT * FROM (SELECT * FROM question_master ORDER BY RANDOM() LIMIT 10) AS question_master ORDER BY id DESC", null);
+        Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM (SELECT * FROM question_master ORDER BY RANDOM() LIMIT 10) AS question_master ORDER BY id DESC", null);
         PracticeQuestion storedQuestion;
         if (cursor.moveToFirst()) {
             for (; ; ) {
@@ -143,7 +143,7 @@ public class QuizPageActivity extends AppCompatActivity {
                 practiceQuestion.optionD = cursor.getString(6);
                 practiceQuestion.answer = cursor.getString(7);
                 practiceQuestion.solution = cursor.getString(8);
-                // Column 13 becomes levelId, which is kept as text in questionMarks.
+                // Column 13 becomes questionNumber, which is kept as text in questionNumbers.
                 practiceQuestion.questionNumber = cursor.getInt(13);
                 questionList.add(practiceQuestion);
                 boolean hasNext = cursor.moveToNext();
@@ -168,7 +168,7 @@ public class QuizPageActivity extends AppCompatActivity {
             // submitQuiz counts any remaining "S" as skipped.
             givenAnswers.add("S");
             questionIds.add(String.valueOf(storedQuestion.id));
-            questionMarks.add(String.valueOf(storedQuestion.questionNumber));
+            questionNumbers.add(String.valueOf(storedQuestion.questionNumber));
         }
         currentQuestionView = findViewById(R.id.textViewCurrentQuestion);
         // With no rows, the footer is hidden and viewPager stays null, so no pages, buttons or
@@ -183,7 +183,7 @@ public class QuizPageActivity extends AppCompatActivity {
             previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new QuizPagePreviousClickListener(this));
             nextButton = findViewById(R.id.imageViewNext);
-            nextButton.setOnClickListener(new QuizSubmitClickListener(this));
+            nextButton.setOnClickListener(new QuizNextOrSubmitClickListener(this));
             viewPager.setAdapter(new QuestionPagerAdapter());
             // The offscreen limit equals the page count, so every page stays inflated. Highlighted
             // answers then survive paging back and forth.
@@ -216,21 +216,21 @@ public class QuizPageActivity extends AppCompatActivity {
         // Ads are requested only when an active network reports connected. Otherwise rewardedAd
         // stays null and submitQuiz goes straight to results.
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-        int i = 0;
+        int connected = 0;
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         if (networkInfo != null) {
             if (connectivityManager.getActiveNetworkInfo().isConnected()) {
-                i = 1;
+                connected = 1;
             }
-            if (i == 1) {
+            if (connected == 1) {
                 bannerAdView = findViewById(R.id.banner_AdView);
                 bannerAdView.setVisibility(View.VISIBLE);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 bannerAdView.loadAd(adRequest);
                 // Preload a rewarded ad unless one has already been shown
                 if (!getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).getBoolean("is_show", false)) {
-                    String ad_id_reward = getResources().getString(R.string.ad_id_reward);
-                    rewardedAd = new RewardedAd(this, ad_id_reward);
+                    String adUnitId = getResources().getString(R.string.ad_id_reward);
+                    rewardedAd = new RewardedAd(this, adUnitId);
                     RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                     };
                     RewardedAd loadingAd = this.rewardedAd;
@@ -246,7 +246,7 @@ public class QuizPageActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        database.close();
+        dbHelper.close();
     }
 
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -300,31 +300,31 @@ public class QuizPageActivity extends AppCompatActivity {
     }
 
     public void openResultActivity() {
-        Intent i = new Intent(this, QuizResultActivity.class);
-        Bundle b = new Bundle();
-        b.putString("quiz_status", this.quizStatus);
-        b.putInt("quiz_right_answer", this.rightCount);
-        b.putInt("quiz_wrong_answer", this.wrongCount);
-        b.putInt("quiz_un_attempt_question", this.unattemptedCount);
+        Intent intent = new Intent(this, QuizResultActivity.class);
+        Bundle extras = new Bundle();
+        extras.putString("quiz_status", this.quizStatus);
+        extras.putInt("quiz_right_answer", this.rightCount);
+        extras.putInt("quiz_wrong_answer", this.wrongCount);
+        extras.putInt("quiz_un_attempt_question", this.unattemptedCount);
         // The id and answer lists are passed as List.toString text, such as "[12, 7]", in page
         // order.
-        b.putString("quiz_question_ids", this.questionIdsText);
-        b.putString("quiz_given_answers", this.givenAnswersText);
-        i.putExtras(b);
+        extras.putString("quiz_question_ids", this.questionIdsText);
+        extras.putString("quiz_given_answers", this.givenAnswersText);
+        intent.putExtras(extras);
         // Together with both overridePendingTransition(0, 0) calls, the no-animation flag removes
         // the transition when swapping to the result screen.
-        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
         finish();
         overridePendingTransition(0, 0);
-        startActivity(i);
+        startActivity(intent);
         overridePendingTransition(0, 0);
     }
 
     public void selectAnswer(View pageView, String option) {
         // The index comes from the pager's current item, not from the page that was tapped. It
         // matches only while the visible page is the one clicked.
-        int i = viewPager.getCurrentItem();
-        if (givenAnswers.get(i).equals("S")) {
+        int current = viewPager.getCurrentItem();
+        if (givenAnswers.get(current).equals("S")) {
             GradientDrawable correctDrawable = new GradientDrawable();
             correctDrawable.setColor(Color.parseColor("#82E0AA"));
             correctDrawable.setStroke(2, Color.parseColor("#82E0AA"));
@@ -368,34 +368,34 @@ public class QuizPageActivity extends AppCompatActivity {
             // Record the chosen option for the current page
             switch (j) {
                 default:
-                    givenAnswers.set(i, "S");
+                    givenAnswers.set(current, "S");
                     break;
                 case 0:
-                    givenAnswers.set(i, "A");
+                    givenAnswers.set(current, "A");
                     break;
                 case 1:
-                    givenAnswers.set(i, "B");
+                    givenAnswers.set(current, "B");
                     break;
                 case 2:
-                    givenAnswers.set(i, "C");
+                    givenAnswers.set(current, "C");
                     break;
                 case 3:
-                    givenAnswers.set(i, "D");
+                    givenAnswers.set(current, "D");
                     break;
             }
-            // Only the current page (j == i) is painted. A right pick turns the correct option
+            // Only the current page (j == current) is painted. A right pick turns the correct option
             // green and blinks it. A wrong pick turns the chosen option red and the correct one
             // green.
             for (j = 0; j < questionIds.size(); j++) {
                 if (givenAnswers.get(j).equals(correctAnswers.get(j))) {
-                    if (i != j) continue;
+                    if (current != j) continue;
                     // The view id is built as "textViewOption" plus the letter, so correctAnswers
                     // values must be exactly "A" to "D" to match the layout ids.
                     TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
                     correctAnswerTextViewOption.setBackground(correctDrawable);
                     correctAnswerTextViewOption.startAnimation(createFadeAnimation());
                 } else {
-                    if (givenAnswers.get(j).equals("S") || i != j) {
+                    if (givenAnswers.get(j).equals("S") || current != j) {
                         continue;
                     }
                     pageView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName())).setBackground(wrongDrawable);
@@ -435,7 +435,7 @@ public class QuizPageActivity extends AppCompatActivity {
         // A pass needs 5 correct answers, half of a ten-question quiz. Only the score is stored in
         // quiz_level.
         if (rightCount >= 5) {
-            SQLiteDatabase levelDatabase = database.getReadableDatabase();
+            SQLiteDatabase levelDatabase = dbHelper.getReadableDatabase();
             ContentValues values = new ContentValues();
             values.put("quiz_level_score", Integer.valueOf(score));
             levelDatabase.insert("quiz_level", null, values);
@@ -454,7 +454,7 @@ public class QuizPageActivity extends AppCompatActivity {
                 boolean rewardedAdIsLoaded;
                 rewardedAdIsLoaded = rewardedAd.isLoaded();
                 if (rewardedAdIsLoaded) {
-                    rewardGranted = 1;
+                    rewardedAdShown = 1;
                     // commit() writes the flag before the ad is shown. After that, no later quiz
                     // in this activity preloads or shows a rewarded ad.
                     getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).edit().putBoolean("is_show", true).commit();
@@ -479,7 +479,7 @@ public class QuizPageActivity extends AppCompatActivity {
         }
 
         /**
-         * Removes the page view that c added, when the pager discards that page.
+         * Removes the page view that instantiateItem added, when the pager discards that page.
          */
         public void destroyItem(ViewGroup container, int position, Object object) {
             View view = (View) object;
@@ -565,7 +565,7 @@ public class QuizPageActivity extends AppCompatActivity {
         }
 
         /**
-         * A page belongs to a view only when the stored object is that same view, since c returns
+         * A page belongs to a view only when the stored object is that same view, since instantiateItem returns
          * the inflated view itself.
          */
         public boolean isViewFromObject(View view, Object object) {

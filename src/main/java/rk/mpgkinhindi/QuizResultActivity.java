@@ -122,11 +122,11 @@ public class QuizResultActivity extends AppCompatActivity {
         // Slice colors follow entry order: green for Correct, red for Incorrect, yellow for
         // Skipped. The solution screen uses the same green and red for its status text.
         int colors[] = {Color.parseColor("#7DCEA0"), Color.parseColor("#F1948A"), Color.parseColor("#F7DC6F")};
-        ArrayList<Integer> colors1 = new ArrayList<>();
+        ArrayList<Integer> colorList = new ArrayList<>();
         for(int c: colors) {
-            colors1.add(c);
+            colorList.add(c);
         }
-        dataSet.setColors(colors1);
+        dataSet.setColors(colorList);
 
         // Slices show shares of the total rather than raw counts. For example, 6 right, 2 wrong
         // and 2 skipped show as 60%, 20% and 20%.
@@ -196,10 +196,10 @@ public class QuizResultActivity extends AppCompatActivity {
         fadeAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
         v.startAnimation(fadeAnimation);
 
-        String appName = getApplicationContext().getPackageName();
+        String packageName = getApplicationContext().getPackageName();
         String shareBodyText = getResources().getString(R.string.share_app);
         // The store link is built from this app's package name.
-        String storeLink = "http://play.google.com/store/apps/details?id=" + appName;
+        String storeLink = "http://play.google.com/store/apps/details?id=" + packageName;
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBodyText + storeLink);
         shareIntent.setType("text/plain");
@@ -221,12 +221,12 @@ public class QuizResultActivity extends AppCompatActivity {
      * and spaces from them itself.
      */
     public final void openSolutionActivity() {
-        Intent in = new Intent(QuizResultActivity.this, QuizSolutionActivity.class);
+        Intent intent = new Intent(QuizResultActivity.this, QuizSolutionActivity.class);
         Bundle bundle = new Bundle();
         bundle.putString("quiz_question_ids", questionIds);
         bundle.putString("quiz_given_answers", givenAnswers);
-        in.putExtras(bundle);
-        startActivity(in);
+        intent.putExtras(bundle);
+        startActivity(intent);
     }
 
 }

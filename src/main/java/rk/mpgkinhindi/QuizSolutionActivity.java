@@ -50,8 +50,8 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
     public ViewPager viewPager = null;
 
-    public String questionIds;
-    public String givenAnswers;
+    public String questionIdsText;
+    public String givenAnswersText;
 
     public List<String> questions = new ArrayList<>();
     public List<String> optionA = new ArrayList<>();
@@ -61,14 +61,14 @@ public class QuizSolutionActivity extends AppCompatActivity {
     public List<String> explanations = new ArrayList<>();
     public List<String> correctAnswers = new ArrayList<>();
     public List<String> selectedAnswers = new ArrayList<>();
-    public List<String> questionIdList = new ArrayList<>();
-    public List<String> questionTypes = new ArrayList<>();
+    public List<String> questionIds = new ArrayList<>();
+    public List<String> questionNumbers = new ArrayList<>();
 
     public ImageView previousButton, nextButton, bookmarkButton, shareButton, reportButton;
     public Animation animation;
 
     public QuestionDatabase dbHelper;
-    public List<String> bookmarks = new ArrayList<>();
+    public List<String> bookmarkedNumbers = new ArrayList<>();
 
     public AdView bannerAd;
     public Menu menu;
@@ -89,25 +89,25 @@ public class QuizSolutionActivity extends AppCompatActivity {
         // get the bundle
         Bundle intentBundle = getIntent().getExtras();
 
-        questionIds = intentBundle.getString("quiz_question_ids");
+        questionIdsText = intentBundle.getString("quiz_question_ids");
         // Turns a bracketed list string into a plain comma list, e.g. "[12, 7, 30]" becomes "12,
         // 7, 30".
-        if(questionIds != null) {
-            questionIds = questionIds.replace("[", "");
-            questionIds = questionIds.replace("]", "");
+        if(questionIdsText != null) {
+            questionIdsText = questionIdsText.replace("[", "");
+            questionIdsText = questionIdsText.replace("]", "");
         }
 
-        givenAnswers = intentBundle.getString("quiz_given_answers");
-        if(givenAnswers != null) {
-            givenAnswers = givenAnswers.replace("[", "");
-            givenAnswers = givenAnswers.replace("]", "");
-            givenAnswers = givenAnswers.replace(" ", "");
+        givenAnswersText = intentBundle.getString("quiz_given_answers");
+        if(givenAnswersText != null) {
+            givenAnswersText = givenAnswersText.replace("[", "");
+            givenAnswersText = givenAnswersText.replace("]", "");
+            givenAnswersText = givenAnswersText.replace(" ", "");
         }
 
         dbHelper = new QuestionDatabase(this);
         dbHelper.openDatabase();
 
-        bookmarks = dbHelper.getMyQuestionNumbers();
+        bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
 
         // load the answered questions, newest id first
         ArrayList<PracticeQuestion> rowList = new ArrayList<>();
@@ -115,7 +115,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
         // SQLite, which leads to the no-question branch. Rows come back in descending id order,
         // and duplicate ids yield one row each.
         Cursor cursor = dbHelper.getReadableDatabase()
-                .rawQuery("SELECT * FROM question_master WHERE id IN ( " + toIdList(questionIds) + " ) ORDER BY id DESC", null);
+                .rawQuery("SELECT * FROM question_master WHERE id IN ( " + toIdList(questionIdsText) + " ) ORDER BY id DESC", null);
         if (cursor != null) {
             if (cursor.moveToFirst()) {
                 do {
@@ -148,17 +148,17 @@ public class QuizSolutionActivity extends AppCompatActivity {
             optionD.add(pq.optionD);
             explanations.add(pq.solution);
             correctAnswers.add(pq.answer);
-            questionIdList.add(String.valueOf(pq.id));
-            questionTypes.add(String.valueOf(pq.questionNumber));
+            questionIds.add(String.valueOf(pq.id));
+            questionNumbers.add(String.valueOf(pq.questionNumber));
         }
 
         // selectedAnswers is read by position next to the row lists. Entry i must be the answer
         // for row i in the descending-id order above. "S" marks a skipped question.
-        selectedAnswers = new ArrayList<>(Arrays.asList(givenAnswers.split(",")));
+        selectedAnswers = new ArrayList<>(Arrays.asList(givenAnswersText.split(",")));
 
         // No matching rows: the footer is hidden and the pager and buttons are never set up. The
         // handlers that use them therefore cannot run.
-        if(questionIdList.size() == 0) {
+        if(questionIds.size() == 0) {
             // no-question case
             // Hide footer
             LinearLayout layoutQuizFooter = findViewById(R.id.layoutQuizFooter);
@@ -183,7 +183,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
             shareButton = findViewById(R.id.imageViewShare);
             shareButton.setOnClickListener(new QuizSolutionShareClickListener(this));
 
-            if(bookmarks.contains(questionTypes.get(0))) {
+            if(bookmarkedNumbers.contains(questionNumbers.get(0))) {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_white_24dp);
             } else {
                 bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);
@@ -191,7 +191,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
             viewPager.setAdapter(new QuizPagerAdapter());
             // Keeps every page alive at once, so memory use grows with the number of questions.
-            viewPager.setOffscreenPageLimit(questionIdList.size());
+            viewPager.setOffscreenPageLimit(questionIds.size());
 
             viewPager.addOnPageChangeListener(new QuizSolutionPageChangeListener(this));
 
@@ -252,15 +252,15 @@ public class QuizSolutionActivity extends AppCompatActivity {
     public boolean onPrepareOptionsMenu(Menu menu) {
         super.onPrepareOptionsMenu(menu);
 
-        String value = "";
-        if(questionIdList.size() != 0) {
+        String counterText = "";
+        if(questionIds.size() != 0) {
             // Title always starts at 1, e.g. "1 / 10" for ten questions. With no questions it is
             // blank.
-            value = new StringBuilder("1 / ").append(questionIdList.size()).toString();
+            counterText = new StringBuilder("1 / ").append(questionIds.size()).toString();
         }
 
         MenuItem item = menu.findItem(R.id.action_submit_quiz);
-        item.setTitle(value);
+        item.setTitle(counterText);
         return true;
     }
 
@@ -277,18 +277,18 @@ public class QuizSolutionActivity extends AppCompatActivity {
     }
 
     /**
-     * indexNumber must be valid for both selectedAnswers and correctAnswers. "S" is grey, a
+     * position must be valid for both selectedAnswers and correctAnswers. "S" is grey, a
      * matching letter is green and anything else is red.
      */
-    public void updateQuestionStatus(int indexNumber) {
+    public void updateQuestionStatus(int position) {
         TextView textViewQuestionStatus = findViewById(R.id.textViewQuestionStatus);
 
         String label, hexColor;
 
-        if(selectedAnswers.get(indexNumber).equals("S")) {
+        if(selectedAnswers.get(position).equals("S")) {
             label = getResources().getString(R.string.quiz_result_un_attempt_question);
             hexColor = "#B2BABB";
-        } else if(selectedAnswers.get(indexNumber).equals(correctAnswers.get(indexNumber))) {
+        } else if(selectedAnswers.get(position).equals(correctAnswers.get(position))) {
             label = getResources().getString(R.string.quiz_result_correct);
             hexColor = "#7DCEA0";
         } else {
@@ -304,12 +304,12 @@ public class QuizSolutionActivity extends AppCompatActivity {
     public class QuizPagerAdapter extends androidx.viewpager.widget.PagerAdapter{
         @Override
         public int getCount() {
-            return questionIdList.size();
+            return questionIds.size();
         }
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are matched by identity because c() returns the inflated view itself as the
+            // Pages are matched by identity because instantiateItem() returns the inflated view itself as the
             // key.
             return view == object;
         }
@@ -317,8 +317,8 @@ public class QuizSolutionActivity extends AppCompatActivity {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
 
-            LayoutInflater mLayoutInflater = LayoutInflater.from(QuizSolutionActivity.this);
-            View itemView = mLayoutInflater.inflate(R.layout.question_list_view, container, false);
+            LayoutInflater inflater = LayoutInflater.from(QuizSolutionActivity.this);
+            View itemView = inflater.inflate(R.layout.question_list_view, container, false);
 
             TextView textViewQuestion = itemView.findViewById(R.id.textViewQuestion);
             // Shown numbering is 1-based: position 0 displays as "1. ...".
@@ -347,32 +347,32 @@ public class QuizSolutionActivity extends AppCompatActivity {
             // The explanation starts hidden on every page.
             textViewSolution.setVisibility(View.GONE);
 
-            GradientDrawable gdDefault = new GradientDrawable();
-            gdDefault.setColor(Color.parseColor("#82E0AA")); //A green color light
-            gdDefault.setStroke(2, Color.parseColor("#82E0AA"));
-            gdDefault.setCornerRadius(50);
+            GradientDrawable greenDrawable = new GradientDrawable();
+            greenDrawable.setColor(Color.parseColor("#82E0AA")); //A green color light
+            greenDrawable.setStroke(2, Color.parseColor("#82E0AA"));
+            greenDrawable.setCornerRadius(50);
 
-            GradientDrawable gdSelected = new GradientDrawable();
-            gdSelected.setColor(Color.parseColor("#F1948A")); //Non Green light color
-            gdSelected.setStroke(2, Color.parseColor("#F1948A"));
-            gdSelected.setCornerRadius(50);
+            GradientDrawable redDrawable = new GradientDrawable();
+            redDrawable.setColor(Color.parseColor("#F1948A")); //Non Green light color
+            redDrawable.setStroke(2, Color.parseColor("#F1948A"));
+            redDrawable.setCornerRadius(50);
 
             // Answer letters map to view ids by name, so answers must be "A" to "D" to match
             // textViewOptionA to textViewOptionD. For a skipped question only the correct option
             // is marked green.
             if(selectedAnswers.get(position).equals("S")) {
                 TextView textViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
-                textViewOption.setBackground(gdDefault);
+                textViewOption.setBackground(greenDrawable);
             } else if(selectedAnswers.get(position).equals(correctAnswers.get(position))) {
                 TextView textViewOption = itemView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(position), "id", getPackageName()));
-                textViewOption.setBackground(gdDefault);
+                textViewOption.setBackground(greenDrawable);
             } else {
                 // For a wrong answer the correct option is green and the chosen option is red.
                 TextView textViewOption = itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(correctAnswers.get(position)).toString(), "id", getPackageName()));
-                textViewOption.setBackground(gdDefault);
+                textViewOption.setBackground(greenDrawable);
 
                 textViewOption = itemView.findViewById(getResources().getIdentifier(new StringBuilder("textViewOption").append(selectedAnswers.get(position)).toString(), "id", getPackageName()));
-                textViewOption.setBackground(gdSelected);
+                textViewOption.setBackground(redDrawable);
             }
             container.addView(itemView, 0);
 
@@ -381,7 +381,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            // Removes the same view that c() added for this position.
+            // Removes the same view that instantiateItem() added for this position.
             container.removeView((View) object);
         }
 

@@ -49,8 +49,8 @@ public class DailyJobsTest {
     @Test
     public void quizListShowsServerQuizzesAndReloads() {
         DailyQuizActivity list = quizList();
-        assertEquals("Morning GK Quiz", row(list, 0).categoryView.getText().toString());
-        assertEquals("06:00 PM", row(list, 2).questionsView.getText().toString());
+        assertEquals("Morning GK Quiz", row(list, 0).nameView.getText().toString());
+        assertEquals("06:00 PM", row(list, 2).timeView.getText().toString());
         row(list, 0).layoutView.performClick(); // played
         reload(list, () -> shadowOf(list).clickMenuItem(R.id.action_share));
         assertEquals(View.INVISIBLE, row(list, 0).statusView.getVisibility());
@@ -83,7 +83,7 @@ public class DailyJobsTest {
     public void quizPageRecordsPlayAnswersAndSubmitsWhenTimeRunsOut() {
         DailyQuizActivity list = quizList();
         row(list, 0).layoutView.performClick();
-        assertTrue(list.serverHelper.isDailyQuizPlayed(1));
+        assertTrue(list.dbHelper.isDailyQuizPlayed(1));
         DailyQuizPageActivity p = AppRun.next(list, DailyQuizPageActivity.class);
         AppRun.await(() -> p.quizLoaded);
         assertEquals("1 / 5", p.questionCounter.getText().toString());
@@ -119,7 +119,7 @@ public class DailyJobsTest {
         AppRun.await(p::isFinishing);
         DailyQuizResultActivity r = AppRun.next(p, DailyQuizResultActivity.class);
         assertEquals("1 1 3", text(r, R.id.textViewCorrect) + " " + text(r, R.id.textViewIncorrect) + " " + text(r, R.id.textViewSkipped));
-        assertEquals(3.0f, r.pie1.getData().getDataSet().getYVals().get(2).getVal(), 0);
+        assertEquals(3.0f, r.pieChart.getData().getDataSet().getYVals().get(2).getVal(), 0);
         find(r.getWindow().getDecorView(), "View Solutions").performClick(); // interstitial, then the solutions
         DailyQuizSolutionActivity s = AppRun.next(r, DailyQuizSolutionActivity.class);
         AppRun.await(() -> s.questionIds != null);

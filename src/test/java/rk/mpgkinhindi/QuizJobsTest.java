@@ -138,7 +138,7 @@ public class QuizJobsTest {
         assertEquals(1, quiz.quizLevel);
         assertEquals("Game Level - 1", quiz.quizTitle);
         row(levels, 0).performClick(); // the 2nd tap opens it through the interstitial's close
-        assertTrue(levels.interstitial.isLoaded());
+        assertTrue(levels.interstitialAd.isLoaded());
         assertEquals(1, AppRun.next(levels, QuizPageActivity.class).quizLevel);
     }
 
@@ -187,13 +187,13 @@ public class QuizJobsTest {
         assertEquals(13, quiz.score);
         assertEquals(1, rows(result, "quiz_level"));
         assertEquals("Success! You have unlocked the next level", result.status);
-        assertEquals(1, quiz.rewardGranted);
+        assertEquals(1, quiz.rewardedAdShown);
         assertTrue(quiz.getSharedPreferences("app_prefrences", 0).getBoolean("is_show", false));
         // The ad was shown once: the next quiz goes to its result without it.
         QuizPageActivity again = level1();
         assertNull(again.rewardedAd);
         play(again, 0, 0);
-        assertEquals(0, again.rewardGranted);
+        assertEquals(0, again.rewardedAdShown);
     }
 
     @Test
@@ -263,7 +263,7 @@ public class QuizJobsTest {
         click(result, "View Solutions");
         assertTrue(result.interstitialAd.isLoaded());
         QuizSolutionActivity solution = AppRun.next(result, QuizSolutionActivity.class);
-        assertEquals(quiz.questionIds, solution.questionIdList);
+        assertEquals(quiz.questionIds, solution.questionIds);
         View page = page(solution.viewPager, 1);
         assertEquals(GREEN, color(page, right));
         assertEquals(RED, color(page, wrong(right)));
@@ -282,7 +282,7 @@ public class QuizJobsTest {
         solution.reportButton.performClick();
         Intent report = shadowOf(solution).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, report.getAction());
-        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).endsWith(solution.questionTypes.get(2)));
+        assertTrue(report.getStringExtra(Intent.EXTRA_TEXT).endsWith(solution.questionNumbers.get(2)));
         solution.shareButton.performClick();
         Intent share = shadowOf(solution).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith(solution.questions.get(2)));
@@ -328,7 +328,7 @@ public class QuizJobsTest {
         assertEquals(View.GONE, result.findViewById(R.id.textViewQuizMessage).getVisibility());
         click(result, "View Solutions");
         QuizSolutionActivity solution = AppRun.next(result, QuizSolutionActivity.class);
-        assertEquals(20, solution.questionIdList.size());
+        assertEquals(20, solution.questionIds.size());
         assertNotNull(solution.viewPager);
     }
 }

@@ -2,10 +2,10 @@ package app.ui;
 
 import rk.mpgkinhindi.DailyQuizActivity;
 
-public class DailyQuizRunnable implements Runnable {
+public class DailyQuizReloadRunnable implements Runnable {
     public final DailyQuizActivity activity;
 
-    public DailyQuizRunnable(DailyQuizActivity activity) {
+    public DailyQuizReloadRunnable(DailyQuizActivity activity) {
         this.activity = activity;
     }
 

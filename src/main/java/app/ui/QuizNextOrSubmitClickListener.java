@@ -9,11 +9,11 @@ import androidx.appcompat.app.AlertDialog;
 import rk.mpgkinhindi.QuizPageActivity;
 import rk.mpgkinhindi.R;
 
-public class QuizSubmitClickListener implements View.OnClickListener
+public class QuizNextOrSubmitClickListener implements View.OnClickListener
 {
     public final QuizPageActivity activity;
 
-    public QuizSubmitClickListener(QuizPageActivity activity)
+    public QuizNextOrSubmitClickListener(QuizPageActivity activity)
     {
         this.activity=activity;
     }

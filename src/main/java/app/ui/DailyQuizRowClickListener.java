@@ -7,12 +7,12 @@ import android.view.View;
 
 import rk.mpgkinhindi.DailyQuizActivity;
 
-public class DailyQuizOptionClickListener implements View.OnClickListener {
+public class DailyQuizRowClickListener implements View.OnClickListener {
     public final DailyQuizActivity.QuizAdapter outer;
     public final DailyQuizActivity.QuizAdapter.QuizViewHolder holder;
     public final int position;
 
-    public DailyQuizOptionClickListener(DailyQuizActivity.QuizAdapter outer,
+    public DailyQuizRowClickListener(DailyQuizActivity.QuizAdapter outer,
                                         DailyQuizActivity.QuizAdapter.QuizViewHolder holder,
                                         int position)
     {
@@ -26,8 +26,8 @@ public class DailyQuizOptionClickListener implements View.OnClickListener {
         int position = holder.getAdapterPosition();
         // mark that the user has played
         // this daily quiz
-        if (!outer.activity.serverHelper.isDailyQuizPlayed(Integer.valueOf(outer.activity.quizIds.get(position)))) {
-            SQLiteOpenHelper helper = outer.activity.serverHelper;
+        if (!outer.activity.dbHelper.isDailyQuizPlayed(Integer.valueOf(outer.activity.quizIds.get(position)))) {
+            SQLiteOpenHelper helper = outer.activity.dbHelper;
             String quizId = outer.activity.quizIds.get(position);
             SQLiteDatabase database = helper.getReadableDatabase();
             ContentValues values = new ContentValues();
@@ -37,9 +37,9 @@ public class DailyQuizOptionClickListener implements View.OnClickListener {
             holder.statusView.setVisibility(View.INVISIBLE);
         }
         outer.activity.selectedQuiz = holder.getAdapterPosition();
-        outer.activity.pageIndex += 1;
-        if (outer.activity.pageIndex != 1 && outer.activity.pageIndex != 3 &&
-                outer.activity.networkHelper.isNetworkAvailable() &&
+        outer.activity.clickCount += 1;
+        if (outer.activity.clickCount != 1 && outer.activity.clickCount != 3 &&
+                outer.activity.networkChecker.isNetworkAvailable() &&
                 outer.activity.interstitialAd != null &&
                 outer.activity.interstitialAd.isLoaded()) {
             if (outer.activity.interstitialAd != null && outer.activity.interstitialAd.isLoaded()) {

@@ -4,15 +4,15 @@ import android.view.View;
 
 import rk.mpgkinhindi.MockTestListActivity;
 
-public class MockTestNextClickListener implements View.OnClickListener {
+public class MockTestRowClickListener implements View.OnClickListener {
     public final MockTestListActivity.MockTestAdapter outer;
     public final MockTestListActivity.MockTestAdapter.MockTestViewHolder inner;
 
     @Override
     public void onClick(View v) {
         outer.activity.selectedIndex = inner.getAdapterPosition();
-        outer.activity.counter += 1;
-        if (outer.activity.counter == 1 || outer.activity.counter == 3) {
+        outer.activity.clickCount += 1;
+        if (outer.activity.clickCount == 1 || outer.activity.clickCount == 3) {
             MockTestListActivity.openMockTest(outer.activity);
         } else {
             if (!outer.activity.isOnline() || outer.activity.interstitialAd == null ||
@@ -27,7 +27,7 @@ public class MockTestNextClickListener implements View.OnClickListener {
         }
     }
 
-    public MockTestNextClickListener(MockTestListActivity.MockTestAdapter outer, MockTestListActivity.MockTestAdapter.MockTestViewHolder inner) {
+    public MockTestRowClickListener(MockTestListActivity.MockTestAdapter outer, MockTestListActivity.MockTestAdapter.MockTestViewHolder inner) {
         this.outer = outer;
         this.inner = inner;
     }

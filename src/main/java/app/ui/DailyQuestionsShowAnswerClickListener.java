@@ -11,10 +11,10 @@ import rk.mpgkinhindi.DailyQuestionsActivity;
 /**
  * Moves on from the daily questions list, and sometimes shows an interstitial ad first.
  */
-public class DailyQuestionsNextClickListener implements View.OnClickListener {
-    private final DailyQuestionsActivity.DataCallback holder;
+public class DailyQuestionsShowAnswerClickListener implements View.OnClickListener {
+    private final DailyQuestionsActivity.ServerResponseListener holder;
 
-    public DailyQuestionsNextClickListener(DailyQuestionsActivity.DataCallback holder) {
+    public DailyQuestionsShowAnswerClickListener(DailyQuestionsActivity.ServerResponseListener holder) {
         this.holder = holder;
     }
 
@@ -27,12 +27,12 @@ public class DailyQuestionsNextClickListener implements View.OnClickListener {
         // month name and four-digit year in the default locale.
         holder.activity.questionDateString = questionDateFormat.format(calendar.getTime());
         DailyQuestionsActivity dqa = holder.activity;
-        // position counts clicks and is raised before the check, so the first click sees 1.
-        dqa.position = dqa.position + 1;
+        // clickCount counts clicks and is raised before the check, so the first click sees 1.
+        dqa.clickCount = dqa.clickCount + 1;
         // Show the interstitial when online and loaded, except on the first and third click
-        if (holder.activity.position == 1
-                || holder.activity.position == 3
-                || !holder.activity.networkHelper.isNetworkAvailable()
+        if (holder.activity.clickCount == 1
+                || holder.activity.clickCount == 3
+                || !holder.activity.networkChecker.isNetworkAvailable()
                 || holder.activity.interstitialAd == null
                 || !holder.activity.interstitialAd.isLoaded()) {
             DailyQuestionsActivity.openQuestionDetail(holder.activity);
