@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import rk.mpgkinhindi.DailyQuizPageActivity.ServerResponseListener;
 
 /**
- * Whatever button is pressed, this reloads the quiz page's data through refreshData.
+ * Whatever button is pressed, this reloads the quiz page's data through loadQuestions.
  */
 public class DailyQuizDialogListener implements DialogInterface.OnClickListener {
     public final ServerResponseListener host;

@@ -38,8 +38,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import app.ui.DailyQuestionDetailAdListener;
 import app.ui.DailyQuestionDetailClickListener;
-import app.ui.DailyQuestionDetailDialogListener;
-import app.ui.DailyQuestionDialogClickListener;
+import app.ui.DailyQuestionDetailRetryClickListener;
 import app.ui.DailyQuestionOptionBClickListener;
 import app.ui.DailyQuestionOptionCClickListener;
 import app.ui.DailyQuestionOptionDClickListener;
@@ -353,7 +352,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                     if (progressDialog != null)
                                         progressDialog.dismiss();
                                     alertBuilder.setMessage("" + message);
-                                    DailyQuestionDialogClickListener dailyQuestionDialogClickListener = new DailyQuestionDialogClickListener(this);
+                                    DailyQuestionDetailRetryClickListener dailyQuestionDialogClickListener = new DailyQuestionDetailRetryClickListener(this);
                                     alertBuilder.setPositiveButton("Try Again", dailyQuestionDialogClickListener);
                                     alertBuilder.setNegativeButton("No", null);
                                     if (!isFinishing())
@@ -363,7 +362,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                 if (progressDialog != null)
                                     progressDialog.dismiss();
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                                DailyQuestionDetailDialogListener simpleDialogListener = new DailyQuestionDetailDialogListener(this);
+                                DailyQuestionDetailRetryClickListener simpleDialogListener = new DailyQuestionDetailRetryClickListener(this);
                                 alertBuilder.setPositiveButton("Try Again", simpleDialogListener);
                                 alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing())

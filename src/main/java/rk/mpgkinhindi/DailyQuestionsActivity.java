@@ -32,9 +32,8 @@ import com.google.android.gms.ads.AdView;
 import com.stacktips.view.CustomCalendarView;
 import com.stacktips.view.DayView;
 
-import app.ui.DailyQuestionsDialogListener;
-import app.ui.DailyQuestionsShowAnswerClickListener;
 import app.ui.DailyQuestionsRetryDialogListener;
+import app.ui.DailyQuestionsShowAnswerClickListener;
 import app.ui.NetworkChecker;
 import app.ui.QuestionDatabase;
 import app.ui.QuestionsAdCallback;
@@ -302,10 +301,10 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                                 }
                             } catch (JSONException e) {
                                 // A malformed response shows the same text as a network failure,
-                                // but its retry goes through DailyQuestionsRetryDialogListener.
+                                // and its retry goes through DailyQuestionsRetryDialogListener.
                                 if (progressDialog != null) progressDialog.dismiss();
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                                alertBuilder.setPositiveButton("Try Again", new DailyQuestionsDialogListener(this));
+                                alertBuilder.setPositiveButton("Try Again", new DailyQuestionsRetryDialogListener(this));
                                 alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing()) alertBuilder.show();
                             }

@@ -34,8 +34,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.AdView;
 
 import app.ui.DailyQuizAdCallback;
-import app.ui.DailyQuizDismissClickListener;
-import app.ui.DailyQuizExitClickListener;
+import app.ui.DailyQuizRetryClickListener;
 import app.ui.DailyQuizRowClickListener;
 import app.ui.DailyQuizReloadRunnable;
 import app.ui.NetworkChecker;
@@ -237,14 +236,14 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
                                 }
                                 else {
                                     alertBuilder.setMessage("" + message);
-                                    alertBuilder.setPositiveButton("Try Again", new DailyQuizExitClickListener(this));
+                                    alertBuilder.setPositiveButton("Try Again", new DailyQuizRetryClickListener(this));
                                     alertBuilder.setNegativeButton("No", null);
                                     if (!isFinishing()) alertBuilder.show();
                                 }
                             } catch (JSONException e) {
                                 swipeRefresh.setRefreshing(false);
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                                alertBuilder.setPositiveButton("Try Again", new DailyQuizDismissClickListener(this));
+                                alertBuilder.setPositiveButton("Try Again", new DailyQuizRetryClickListener(this));
                                 alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing()) alertBuilder.show();
                             }

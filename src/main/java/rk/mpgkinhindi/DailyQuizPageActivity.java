@@ -37,9 +37,8 @@ import com.google.android.gms.ads.AdView;
 
 import app.ui.QuestionDatabase;
 import app.ui.NetworkChecker;
-import app.ui.DailyQuizDialogActionListener;
-import app.ui.DailyQuizCountdownTimer;
 import app.ui.DailyQuizDialogListener;
+import app.ui.DailyQuizCountdownTimer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -266,7 +265,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                             progressDialog.dismiss();
                         }
                         alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                        alertBuilder.setPositiveButton("Try Again", new DailyQuizDialogActionListener(this));
+                        alertBuilder.setPositiveButton("Try Again", new DailyQuizDialogListener(this));
                         alertBuilder.setNegativeButton("No", null);
                         if (!isFinishing()) {
                             alertBuilder.show();

@@ -162,7 +162,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 			String url = dbHelper.getServerUrl() + "daily_quiz_solution_questions.php";
 			StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
-					new DailyQuizSolutionHost() {
+					new Response.Listener<String>() {
 						@Override
 						public void onResponse(String response) {
 							try {
@@ -485,10 +485,6 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 			}
 		});
-	}
-
-	public abstract class DailyQuizSolutionHost implements Response.Listener<String> {
-		public final DailyQuizSolutionActivity outer = DailyQuizSolutionActivity.this;
 	}
 
 	/**

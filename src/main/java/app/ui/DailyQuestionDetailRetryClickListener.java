@@ -7,10 +7,10 @@ import rk.mpgkinhindi.DailyQuestionDetailActivity;
 /**
  * Dialog button handler that asks the activity reachable through the callback holder to retry.
  */
-public class DailyQuestionDetailDialogListener implements DialogInterface.OnClickListener {
+public class DailyQuestionDetailRetryClickListener implements DialogInterface.OnClickListener {
     private final DailyQuestionDetailActivity.ServerResponseListener holder;
 
-    public DailyQuestionDetailDialogListener(DailyQuestionDetailActivity.ServerResponseListener holder) {
+    public DailyQuestionDetailRetryClickListener(DailyQuestionDetailActivity.ServerResponseListener holder) {
         this.holder = holder;
     }
 

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import rk.mpgkinhindi.DailyQuizActivity;
 
-public class DailyQuizDismissClickListener implements DialogInterface.OnClickListener {
+public class DailyQuizRetryClickListener implements DialogInterface.OnClickListener {
     public final DailyQuizActivity.ServerResponseListener owner;
 
-    public DailyQuizDismissClickListener(DailyQuizActivity.ServerResponseListener owner) {
+    public DailyQuizRetryClickListener(DailyQuizActivity.ServerResponseListener owner) {
         this.owner = owner;
     }
 
