@@ -352,8 +352,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                     if (progressDialog != null)
                                         progressDialog.dismiss();
                                     alertBuilder.setMessage("" + message);
-                                    DailyQuestionDetailRetryClickListener dailyQuestionDialogClickListener = new DailyQuestionDetailRetryClickListener(this);
-                                    alertBuilder.setPositiveButton("Try Again", dailyQuestionDialogClickListener);
+                                    alertBuilder.setPositiveButton("Try Again", new DailyQuestionDetailRetryClickListener(this));
                                     alertBuilder.setNegativeButton("No", null);
                                     if (!isFinishing())
                                         alertBuilder.show();
@@ -362,8 +361,7 @@ public class DailyQuestionDetailActivity extends AppCompatActivity {
                                 if (progressDialog != null)
                                     progressDialog.dismiss();
                                 alertBuilder.setMessage("An error occurred while fetching data from the server.");
-                                DailyQuestionDetailRetryClickListener simpleDialogListener = new DailyQuestionDetailRetryClickListener(this);
-                                alertBuilder.setPositiveButton("Try Again", simpleDialogListener);
+                                alertBuilder.setPositiveButton("Try Again", new DailyQuestionDetailRetryClickListener(this));
                                 alertBuilder.setNegativeButton("No", null);
                                 if (!isFinishing())
                                     alertBuilder.show();

@@ -190,8 +190,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             String url = dbHelper.getServerUrl() + "daily_quiz_questions.php";
             StringRequest questionsRequest = new StringRequest(Request.Method.POST, url, new ServerResponseListener() {
                 @Override
-                public void onResponse(String responseObject) {
-                    String response = responseObject;
+                public void onResponse(String response) {
                     try {
                         JSONObject jsonResponse = new JSONObject(response);
                         // The "message" key is read even on success, so a response without it goes
@@ -293,15 +292,11 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             }) {
                 @Override
                 public Map<String, String> getParams() {
-                    Map<String, String> params;
-                    params = new HashMap<>();
+                    Map<String, String> params = new HashMap<>();
                     params.put("type", "daily_quiz");
-                    String str = "quiz_id";
-                    params.put(str, String.valueOf(quizId));
-                    str = "p_num";
-                    params.put(str, getResources().getString(R.string.p_num));
-                    str = "category_code";
-                    params.put(str, dbHelper.getCategoryCode());
+                    params.put("quiz_id", String.valueOf(quizId));
+                    params.put("p_num", getResources().getString(R.string.p_num));
+                    params.put("category_code", dbHelper.getCategoryCode());
                     return params;
                 }
             };
@@ -340,22 +335,21 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 optionIndex = 3;
                 break;
         }
-        List<String> tempGivenAnswers = givenAnswers;
         switch (optionIndex) {
             case 0:
-                tempGivenAnswers.set(index, "A");
+                givenAnswers.set(index, "A");
                 textViewOptionA.setBackground(selectedShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(normalShape);
                 break;
             case 1:
-                tempGivenAnswers.set(index, "B");
+                givenAnswers.set(index, "B");
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(selectedShape);
                 textViewOptionC.setBackground(normalShape);
                 break;
             case 2:
-                tempGivenAnswers.set(index, "C");
+                givenAnswers.set(index, "C");
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(selectedShape);
@@ -364,7 +358,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             // background. All other branches fall through to the shared reset of D after the
             // switch.
             case 3:
-                tempGivenAnswers.set(index, "D");
+                givenAnswers.set(index, "D");
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(normalShape);
@@ -373,7 +367,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
             // Any label other than "A" to "D" clears the answer back to "S" and removes every
             // highlight.
             default:
-                tempGivenAnswers.set(index, "S");
+                givenAnswers.set(index, "S");
                 textViewOptionA.setBackground(normalShape);
                 textViewOptionB.setBackground(normalShape);
                 textViewOptionC.setBackground(normalShape);
@@ -564,15 +558,15 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
         finish();
     }
 
+    public abstract class ServerResponseListener implements Response.Listener<String> {
+        public final DailyQuizPageActivity activity = DailyQuizPageActivity.this;
+    }
+
     /**
      * Each index is compared across the parallel lists. For example, given [A, S, C, B, S] against
      * correct [A, B, C, D, D], this yields right 2, wrong 1 and unattempted 2. A match counts only
      * on exact string equality with the server's "answer" value.
      */
-    public abstract class ServerResponseListener implements Response.Listener<String> {
-        public final DailyQuizPageActivity activity = DailyQuizPageActivity.this;
-    }
-
     public void submitQuiz() {
         int rightCount = 0;
         int wrongCount = 0;

@@ -263,12 +263,8 @@ public class MockTestListActivity extends AppCompatActivity {
 	public final boolean isOnline() {
 		ConnectivityManager cm = (ConnectivityManager) getApplicationContext()
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		if (cm.getActiveNetworkInfo() != null
-				&& cm.getActiveNetworkInfo().isConnected()) {
-			return true;
-		} else {
-			return false;
-		}
+		return cm.getActiveNetworkInfo() != null
+				&& cm.getActiveNetworkInfo().isConnected();
 	}
 
 }

@@ -63,7 +63,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                 // This must be set before finish. The countdown then cancels itself on its next
                 // tick, instead of later running onFinish and opening a result for a closed test.
                 finished = true;
-                MockTestPageActivity.this.finish();
+                finish();
             }
         };
         dialogBuilder.setPositiveButton("YES", listener);
@@ -266,7 +266,7 @@ public class MockTestPageActivity extends AppCompatActivity {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int index) {
                         finished = true;
-                        MockTestPageActivity.this.finish();
+                        finish();
                     }
                 };
                 dialogBuilder.setPositiveButton("YES", listener1);
@@ -392,8 +392,6 @@ public class MockTestPageActivity extends AppCompatActivity {
     public void selectOption(View view, String optionSelected) {
         int questionIndex = viewPager.getCurrentItem();
 
-        View optionContainer = view;
-
         GradientDrawable drawableSelected = new GradientDrawable();
         drawableSelected.setColor(Color.parseColor("#5DADE2"));
         drawableSelected.setStroke(2, Color.parseColor("#5DADE2"));
@@ -404,43 +402,42 @@ public class MockTestPageActivity extends AppCompatActivity {
         drawableUnselected.setStroke(2, Color.parseColor("#D7DBDD"));
         drawableUnselected.setCornerRadius(50);
 
-        TextView optionATextView = optionContainer.findViewById(R.id.textViewOptionA);
-        TextView optionBTextView = optionContainer.findViewById(R.id.textViewOptionB);
-        TextView optionCTextView = optionContainer.findViewById(R.id.textViewOptionC);
-        TextView optionDTextView = optionContainer.findViewById(R.id.textViewOptionD);
+        TextView optionATextView = view.findViewById(R.id.textViewOptionA);
+        TextView optionBTextView = view.findViewById(R.id.textViewOptionB);
+        TextView optionCTextView = view.findViewById(R.id.textViewOptionC);
+        TextView optionDTextView = view.findViewById(R.id.textViewOptionD);
 
-        List<String> answers = givenAnswers;
         switch (optionSelected) {
             case "A":
-                answers.set(questionIndex, "A");
+                givenAnswers.set(questionIndex, "A");
                 optionATextView.setBackground(drawableSelected);
                 optionBTextView.setBackground(drawableUnselected);
                 optionCTextView.setBackground(drawableUnselected);
                 optionDTextView.setBackground(drawableUnselected);
                 break;
             case "B":
-                answers.set(questionIndex, "B");
+                givenAnswers.set(questionIndex, "B");
                 optionATextView.setBackground(drawableUnselected);
                 optionBTextView.setBackground(drawableSelected);
                 optionCTextView.setBackground(drawableUnselected);
                 optionDTextView.setBackground(drawableUnselected);
                 break;
             case "C":
-                answers.set(questionIndex, "C");
+                givenAnswers.set(questionIndex, "C");
                 optionATextView.setBackground(drawableUnselected);
                 optionBTextView.setBackground(drawableUnselected);
                 optionCTextView.setBackground(drawableSelected);
                 optionDTextView.setBackground(drawableUnselected);
                 break;
             case "D":
-                answers.set(questionIndex, "D");
+                givenAnswers.set(questionIndex, "D");
                 optionATextView.setBackground(drawableUnselected);
                 optionBTextView.setBackground(drawableUnselected);
                 optionCTextView.setBackground(drawableUnselected);
                 optionDTextView.setBackground(drawableSelected);
                 break;
             default:
-                answers.set(questionIndex, "S");
+                givenAnswers.set(questionIndex, "S");
                 optionATextView.setBackground(drawableUnselected);
                 optionBTextView.setBackground(drawableUnselected);
                 optionCTextView.setBackground(drawableUnselected);

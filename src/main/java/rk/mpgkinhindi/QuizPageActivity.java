@@ -100,8 +100,8 @@ public class QuizPageActivity extends AppCompatActivity {
         dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                QuizPageActivity.this.quizFinished = true;
-                QuizPageActivity.this.finish();
+                quizFinished = true;
+                finish();
             }
         });
         dialogBuilder.setNegativeButton("No", null);
@@ -146,15 +146,14 @@ public class QuizPageActivity extends AppCompatActivity {
                 // Column 13 becomes questionNumber, which is kept as text in questionNumbers.
                 practiceQuestion.questionNumber = cursor.getInt(13);
                 questionList.add(practiceQuestion);
-                boolean hasNext = cursor.moveToNext();
-                if (!hasNext) {
+                if (!cursor.moveToNext()) {
                     break;
                 }
             }
         }
         cursor.close();
         Iterator iterator = questionList.iterator();
-        for (; iterator.hasNext(); iterator.hasNext()) {
+        for (; iterator.hasNext(); ) {
             storedQuestion = (PracticeQuestion) iterator.next();
             questions.add(storedQuestion.question);
             optionsA.add(storedQuestion.optionA);
@@ -177,8 +176,7 @@ public class QuizPageActivity extends AppCompatActivity {
             findViewById(R.id.layoutQuizFooter).setVisibility(View.GONE);
             Toast.makeText(this, "No Questions", Toast.LENGTH_SHORT).show();
         } else {
-            String progressText = new StringBuilder("1 / ").append(questionIds.size()).toString();
-            currentQuestionView.setText(progressText);
+            currentQuestionView.setText(new StringBuilder("1 / ").append(questionIds.size()).toString());
             viewPager = findViewById(R.id.viewPager);
             previousButton = findViewById(R.id.imageViewPrevious);
             previousButton.setOnClickListener(new QuizPagePreviousClickListener(this));
@@ -233,11 +231,10 @@ public class QuizPageActivity extends AppCompatActivity {
                     rewardedAd = new RewardedAd(this, adUnitId);
                     RewardedAdLoadCallback rewardedAdLoadCallback = new RewardedAdLoadCallback() {
                     };
-                    RewardedAd loadingAd = this.rewardedAd;
                     AdRequest rewardRequest = new AdRequest.Builder().build();
                     // A load failure is ignored. rewardedAd stays non-null and submitQuiz
                     // checks whether it is loaded.
-                    loadingAd.loadAd(rewardRequest, rewardedAdLoadCallback);
+                    rewardedAd.loadAd(rewardRequest, rewardedAdLoadCallback);
                 }
             }
         }
@@ -276,8 +273,8 @@ public class QuizPageActivity extends AppCompatActivity {
                 dialogBuilder.setMessage("Are you sure you want to exit?");
                 dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        QuizPageActivity.this.quizFinished = true;
-                        QuizPageActivity.this.finish();
+                        quizFinished = true;
+                        finish();
                     }
                 });
                 dialogBuilder.setNegativeButton("No", null);
@@ -333,8 +330,7 @@ public class QuizPageActivity extends AppCompatActivity {
             wrongDrawable.setColor(Color.parseColor("#F1948A"));
             wrongDrawable.setStroke(2, Color.parseColor("#F1948A"));
             wrongDrawable.setCornerRadius(50.0F);
-            int j;
-            j = -1;
+            int j = -1;
             // A one-character string hashes to its char value, so these cases match "A" to "D".
             // The equals call confirms the match. Any other option leaves j at -1, which keeps the
             // answer "S" and the question open.
@@ -451,9 +447,7 @@ public class QuizPageActivity extends AppCompatActivity {
         // QuizPageHandler receives the ad callbacks.
         if (rewardedAd != null) {
             if (!getApplicationContext().getSharedPreferences("app_prefrences", Context.MODE_PRIVATE).getBoolean("is_show", false)) {
-                boolean rewardedAdIsLoaded;
-                rewardedAdIsLoaded = rewardedAd.isLoaded();
-                if (rewardedAdIsLoaded) {
+                if (rewardedAd.isLoaded()) {
                     rewardedAdShown = 1;
                     // commit() writes the flag before the ad is shown. After that, no later quiz
                     // in this activity preloads or shows a rewarded ad.
@@ -482,8 +476,7 @@ public class QuizPageActivity extends AppCompatActivity {
          * Removes the page view that instantiateItem added, when the pager discards that page.
          */
         public void destroyItem(ViewGroup container, int position, Object object) {
-            View view = (View) object;
-            container.removeView(view);
+            container.removeView((View) object);
         }
 
         /**
@@ -547,15 +540,15 @@ public class QuizPageActivity extends AppCompatActivity {
                     fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
                     resultView.startAnimation(fadeInAnimation);
                     dialogBuilder = new AlertDialog.Builder(QuizPageActivity.this);
-                    QuizPageActivity.this.dialogBuilder.setCancelable(false);
-                    QuizPageActivity.this.dialogBuilder.setMessage("Do you want to submit the quiz ?");
-                    QuizPageActivity.this.dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
+                    dialogBuilder.setCancelable(false);
+                    dialogBuilder.setMessage("Do you want to submit the quiz ?");
+                    dialogBuilder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
                             submitQuiz();
                         }
                     });
-                    QuizPageActivity.this.dialogBuilder.setNegativeButton("No", null);
-                    QuizPageActivity.this.dialogBuilder.show();
+                    dialogBuilder.setNegativeButton("No", null);
+                    dialogBuilder.show();
                 }
             });
             // Index 0 puts the new page first among the container's children. The pager positions
@@ -569,11 +562,7 @@ public class QuizPageActivity extends AppCompatActivity {
          * the inflated view itself.
          */
         public boolean isViewFromObject(View view, Object object) {
-            boolean bool = false;
-            if (view == object) {
-                bool = true;
-            }
-            return bool;
+            return view == object;
         }
     }
 }
