@@ -9,7 +9,7 @@ import java.util.Locale;
 import rk.mpgkinhindi.DailyQuestionsActivity;
 
 /**
- * Moves on from the daily questions list, and sometimes shows an interstitial ad first.
+ * Opens the answer to the question shown, and sometimes shows an interstitial ad first.
  */
 public class DailyQuestionsShowAnswerClickListener implements View.OnClickListener {
     private final DailyQuestionsActivity.ServerResponseListener holder;

@@ -5,6 +5,9 @@ import com.google.android.gms.ads.AdRequest;
 
 import rk.mpgkinhindi.DailyQuestionsActivity;
 
+/**
+ * The daily questions screen's interstitial callback: when the ad closes, the answer opens.
+ */
 public class QuestionsAdCallback extends AdListener {
     public final DailyQuestionsActivity activity;
 

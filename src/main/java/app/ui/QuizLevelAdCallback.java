@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdRequest;
 import rk.mpgkinhindi.QuizLevelActivity;
 
 /**
- * Only onAdClosed goes on to launchQuizPage; onAdFailedToLoad and onAdLoaded leave the level list on screen.
+ * Only onAdClosed goes on to launchQuizPage; the other callbacks leave the level list on screen.
  */
 public class QuizLevelAdCallback extends AdListener {
     public final QuizLevelActivity activity;

@@ -4,6 +4,9 @@ import android.view.View;
 
 import rk.mpgkinhindi.QuizLevelActivity;
 
+/**
+ * A tap on an unlocked level: opens its quiz, on some taps after the interstitial.
+ */
 public class QuizLevelOptionClickListener implements View.OnClickListener {
     public final QuizLevelActivity.LevelAdapter parent;
     public final QuizLevelActivity.LevelAdapter.LevelViewHolder item;

@@ -5,6 +5,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import rk.mpgkinhindi.QuizPageActivity;
 
+/**
+ * The quiz page's rewarded ad callback: when the ad closes, the result screen opens.
+ */
 public class QuizPageHandler extends RewardedAdCallback {
 
     public final QuizPageActivity activity;

@@ -22,7 +22,7 @@ public class QuizSolutionBookmarkListener implements View.OnClickListener {
 		int pos = activity.viewPager.getCurrentItem();
 		String message;
 
-		// The in-memory bookmarkedNumbers set decides the toggle. Icon, set and database change together
+		// The bookmarkedNumbers set decides the toggle. Icon, set and database change together
 		// so they stay in step, and pos must index questionNumbers in pager order.
 		if (activity.bookmarkedNumbers.contains(activity.questionNumbers.get(pos))) {
 			activity.bookmarkButton.setImageResource(R.drawable.ic_bookmark_border_white_24dp);

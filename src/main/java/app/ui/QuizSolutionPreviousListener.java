@@ -19,7 +19,7 @@ public class QuizSolutionPreviousListener implements View.OnClickListener {
 		activity.animation = AnimationUtils.loadAnimation(activity.getApplicationContext(), R.anim.fade_in);
 		activity.previousButton.startAnimation(activity.animation);
 		int pos = activity.viewPager.getCurrentItem();
-		// On the first page a toast is shown instead; otherwise setCurrentItem gets the previous index, e.g. 4
+		// On the first page a toast is shown; otherwise setCurrentItem goes back one, e.g. 4
 		// becomes 3.
 		if (pos != 0) {
 			activity.viewPager.setCurrentItem(pos - 1, true);

@@ -110,7 +110,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
-        // Initialize server helper and open database
+        // Initialize database helper and open database
         dbHelper = new QuestionDatabase(DailyQuestionsActivity.this);
         // Opened before loadQuestions runs, because the request URL and parameters come from this
         // helper.
@@ -208,7 +208,7 @@ public class DailyQuestionsActivity extends AppCompatActivity {
                 progressDialog.setCanceledOnTouchOutside(true);
             }
 
-            // Concatenated without adding a separator, so the category name must already end with
+            // Concatenated without adding a separator, so the server URL must already end with
             // one.
             String url = dbHelper.getServerUrl() + "daily_questions.php";
 

@@ -88,7 +88,7 @@ public class DailyQuizActivity extends AppCompatActivity implements SwipeRefresh
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true); // Show the Up button in the action bar.
 
-        // Initialize server helper and open db
+        // Initialize database helper and open db
         dbHelper = new QuestionDatabase(DailyQuizActivity.this);
         dbHelper.openDatabase();
 

@@ -539,7 +539,7 @@ public class DailyQuizPageActivity extends androidx.appcompat.app.AppCompatActiv
                 }
             });
 
-            // The page view itself is the key object returned to the pager, which is why isViewFromObject()
+            // The page view itself is the key returned to the pager, hence isViewFromObject()
             // compares by identity and destroyItem() removes it directly.
             container.addView(pageView, 0);
             return pageView;

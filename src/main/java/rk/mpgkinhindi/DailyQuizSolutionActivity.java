@@ -498,7 +498,7 @@ public class DailyQuizSolutionActivity extends AppCompatActivity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			// instantiateItem() returns the inflated layout itself as the page key, so a page matches its view
+			// instantiateItem() returns the layout as the page key, so a page matches its view
 			// by identity.
 			return view == object;
 		}

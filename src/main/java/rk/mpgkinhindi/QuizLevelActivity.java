@@ -106,7 +106,7 @@ public class QuizLevelActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
 
-        // Without a connection no ads are loaded, so bannerAdView and interstitialAd stay null, and any
+        // Offline, no ads are loaded, so bannerAdView and interstitialAd stay null, and any
         // later use must check for that.
         if (isNetworkAvailable()) {
             //Set Banner Ad for Quiz Pades

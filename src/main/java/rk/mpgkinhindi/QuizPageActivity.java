@@ -127,7 +127,7 @@ public class QuizPageActivity extends AppCompatActivity {
         bookmarkedNumbers = dbHelper.getMyQuestionNumbers();
         ArrayList questionList = new ArrayList();
         // Picks 10 random rows, then puts those ten in descending id order. The reads below go by
-        // column position (0 id, 2 to 8 text, 13 question number), so they depend on the column order of
+        // column position (0 id, 2 to 8 text, 13 number), so they depend on the column order of
         // question_master.
         Cursor cursor = dbHelper.getReadableDatabase().rawQuery("SELECT * FROM (SELECT * FROM question_master ORDER BY RANDOM() LIMIT 10) AS question_master ORDER BY id DESC", null);
         PracticeQuestion storedQuestion;
@@ -320,8 +320,8 @@ public class QuizPageActivity extends AppCompatActivity {
     public void selectAnswer(View pageView, String option) {
         // The index comes from the pager's current item, not from the page that was tapped. It
         // matches only while the visible page is the one clicked.
-        int current = viewPager.getCurrentItem();
-        if (givenAnswers.get(current).equals("S")) {
+        int page = viewPager.getCurrentItem();
+        if (givenAnswers.get(page).equals("S")) {
             GradientDrawable correctDrawable = new GradientDrawable();
             correctDrawable.setColor(Color.parseColor("#82E0AA"));
             correctDrawable.setStroke(2, Color.parseColor("#82E0AA"));
@@ -364,34 +364,34 @@ public class QuizPageActivity extends AppCompatActivity {
             // Record the chosen option for the current page
             switch (j) {
                 default:
-                    givenAnswers.set(current, "S");
+                    givenAnswers.set(page, "S");
                     break;
                 case 0:
-                    givenAnswers.set(current, "A");
+                    givenAnswers.set(page, "A");
                     break;
                 case 1:
-                    givenAnswers.set(current, "B");
+                    givenAnswers.set(page, "B");
                     break;
                 case 2:
-                    givenAnswers.set(current, "C");
+                    givenAnswers.set(page, "C");
                     break;
                 case 3:
-                    givenAnswers.set(current, "D");
+                    givenAnswers.set(page, "D");
                     break;
             }
-            // Only the current page (j == current) is painted. A right pick turns the correct option
+            // Only the current page (j == page) is painted. A right pick turns the correct option
             // green and blinks it. A wrong pick turns the chosen option red and the correct one
             // green.
             for (j = 0; j < questionIds.size(); j++) {
                 if (givenAnswers.get(j).equals(correctAnswers.get(j))) {
-                    if (current != j) continue;
+                    if (page != j) continue;
                     // The view id is built as "textViewOption" plus the letter, so correctAnswers
                     // values must be exactly "A" to "D" to match the layout ids.
                     TextView correctAnswerTextViewOption = pageView.findViewById(getResources().getIdentifier("textViewOption" + correctAnswers.get(j), "id", getPackageName()));
                     correctAnswerTextViewOption.setBackground(correctDrawable);
                     correctAnswerTextViewOption.startAnimation(createFadeAnimation());
                 } else {
-                    if (givenAnswers.get(j).equals("S") || current != j) {
+                    if (givenAnswers.get(j).equals("S") || page != j) {
                         continue;
                     }
                     pageView.findViewById(getResources().getIdentifier("textViewOption" + option, "id", getPackageName())).setBackground(wrongDrawable);
@@ -558,8 +558,8 @@ public class QuizPageActivity extends AppCompatActivity {
         }
 
         /**
-         * A page belongs to a view only when the stored object is that same view, since instantiateItem returns
-         * the inflated view itself.
+         * A page matches a view only when the stored object is that view, since instantiateItem
+         * returns the inflated view itself.
          */
         public boolean isViewFromObject(View view, Object object) {
             return view == object;

@@ -309,7 +309,7 @@ public class QuizSolutionActivity extends AppCompatActivity {
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            // Pages are matched by identity because instantiateItem() returns the inflated view itself as the
+            // Pages match by identity because instantiateItem() returns the view itself as the
             // key.
             return view == object;
         }
